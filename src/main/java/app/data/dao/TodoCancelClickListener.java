@@ -1,0 +1,24 @@
+package app.data.dao;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.velnevio.mydefaultpname.todos.TodoDetailActivity;
+
+/**
+ * Debounced, so a tap that follows the previous one too quickly is dropped and cancel does not run
+ * twice.
+ */
+public final class TodoCancelClickListener extends DebouncingOnClickListener {
+    public final TodoDetailActivity activity;
+
+    public TodoCancelClickListener(TodoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.cancelClicked();
+    }
+}

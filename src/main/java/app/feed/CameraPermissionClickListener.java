@@ -1,0 +1,30 @@
+package app.feed;
+
+import android.view.View;
+
+import app.misc.shared.PermissionCallback;
+
+import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
+
+public final class CameraPermissionClickListener implements View.OnClickListener
+{
+	public final FeedSearchActivity callback;
+	
+	public CameraPermissionClickListener(FeedSearchActivity callback)
+	{
+		this.callback=callback;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		String[] ContextCompat=new String[1];
+		FeedSearchActivity activity=this.callback;
+		ContextCompat[0]="android.permission.CAMERA";
+		// Requests only the camera permission; the callback gets 6 and the channel id as read at
+		// click time.
+		PermissionCallback callback=new PermissionCallback(6, activity.channelId, activity);
+		if(activity!=null)
+		activity.askPermissions(ContextCompat, callback);
+	}
+}

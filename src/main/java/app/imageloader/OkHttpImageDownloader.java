@@ -1,0 +1,53 @@
+package app.imageloader;
+
+import android.content.Context;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import imagestream.SizedInputStream;
+import imagesupport.ImageComponent;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.e0_2;
+import okhttp3.g0_2;
+import okhttp3.h0_2;
+import okhttp3.n0_2;
+import okhttp3.q0_2;
+
+public final class OkHttpImageDownloader extends ImageComponent {
+    public final e0_2 client;
+
+    /**
+     * @param context Application context
+     */
+    public OkHttpImageDownloader(Context context, e0_2 client) {
+        super(context);
+        this.client = client;
+    }
+
+    @Override
+    public final SizedInputStream openNetworkStream(Object imageForEncoding, String uri) throws IOException {
+        g0_2 builder = new g0_2();
+        builder.f(uri);
+        h0_2 request = builder.a();
+        n0_2 response =
+                FirebasePerfOkHttpClient.execute(client.b(request));
+        q0_2 body = response.m;
+        if (response.c()) {
+            InputStream stream = body.byteStream();
+            long contentLength = body.contentLength();
+            // The returned stream owns the response body, so the caller must close it. A
+            // 32768-byte (32 KiB) buffer wraps the network stream. A length above
+            // Integer.MAX_VALUE does not survive the int cast.
+            return new SizedInputStream(new BufferedInputStream(stream, 32768), (int) contentLength);
+        } else {
+            // Closed here because no stream is handed to the caller on this path.
+            body.close();
+            throw new IOException("Image request failed with response code " + response.f +
+                    "\nURL: " + uri);
+        }
+    }
+}

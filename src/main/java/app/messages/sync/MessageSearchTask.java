@@ -1,0 +1,42 @@
+package app.messages.sync;
+
+import com.velnevio.CASevents.R;
+import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
+
+public final class MessageSearchTask implements Runnable
+{
+	/**
+	 * Fixed at construction; only 0 is treated as success.
+	 */
+	public final int         action;
+	public final MessageSearchActivity activity;
+	
+	public MessageSearchTask(MessageSearchActivity callback, int i)
+	{
+		this.action=i;
+		this.activity=callback;
+	}
+
+	// action 0 updates the list after syncing, any other action reports a download error
+	@Override
+	public final void run()
+	{
+		MessageSearchActivity activity=this.activity;
+		switch(this.action)
+		{
+		case 0:
+			int i=MessageSearchActivity.primaryColor;
+			activity.setFilterTextColor(activity.sideIndexBackgroundColor);
+			// Both branches stop the sync indicator, so it ends whether the sync succeeded or
+			// failed.
+			activity.syncContainer.setSyncing(false, false);
+			return;
+		default:
+			String e=activity.getString(R.string.downloading_error);
+			int i2=MessageSearchActivity.primaryColor;
+			activity.getClass();
+			com.bumptech.glide.d_2.K(activity, e);
+			activity.syncContainer.setSyncing(false, false);
+		}
+	}
+}

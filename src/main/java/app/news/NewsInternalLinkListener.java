@@ -1,0 +1,27 @@
+package app.news;
+
+import android.view.View;
+
+import app.navigation.PresentationNavigator;
+
+import com.velnevio.mydefaultpname.news.NewsData;
+import com.velnevio.mydefaultpname.news.NewsSearchActivity;
+
+public final class NewsInternalLinkListener implements View.OnClickListener {
+	public final NewsSearchActivity activity;
+	public final NewsData news;
+
+	public NewsInternalLinkListener(NewsSearchActivity activity, NewsData news) {
+		this.activity = activity;
+		this.news = news;
+	}
+
+	/**
+	 * Reads intURL at click time, so changes made to news after construction are used.
+	 */
+	@Override
+	public void onClick(View v) {
+		String intURL = news.getIntURL();
+		PresentationNavigator.openInternalLink(activity,intURL);
+	}
+}

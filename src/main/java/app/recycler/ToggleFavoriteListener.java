@@ -1,0 +1,31 @@
+package app.recycler;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.bookmark.BookmarkItem;
+
+import com.velnevio.mydefaultpname.recycler.AdapterContext;
+
+public final class ToggleFavoriteListener implements View.OnClickListener {
+
+  public final AdapterContext adapter;
+  public final BookmarkItem item;
+
+  public ToggleFavoriteListener(AdapterContext adapter, BookmarkItem item) {
+    this.adapter = adapter;
+    this.item = item;
+  }
+
+  @Override
+  public void onClick(View imageWidget) {
+    // The icon is chosen from the favorite state read before toggleFavorite runs; the clicked view
+    // must be an ImageView.
+    if (item.isFavorite()) {
+      adapter.imageLoader.load((ImageView) imageWidget, "drawable://2131231004");
+    } else {
+      adapter.imageLoader.load((ImageView) imageWidget, "drawable://2131231005");
+    }
+    item.toggleFavorite();
+  }
+}

@@ -1,0 +1,17 @@
+package app.ui.menu;
+
+import android.view.View;
+
+public final class ActionCodeClickListener implements View.OnClickListener {
+   public final SyncResultCallable item;
+
+   public ActionCodeClickListener(SyncResultCallable item) {
+      this.item = item;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Requires a navigator; the action is passed as "76".
+      item.navigator.onAction("76");
+   }
+}

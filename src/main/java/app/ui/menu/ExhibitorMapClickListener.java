@@ -1,0 +1,27 @@
+package app.ui.menu;
+
+import android.view.View;
+
+import app.ui.StringAppender;
+import app.ui.secondarymenu.SecondaryMenuListener;
+import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
+
+public final class ExhibitorMapClickListener implements View.OnClickListener {
+   public final BoothMenuItem item;
+
+   public ExhibitorMapClickListener(BoothMenuItem item) {
+      this.item = item;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // A hosting navigator, when present, handles the action as "56". Only without one is the map
+      // activity started directly.
+      SecondaryMenuListener listener = item.navigator;
+      if (listener != null) {
+         listener.onAction("56");
+      } else {
+         StringAppender.startActivity(view.getContext(), ExhibitorMapActivity.class);
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package app.ui.menu;
+
+import android.content.Context;
+import android.view.View;
+
+import app.navigation.PresentationNavigator;
+import app.text.StringUtils;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+
+public final class NotesSummaryClickListener implements View.OnClickListener {
+   public final SyncResultCallable item;
+
+   public NotesSummaryClickListener(SyncResultCallable item) {
+      this.item = item;
+   }
+
+   @Override
+   public void onClick(View view) {
+      Context context = view.getContext();
+      // Requires a bound conference with an account. The summary URL is built from the account's
+      // key, event ID and client ID, then opened.
+      AccountDetails account = item.conference.getAccount();
+      String ak = account.getAccountKey();
+      String aei = account.getAccountEventID();
+      String acl = account.getAccountClientID();
+      String url = StringUtils.concat("https://www.notes-portal.example/app/notes/summarylauncher.asp?AccountKey=", ak, "&AccountEventID=", aei, "&AccountClientID=")
+         .append(acl)
+         .toString();
+      PresentationNavigator.openUrl(context, url);
+   }
+}

@@ -1,0 +1,16 @@
+package app.ui.menu;
+
+import android.view.View;
+
+import app.navigation.PresentationNavigator;
+
+public final class SettingsClickListener implements View.OnClickListener {
+   public SettingsClickListener() {
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Opens settings without reading any item state.
+      PresentationNavigator.openSettings(view.getContext());
+   }
+}

@@ -1,0 +1,16 @@
+package app.ui.menu;
+
+import android.view.View;
+
+import app.navigation.PresentationNavigator;
+
+public final class Tab14ClickListener implements View.OnClickListener {
+   public Tab14ClickListener() {
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Opens tab 14 with no extra argument.
+      PresentationNavigator.openTab(view.getContext(), 14, null);
+   }
+}

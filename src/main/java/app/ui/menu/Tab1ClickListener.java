@@ -1,0 +1,16 @@
+package app.ui.menu;
+
+import android.view.View;
+
+import app.navigation.PresentationNavigator;
+
+public final class Tab1ClickListener implements View.OnClickListener {
+   public Tab1ClickListener() {
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Opens tab 1 with no extra argument.
+      PresentationNavigator.openTab(view.getContext(), 1, null);
+   }
+}

@@ -1,0 +1,17 @@
+package app.velrivik
+
+import io.reactivex.rxjava3.core.Completable
+
+import tasks.CompletableTask
+
+class DeviceInfoSubmission(
+    val deviceGuid: String,
+    val deviceName: String
+) : CompletableTask {
+    /**
+     * Subscribing fails when deviceGuid or deviceName is the empty string.
+     */
+    override fun toCompletable(): Completable {
+        return Completable.fromAction(ValidationAction(this, 9))
+    }
+}

@@ -1,0 +1,8 @@
+package app.velrivik
+
+import app.data.repository.LeadRepository
+
+/**
+ * Holds a LeadRepository and adds no behaviour of its own.
+ */
+class DeviceRepositoryHolder(val repository: LeadRepository)

@@ -1,0 +1,5 @@
+package app.velrivik
+
+import app.repository.LeadRepository
+
+class LeadNotesUseCase(@JvmField val repository: LeadRepository)

@@ -1,0 +1,8 @@
+package app.velrivik
+
+import app.repository.LeadRepository
+
+/**
+ * The repository is a public field, read directly without any accessor.
+ */
+class LeadQuestionsUseCase(@JvmField val repository: LeadRepository)

@@ -1,0 +1,5 @@
+package app.velrivik
+
+import app.repository.LeadRepository
+
+class LeadSyncUseCase(@JvmField val repository: LeadRepository)

@@ -1,0 +1,14 @@
+package app.velrivik
+
+import app.task.CompletableTask
+import io.reactivex.rxjava3.core.Completable
+
+class SetLeadTagsCommand(
+    val leadAccountId: String,
+    val actionTags: String,
+) : CompletableTask {
+    /**
+     * The action is deferred and runs again on every subscription, not on execute.
+     */
+    override fun execute(): Completable = Completable.fromAction(ValidationAction(this, 13))
+}

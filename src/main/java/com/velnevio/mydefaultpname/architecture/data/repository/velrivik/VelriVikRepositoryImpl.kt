@@ -1,0 +1,170 @@
+package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
+
+import actions.BoundAction
+import actions.CompleteCallback
+import appusers.LeadRepositoryImpl
+import base.BaseRepository
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
+import com.velnevio.mydefaultpname.presentations.LeadAccountCallable
+import contract.LeadRepository
+import hardcoded.LeadHardCodedDataSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import leadlocal.LeadLocalDataSourceImpl
+import leadsource.LeadLocalDataSource
+import leadsource.LeadRemoteApi
+import app.recycler.LabelOption
+import app.recycler.SectionItem
+import location.LeadRemoteDataSource
+import preferences.LeadSharedPreferencesDataSource
+import java.util.Locale
+import kotlin.text.StringsKt
+
+class VelriVikRepositoryImpl(
+    val localDS: LeadLocalDataSource,
+    private val remoteDS: LeadRemoteApi,
+    private val sharedPreferenceDS: LeadSharedPreferencesDataSource,
+    private val hardCodedDS: LeadHardCodedDataSource,
+    private val appUsersRepository: LeadRepositoryImpl,
+    private val locationRepository: LeadRemoteDataSource
+) : BaseRepository(), LeadRepository {
+
+    /**
+     * Read once when the repository is built, so a later change of event, client or account is not
+     * seen by methods that use these fields.
+     */
+    val eventId = EventScribeApplication.getAppInfo().eventID
+    val clientId = EventScribeApplication.getAppInfo().clientID
+    val accountId = EventScribeApplication.getAccountDetails().accountID
+
+    // One entry per change of section letter, pointing at the first lead of that section
+    fun buildSideIndex(leads: List<Lead>, filterBy: String): Single<List<LabelOption>> {
+        val sideIndex = ArrayList<LabelOption>()
+        // Starts as an empty string, so the first lead always opens an entry. Letters A, A, B give
+        // entries (A, 0) and (B, 2).
+        var previous: String? = ""
+        for (i in leads.indices) {
+            val letter = getSectionLetter(leads[i], filterBy)
+            if (!previous.equals(letter, ignoreCase = true)) {
+                sideIndex.add(LabelOption(letter, i))
+                previous = letter
+            }
+        }
+        return Single.just(sideIndex)
+    }
+
+    // Rating sorts in descending order, the other fields ascending
+    fun compareLeads(lead: Lead, lead1: Lead, filterBy: String): Int {
+        // The compared field must be set on both leads. A null throws instead of sorting.
+        return when (filterBy) {
+            "Rating" -> lead1.stars!!.compareTo(lead.stars!!)
+            "Org" -> lead.org!!.compareTo(lead1.org!!)
+            "Name" -> StringsKt.a(lead.ln!!, lead1.ln!!)
+            "State" -> lead.state!!.compareTo(lead1.state!!)
+            "Title" -> lead.pos!!.compareTo(lead1.pos!!)
+            else -> lead.fulln2!!.compareTo(lead1.fulln2!!)
+        }
+    }
+
+    fun submitResponse(response: LeadSubmittedResponse): Completable {
+        return Completable.fromAction(SubmittedResponseAction(response, 0))
+            .doOnComplete(CompleteCallback(6))
+            .doOnError(LeadCallbacks.onResponseSaveError)
+    }
+
+    fun matchesQuery(value: String?, query: String?): Boolean {
+        // A null or empty value never matches, whatever the query.
+        return !value.isNullOrEmpty() && StringsKt.b(value, query)
+    }
+
+    fun startLeadSync(type: LeadSyncWorker.LeadSyncWorkerType): Completable {
+        return Completable.fromAction(BoundAction(type, 17))
+    }
+
+    // One header per lead; the flag marks the first lead of a new section
+    fun buildSectionHeaders(leads: List<Lead>, filterBy: String): Single<List<SectionItem>> {
+        val headers = ArrayList<SectionItem>(leads.size)
+        var previous: String? = ""
+        for (i in leads.indices) {
+            val lead = leads[i]
+            val letter = getSectionLetter(lead, filterBy)
+            // When this check fails, the header text is empty and the tracked letter resets. The
+            // flag compares case-sensitively, unlike the side index.
+            if (com.bumptech.glide.c_2.F(letter)) {
+                // Letters A, A, B give flags true, false, true.
+                headers.add(SectionItem(letter, previous != letter))
+                previous = letter
+            } else {
+                headers.add(SectionItem("", previous != letter))
+                previous = ""
+            }
+        }
+        return Single.just(headers)
+    }
+
+    override fun fetchLead(leadAccountId: String): Single<Lead> {
+        // Unlike the fields above, these are read on every call. A null ID throws.
+        val eventID = EventScribeApplication.getAppInfo().eventID
+        val clientID = EventScribeApplication.getAppInfo().clientID
+        // Works only when localDS is this concrete class. Any other implementation throws
+        // ClassCastException.
+        return (localDS as LeadLocalDataSourceImpl).getLead(
+            eventID!!,
+            clientID!!,
+            leadAccountId
+        ).map(VelriVikMapper.toLead)
+    }
+
+    override fun fetchLeadDetails(accountId: String): Single<LeadDetailsOutput> {
+        val localSource = localDS as LeadLocalDataSourceImpl
+        return Single.fromCallable(LeadAccountCallable(5, localSource, accountId))
+            .doOnSuccess(LeadCallbacks.onLeadLoaded)
+            .doOnError(LeadCallbacks.onLeadLoadError)
+            .compose(LeadSyncTransformer(this, 0))
+    }
+
+    /**
+     * Uses the IDs captured at construction.
+     */
+    override fun fetchLeads(): Single<List<Lead>> {
+        return (localDS as LeadLocalDataSourceImpl).getLeads(
+            eventId, clientId, accountId
+        ).compose(RetryTransformer(0))
+
+    }
+
+    /**
+     * The first error callbacks fire on a local miss, before the fallback runs. The scan callbacks
+     * see the fallback's result, so onScanLoadError fires only if the fallback fails too.
+     */
+    override fun fetchLeadById(scanIdentifier: Int): Single<LeadDetailsOutput> {
+        val localSource = localDS as LeadLocalDataSourceImpl
+        return Single.fromCallable(LeadAccountCallable(5, localSource, scanIdentifier.toString()))
+            .doOnSuccess(LeadCallbacks.onLeadLoaded)
+            .doOnError(LeadCallbacks.onLeadLoadError)
+            .onErrorResumeNext(SyncConcatFunction(this, scanIdentifier, 0))
+            .doOnSuccess(LeadCallbacks.onScanLoaded)
+            .doOnError(LeadCallbacks.onScanLoadError)
+    }
+
+    companion object {
+        // Upper-cased first letter of the field the list is grouped by
+        @JvmStatic
+        fun getSectionLetter(lead: Lead, filterBy: String): String? {
+            // A null field gives null. An empty field throws, because substring(0, 1) needs at
+            // least one character. Locale.ROOT keeps upper-casing independent of the device
+            // language.
+            return when (filterBy) {
+                "Rating" -> lead.stars?.substring(0, 1)?.uppercase(Locale.ROOT)
+                "Org" -> lead.org?.substring(0, 1)?.uppercase(Locale.ROOT)
+                "Name" -> lead.fulln2?.substring(0, 1)?.uppercase(Locale.ROOT)
+                "State" -> lead.state?.substring(0, 1)?.uppercase(Locale.ROOT)
+                "Title" -> lead.pos?.substring(0, 1)?.uppercase(Locale.ROOT)
+                else -> lead.fulln2?.substring(0, 1)?.uppercase(Locale.ROOT)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
+
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadAccountTransformer
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadRepositoryTransformer
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepositoryImpl
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadSettingsTransformer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import leadusecases.SendLeadProfileParams
+import precheck.Prechecks
+
+class SendLeadProfileLambda(
+    private val leadEditViewModel: LeadEditViewModel,
+    private val params: SendLeadProfileParams
+) : Function0<Single<Boolean>> {
+    override operator fun invoke(): Single<Boolean> {
+        val lead = params.lead
+        val repository = leadEditViewModel.sendLeadProfileDataToServerUseCase.repository as VelriVikRepositoryImpl
+        // andThen subscribes to the account load only after the prechecks complete, so a failed
+        // precheck skips every later step.
+        val precheckCompletable: Completable = Prechecks.check()
+        val accountId: String = lead.accountID!!
+        val single = precheckCompletable.andThen(repository.loadLeadAccount(accountId))
+            .compose(LeadAccountTransformer(lead, 0))
+        // The lead config value is read once, while invoke runs, and not on each subscription.
+        val leadConfigValue = EventScribeApplication.getEventSettings().getLeadJsonObject().getLeadConfig().getValue()
+        // Transformers apply in the order composed: the settings step first, then the repository
+        // step with 1, then the one with 0.
+        return single.compose(LeadSettingsTransformer(repository, leadConfigValue))
+            .compose(LeadRepositoryTransformer(lead, repository, 1))
+            .compose(LeadRepositoryTransformer(lead, repository, 0))
+    }
+}

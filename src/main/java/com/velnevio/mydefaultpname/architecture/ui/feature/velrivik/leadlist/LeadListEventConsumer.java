@@ -1,0 +1,44 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist;
+
+import data.Resource;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/** Impl Consumer for LeadListViewModel. Receives callback data from respective events. */
+public final class LeadListEventConsumer implements Consumer {
+
+  public final int callbackId;
+  public final LeadListViewModel viewModel;
+
+  public LeadListEventConsumer(LeadListViewModel ownerImpl, int callbackId) {
+    this.callbackId = callbackId;
+    viewModel = ownerImpl;
+  }
+
+  @Override
+  public final void accept(Object t) {
+    // callbackId picks the target stream: 0 refresh, 1 sync, 2 delete, and any other id goes to
+    // leads. Values must be Resource or the cast throws ClassCastException.
+    switch (callbackId) {
+      case 0: {
+        Resource resource = (Resource) t;
+        viewModel.refreshResult.emit(resource);
+        break;
+      }
+      case 1: {
+        Resource resource = (Resource) t;
+        viewModel.syncResult.emit(resource);
+        break;
+      }
+      case 2: {
+        Resource resource = (Resource) t;
+        viewModel.deleteResult.emit(resource);
+        break;
+      }
+      default: {
+        Resource resource = (Resource) t;
+        viewModel.leadsResult.emit(resource);
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile;
+
+import data.Resource;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/** Forwards received resources to the LeadProfileViewModel stream picked by the callback id. */
+public final class LeadProfileEventConsumer implements Consumer {
+  public final int callbackId;
+  public final LeadProfileViewModel viewModel;
+
+  public LeadProfileEventConsumer(LeadProfileViewModel ownerImpl, int callbackId) {
+    this.callbackId = callbackId;
+    this.viewModel = ownerImpl;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    // callbackId picks the stream: 0 rating, 1 profile, and any other id goes to notes. Each value
+    // must be a Resource or the cast throws.
+    switch (callbackId) {
+      case 0: {
+        Resource resource = (Resource) value;
+        viewModel.ratingResult.emit(resource);
+        break;
+      }
+      case 1: {
+        Resource resource = (Resource) value;
+        viewModel.profileResult.emit(resource);
+        break;
+      }
+      default: {
+        Resource resource = (Resource) value;
+        viewModel.notesResult.emit(resource);
+        break;
+      }
+    }
+  }
+}

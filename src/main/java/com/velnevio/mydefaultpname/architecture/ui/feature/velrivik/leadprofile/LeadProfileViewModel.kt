@@ -1,0 +1,31 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
+
+import app.velrivik.DeleteLeadCommand
+import app.velrivik.LeadRatingUseCase
+import app.velrivik.LeadSubmitAllUseCase
+import app.velrivik.LeadSyncUseCase
+import app.ui.BaseApiViewModel
+import androidx.lifecycle.y_2
+import events.GlanceActionListener
+import resource.Resource
+
+class LeadProfileViewModel(
+    private val saveLeadRatingsUseCase: LeadSyncUseCase,
+    private val updateNotesUseCase: LeadSubmitAllUseCase,
+    private val getLeadProfileDataUseCase: LeadRatingUseCase
+) : BaseApiViewModel() {
+
+    val saveResult = y_2<Resource<Boolean>>()
+    val notesResult = y_2<Resource<Boolean>>()
+    val profileResult = y_2<Resource<Any>>()
+
+    /**
+     * Nothing is returned. The callback and the consumer both receive this view model, so any
+     * profile result reaches it through them.
+     */
+    fun getLeadProfileData(leadAccountId: String) {
+        val event = DeleteLeadCommand(leadAccountId)
+        val eventSubject = GlanceActionListener(event, LoadLeadProfileDataCallback(this, event), 4).subject
+        eventSubject.subscribe(LeadProfileEventConsumer(this, 0))
+    }
+}

@@ -1,0 +1,108 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings
+
+import action.GlanceActionListener
+import androidx.lifecycle.y_2
+import api.LeadApi
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadConfigCallable
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikMapper
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepositoryImpl
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LicenseSyncFunction
+import app.velrivik.DeviceInfoSubmission
+import app.velrivik.DeviceParams
+import app.velrivik.DeviceRepositoryHolder
+import app.velrivik.LeadCountUseCase
+import app.velrivik.LeadTagsUseCase
+import app.velrivik.LicenseFetcher
+import app.velrivik.LicenseRepositoryHolder
+import app.velrivik.SetLeadSyncedCommand
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import render.AnnotationRenderer
+import app.ui.BaseApiViewModel
+import util.Analytics
+
+/**
+ * Backs the lead retrieval settings screen. Each operation feeds its result to a
+ * LeadSettingsSubscriber tagged 0 (server license), 1 (saved license), 3 (relinquish) or 4 (scan
+ * mode).
+ */
+class LeadSettingsViewModel(
+    val savedLicenseUseCase: LicenseRepositoryHolder,
+    val getLicenseFromServerUseCase: LicenseFetcher,
+    val relinquishLicenseUseCase: LeadCountUseCase,
+    val getScanModeUseCase: DeviceRepositoryHolder,
+    val setScanModeUseCase: LeadTagsUseCase
+): BaseApiViewModel() {
+    /**
+     * There is one result holder per operation, so each one's result is kept apart from the
+     * others.
+     */
+    val savedLicenseResult = y_2<Any?>()
+    val licenseFromServerResult = y_2<Any?>()
+    val relinquishResult = y_2<Any?>()
+    val scanModeResult = y_2<Any?>()
+
+
+    fun getSavedLicense() {
+        val useCase = GlanceActionListener(null) {
+            (savedLicenseUseCase.repository as VelriVikRepositoryImpl).getSavedLicense()
+        }
+        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 1))
+    }
+
+    /**
+     * Stores the choice under "velriVikScanMode". The emitted value comes from
+     * LeadConfigCallable(3), the same source ScanModeFunction uses, not from continuousScan
+     * itself.
+     */
+    fun setScanMode(continuousScan: Boolean) {
+        val params = SetLeadSyncedCommand(continuousScan)
+        val useCase = GlanceActionListener(null) {
+            val scanMode = params.continuousScan
+            val editor = Analytics.preferences().edit()
+            editor.putBoolean("velriVikScanMode", scanMode)
+            editor.apply()
+            Single.fromCallable(LeadConfigCallable(3))
+        }
+        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 4))
+    }
+
+    fun getLicenseFromServer(deviceGuid: String, deviceName: String) {
+        val params = DeviceParams(deviceGuid, deviceName)
+        val useCase = GlanceActionListener(params) {
+            getLicenseFromServerUseCase.fetch(params)
+        }
+        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 0))
+    }
+
+    /**
+     * The event ID, account ID and client ID are asserted with !!, so a missing event config or
+     * account throws NullPointerException when the block runs.
+     */
+    fun relinquishLicense(deviceGuid: String, deviceName: String) {
+        val params = DeviceInfoSubmission(deviceGuid, deviceName)
+        val useCase = GlanceActionListener(params) {
+            val guid = params.deviceGuid
+            val repository = relinquishLicenseUseCase.repository as VelriVikRepositoryImpl
+            val name = params.deviceName
+            val eventId = EventScribeApplication.getEventConfig().eventID
+            val clientId = EventScribeApplication.getEventConfig().clientID
+            val accountId = EventScribeApplication.getAccount().accountID
+            val exhibitorId = EventScribeApplication.getAccount().leadJsonObject.licenseConfig.exhibitorId
+            val licenseId = EventScribeApplication.getAccount().leadJsonObject.licenseConfig.licenseId
+            // Because of andThen, the relinquish request is only subscribed after this completable
+            // completes. An error from it skips the request.
+            val completable = AnnotationRenderer.ready()
+            // concatMap runs the license sync after each relinquish response, in order, and the
+            // result is mapped to a license.
+            val api = repository.remote as LeadApi
+            // Release the license on the server, then resync the local license state
+            completable.andThen(
+                api.service.relinquishLicense(eventId!!, exhibitorId, accountId!!, licenseId, guid, name, "put")
+            ).concatMap(LicenseSyncFunction(accountId, eventId, clientId!!, repository))
+                .map(VelriVikMapper.toLicense)
+        }
+        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 3))
+    }
+}

@@ -1,0 +1,169 @@
+package com.velnevio.mydefaultpname.news
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import app.glance.GlanceActionListener
+import app.imaging.DisplayOptions
+import app.imaging.MemoryCacheManager
+import app.listeners.ImageLoadingCallback
+import app.menu.BitmapScaler
+import app.navigation.PresentationNavigator
+import app.ui.dispatch.ViewActionDispatcher
+import com.velnevio.CASevents.R
+import com.velnevio.mydefaultpname.base.BaseActivity
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import di.c_2
+
+/**
+ * Pages through one news item's images with left and right arrows. The shown index survives
+ * recreation under "currentIndexState".
+ */
+class NewsTraverseActivity : BaseActivity() {
+    var imageOptions: DisplayOptions? = null
+    var imageLoadListener: ImageLoadingCallback? = null
+    var imageLoader: GlanceActionListener? = null
+    var currentIndex = 0
+    var thumbOptions: DisplayOptions? = null
+    var newsImageView: ImageView? = null
+    var leftArrow: ImageView? = null
+    var rightArrow: ImageView? = null
+    var progressBar: ProgressBar? = null
+    var newsData: NewsData? = null
+    var imageName: String? = null
+    var imageUrls: List<String> = ArrayList()
+    var captions: List<String> = ArrayList()
+
+    override fun initViews() {
+        menuHelper = BitmapScaler.create(9, getAppInfo())
+    }
+
+    fun updateArrowVisibility(index: Int) {
+        // The left arrow is hidden on the first image and the right arrow on the last. With one
+        // image, both are hidden.
+        leftArrow?.visibility = if (index < 1) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        };
+        rightArrow?.visibility= if (index == imageUrls.size - 1) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+    }
+
+    fun showImage(index: Int) {
+        updateArrowVisibility(index)
+        // Work already tied to this view is stopped before the next image starts, so a late result
+        // for an earlier index cannot replace it.
+        if (newsImageView!!.tag != null) {
+            (newsImageView!!.tag as c_2).c()
+        }
+        animationHelper.cancelDisplayTask(newsImageView)
+        animationHelper.displayImage(
+            newsImageView!!, newsData!!.imageUrl + imageUrls[index], thumbOptions,
+            imageLoadListener
+        )
+        showTitle(captions[index])
+    }
+
+    public override fun onCreate(savedInstance: Bundle?) {
+        // A required extra; without it the cast throws.
+        newsData = intent.getSerializableExtra("newsData") as NewsData
+        super.onCreate(savedInstance)
+        setContentView(R.layout.news_display)
+        leftArrow = findViewById<View>(R.id.left_traverse) as ImageView?
+        rightArrow = findViewById<View>(R.id.right_traverse) as ImageView?
+        imageName = intent.getStringExtra("imageName")
+        MemoryCacheManager.getInstance()
+        // names and captions are joined with "@@@"; trailing empty parts are dropped
+        imageUrls = listOf(
+            *Regex("@@@").split(newsData!!.icons, 0)
+                .dropLastWhile { it.isEmpty() }
+                .toTypedArray()
+        )
+        // Captions must line up index for index with imageUrls, e.g. "a.jpg@@@b.jpg" with
+        // "One@@@Two". Fewer captions make captions[index] throw.
+        captions = listOf(
+            *Regex("@@@").split(newsData!!.captions, 0)
+                .dropLastWhile { it.isEmpty() }
+                .toTypedArray()
+        )
+        // On a fresh start, the image named in the intent is shown. If the name is not in the
+        // list, the first image is used.
+        if (savedInstance == null) {
+            for (x in imageUrls.indices) {
+                if (imageUrls[x] == imageName) {
+                    currentIndex = x
+                    break
+                }
+            }
+        } else {
+            // After recreation, the saved index wins. onRestoreInstanceState later sets the same
+            // value again.
+            currentIndex = savedInstance.getInt("currentIndexState", 0)
+        }
+        menuHelper.title = captions[currentIndex]
+        MemoryCacheManager.getInstance()
+        val options = com.nostra13.universalimageloader.core.c_2()
+        options.i = true
+        options.h = false
+        options.j = ImageScaleType.NONE
+        val thumbOptions = DisplayOptions()
+        thumbOptions.options = null
+        thumbOptions.options = com.nostra13.universalimageloader.core.c_2(options)
+        this.thumbOptions = thumbOptions
+        val imageOptionsBuilder = com.nostra13.universalimageloader.core.c_2()
+        imageOptionsBuilder.i = true
+        imageOptionsBuilder.g = true
+        val imageOptions = DisplayOptions()
+        imageOptions.options = null
+        imageOptions.options = com.nostra13.universalimageloader.core.c_2(imageOptionsBuilder)
+        this.imageOptions = imageOptions
+        this.imageLoader = GlanceActionListener(this, 29)
+        imageLoadListener = ImageLoadingCallback(this, 16)
+        newsImageView = findViewById<View>(R.id.newsImage) as ImageView?
+        progressBar = findViewById<View>(R.id.progBar) as ProgressBar?
+
+        leftArrow?.setOnClickListener(ViewActionDispatcher(this, 0))
+        rightArrow?.setOnClickListener(ViewActionDispatcher(this, 1))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The image is shown in onResume, not onCreate, so it is displayed again each time the
+        // activity returns to the foreground.
+        showImage(currentIndex)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        updateArrowVisibility(currentIndex)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.share) {
+            PresentationNavigator.share(
+                this,
+                NewsShareable(configInfo2, newsData!!, imageUrls[currentIndex])
+            )
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    public override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        currentIndex = savedInstanceState.getInt("currentIndexState", 0)
+    }
+
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This key must match the one read in onCreate and onRestoreInstanceState.
+        outState.putInt("currentIndexState", currentIndex)
+    }
+}

@@ -1,0 +1,95 @@
+package com.velnevio.mydefaultpname.presenters.ui;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.velnevio.CASevents.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.presentations.PresentationFormatter;
+import com.velnevio.mydefaultpname.presentations.PresentationList;
+
+import java.sql.SQLException;
+import java.util.HashMap;
+
+import presentation.adapters.PresentationListAdapter;
+
+import images.CacheFactory;
+import images.DisplayOptions;
+
+/**
+ * AsyncTask to get a Presenter's list of Presentations to display.
+ */
+public final class LoadPresentationsTask extends AsyncTask<Void, Void, PresentationList> {
+	
+	/**
+	 * The fragment supplies the presenter to query and owns the loading view and list that this
+	 * task toggles.
+	 */
+	public final PresentationSpeakerBiosActivity.SpeakerBiosFragment fragment;
+	
+	public LoadPresentationsTask(PresentationSpeakerBiosActivity.SpeakerBiosFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public PresentationList doInBackground(Void... args) {
+		PresentationList resultList = null;
+		// A task cancelled before it runs skips the query and returns null.
+		if(!isCancelled()) {
+			try {
+				// Presentations are ordered by start time, then by title ignoring case. A SQL
+				// failure is only printed and leaves the result null.
+				resultList = PresentationSpeakerBiosActivity.presentationDao.findByPresenter(fragment.presenter.getId(),
+						null, new HashMap<>(), "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE",
+						false);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return resultList;
+	}
+	
+	@Override
+	public void onPostExecute(PresentationList resultList) {
+		// A null or cancelled result leaves the list adapter unchanged, but the loading view is
+		// still hidden below.
+		if ((!isCancelled()) && resultList != null) {
+			ConfigInfo configInfo = EventScribeApplication.getConfigInfo();
+			// Image options used for the list's thumbnails
+			com.nostra13.universalimageloader.core.c_2 imageOptionsBuilder = new com.nostra13.universalimageloader.core.c_2();
+			imageOptionsBuilder.i = true;
+			imageOptionsBuilder.h = true;
+			imageOptionsBuilder.g = true;
+			DisplayOptions displayOptions = new DisplayOptions();
+			displayOptions.imageOptions = null;
+			displayOptions.imageOptions = new com.nostra13.universalimageloader.core.c_2(imageOptionsBuilder);
+			PresentationListAdapter adapter = new PresentationListAdapter(fragment.getActivity(),
+																	R.layout.speakers_presentation_list, 
+																	resultList,
+																	PresentationSpeakerBiosActivity.presentationDao,
+																	CacheFactory.create(0),
+																	true, true, true, true,
+																	new PresentationFormatter(configInfo.getPresNumberFormat(), configInfo.hasPresentationNumbers()),
+																	((PresentationSpeakerBiosActivity)fragment.getActivity()).getConference2(),
+																	displayOptions,
+																	new androidx.room.k_2(configInfo.getSessionNumberFormat()));
+			
+			// Set the adapter to be used by this list view.
+			fragment.setListAdapter(adapter);
+		}
+		// Allow the UI to show loading = false
+		fragment.getView().findViewById(R.id.loading).setVisibility(View.GONE);
+		// This runs whether or not results arrived, so an empty or failed load still swaps the
+		// spinner for the list.
+		fragment.getView().findViewById(android.R.id.list).setVisibility(View.VISIBLE);
+	}
+	
+	@Override
+	public void onPreExecute() {
+		// Set loading before attempting to load results.
+		fragment.getView().findViewById(R.id.loading).setVisibility(View.VISIBLE);
+		// The spinner stays visible and the list hidden until onPostExecute swaps them back.
+		fragment.getView().findViewById(android.R.id.list).setVisibility(View.GONE);
+	}
+}
