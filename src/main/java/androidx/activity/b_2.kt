@@ -336,7 +336,7 @@ class b_2(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                     var list: List<*>? = null
                     try {
                         val builder = provider.dao.queryBuilder()
-                        provider.applyFilters(builder, map)
+                        provider.buildWhere(builder, map)
                         list = builder.query()
                     } catch (e: SQLException) {
                     }

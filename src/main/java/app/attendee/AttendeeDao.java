@@ -35,7 +35,7 @@ public final class AttendeeDao extends DataLoader {
 	}
 
 	@Override
-	public final String getIdColumnName() {
+	public final String getIdColumn() {
 		// Same column name the sync task filters on when it deletes attendees missing from a sync.
 		return "attendeeID";
 	}

@@ -337,11 +337,11 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             val qp = QueryParams().apply {
                 // SQLite COLLATE NOCASE folds case for ASCII letters only.
                 orderBy = String.format("%s COLLATE NOCASE", "posterTitleSorting")
-                add("posterPresenterName", PosterSpeakerBiosActivity.selectedPresenter!!.presenterData.posterPresenterName)
-                add("appClientID", fragment.conference!!.clientId)
-                add("appEventID", fragment.conference!!.account.appEventID)
+                addEquals("posterPresenterName", PosterSpeakerBiosActivity.selectedPresenter!!.presenterData.posterPresenterName)
+                addEquals("appClientID", fragment.conference!!.clientId)
+                addEquals("appEventID", fragment.conference!!.account.appEventID)
             }
-            return PosterSpeakerBiosActivity.posterLoader!!.retrieve(qp)
+            return PosterSpeakerBiosActivity.posterLoader!!.query(qp)
         }
     }
 }

@@ -28,7 +28,7 @@ public final class BoothDataService extends DataLoader {
 	
 	public BoothDataService(Context context) {
 		super(context);
-		dao = ((EventDatabaseHelper) databaseHelper).getDaoForClass(BoothData.class);
+		dao = ((EventDatabaseHelper) helper).daoOf(BoothData.class);
 	}
 
 	@Override
@@ -41,8 +41,8 @@ public final class BoothDataService extends DataLoader {
 	 * filters to the caller's queryParams.
 	 */
 	public final ArrayList searchCompanyKeywords(QueryParams queryParams, CharSequence q) {
-		queryParams.whereNotEqual("companyKeywords", "");
-		queryParams.whereNotNull("companyKeywords");
+		queryParams.addNotEquals("companyKeywords", "");
+		queryParams.notNull("companyKeywords");
 		queryParams.distinct = true;
 		List booths = query(queryParams);
 		

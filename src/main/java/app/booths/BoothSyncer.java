@@ -58,7 +58,7 @@ public final class BoothSyncer {
 
 		for (int i = 0; i < params.size(); i++) {
 			SyncParam param = ((SyncParam) params.get(i));
-			syncTracker.saveParam(param);
+			syncTracker.save(param);
 		}
 	}
 }

@@ -55,8 +55,8 @@ public final class FavoritesSyncCallback implements FavoritesSyncListener {
 			Conference conf = Conference.getConference(appEventId);
 
 			QueryParams queryParams = new QueryParams();
-			queryParams.whereEqual("appEventID", conf.getEventId());
-			queryParams.whereIn("boothID", Arrays.asList(trackerBooths));
+			queryParams.addEquals("appEventID", conf.getEventId());
+			queryParams.addIn("boothID", Arrays.asList(trackerBooths));
 
 			BoothDataService helper = boothService;
 			List boothData = helper.query(queryParams);
@@ -74,15 +74,15 @@ public final class FavoritesSyncCallback implements FavoritesSyncListener {
 			Conference conferenceObj = Conference.getConference(appEventId);
 
 			QueryParams queryTrackerParams = new QueryParams();
-			queryTrackerParams.whereEqual("appEventID", conferenceObj.getEventId());
-			queryTrackerParams.whereIn("boothID", Arrays.asList(trackerBooths));
+			queryTrackerParams.addEquals("appEventID", conferenceObj.getEventId());
+			queryTrackerParams.addIn("boothID", Arrays.asList(trackerBooths));
 
 			BoothDataService helperObj = boothService;
 			List trackerBoothsDataSync = helperObj.query(queryTrackerParams);
 			queryTrackerParams.clear();
 
-			queryTrackerParams.whereEqual("appEventID", conferenceObj.getEventId());
-			queryTrackerParams.whereEqual("visited", "1");
+			queryTrackerParams.addEquals("appEventID", conferenceObj.getEventId());
+			queryTrackerParams.addEquals("visited", "1");
 			List localBoothsData = helperObj.query(queryTrackerParams);
 
 			for (BoothData booth : (List<BoothData>) trackerBoothsDataSync) {

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import ae.Analytics
+import prefs.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,7 +18,7 @@ import app.database.QueryParams
 import app.display.ColorBorder
 import c3.ByteBufferMediaDataSource
 import c3.SyncConcatFunction
-import ci.ErrorLogger
+import logging.ErrorLogger
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.appusers.AppUser
@@ -275,9 +275,9 @@ open class EventCallbacks(
 
         val store = AppUserStore(context)
         val query = QueryParams()
-        query.addFilter("appEventID", conference.eventId)
-        query.addFilter("accountID", accountId)
-        val user = store.queryFirst(query) as AppUser?
+        query.addEquals("appEventID", conference.eventId)
+        query.addEquals("accountID", accountId)
+        val user = store.findFirst(query) as AppUser?
         if (user != null) {
             user.setSharedByPermission("1")
             user.setShareStatus("1")
@@ -340,8 +340,8 @@ open class EventCallbacks(
     override fun onSignOut(activity: d0_2) {
         // The stored event and client IDs are reset to "-1" before caches, session data and
         // navigation state are cleared.
-        Analytics.savePreference("loadedEventID", "-1")
-        Analytics.savePreference("loadedClientID", "-1")
+        Analytics.putString("loadedEventID", "-1")
+        Analytics.putString("loadedClientID", "-1")
         EventScribeApplication.clearCachedData()
         SessionCleaner.clear(activity)
         PresentationNavigator.reset(activity)

@@ -22,7 +22,7 @@ import app.foreground.ForegroundWorkTracker
 import app.futures.ResultFuture
 import app.glance.GlanceActionListener
 import app.leads.VelriVikRepository
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.misc.shared.AppTaskHelper
 import app.misc.shared.WorkSpecHolder
 import app.pool.ResultConsumer
@@ -200,7 +200,7 @@ class RunnableDispatcher(
                         // The scanned flag is persisted before the task screen opens, so a later
                         // lookup finds it already scanned.
                         data.scanned = "1"
-                        dao.updateTask(data)
+                        dao.update(data)
                         Intent(activity, TaskDisplayActivity::class.java).apply {
                             putExtra("taskExtra", data)
                             activity.startActivity(this)

@@ -1,6 +1,6 @@
 package app.login;
 
-import analytics.Analytics;
+import prefs.Analytics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -122,8 +122,8 @@ public abstract class BaseScreen
               accountDetailsDao.queryBuilder();
           // Rows are matched on the ids stored under "loadedClientID" and "loadedEventID". Column
           // names differ per table: appClientID here, clientID in AppInfo.
-          accountQuery.where().eq("appClientID", Analytics.read("loadedClientID")).and().eq("appEventID",
-              Analytics.read("loadedEventID"));
+          accountQuery.where().eq("appClientID", Analytics.getString("loadedClientID")).and().eq("appEventID",
+              Analytics.getString("loadedEventID"));
           accountDetails = (AccountDetails) accountDetailsDao.queryForFirst(accountQuery
               .prepare());
         }
@@ -148,8 +148,8 @@ public abstract class BaseScreen
 
         QueryBuilder configInfoQuery =
             configInfoDao.queryBuilder();
-        configInfoQuery.where().eq("appClientID", Analytics.read("loadedClientID")).and().eq("appEventID",
-            Analytics.read("loadedEventID"));
+        configInfoQuery.where().eq("appClientID", Analytics.getString("loadedClientID")).and().eq("appEventID",
+            Analytics.getString("loadedEventID"));
         configInfo = (ConfigInfo) configInfoDao.queryForFirst(configInfoQuery
             .prepare());
       }
@@ -176,7 +176,7 @@ public abstract class BaseScreen
     {
       Dao dao = getDbHelper().daoOf(AppInfo.class);
       QueryBuilder qb = dao.queryBuilder();
-      qb.where().eq("clientID", Analytics.read("loadedClientID")).and().eq("eventID", Analytics.read("loadedEventID"));
+      qb.where().eq("clientID", Analytics.getString("loadedClientID")).and().eq("eventID", Analytics.getString("loadedEventID"));
       // On failure a toast is posted and the activity finishes, but null is still returned to this
       // caller right away.
       return (AppInfo)dao.queryForFirst(qb.prepare()); } catch (SQLException e) {

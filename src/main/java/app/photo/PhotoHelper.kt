@@ -11,7 +11,7 @@ import components.Requirement
 import app.posters.notes.ContentSyncTask
 import cropping.ActivityResultParser
 import app.data.dao.TypedDaoProvider
-import database.DataLoader
+import app.database.DataLoader
 import app.database.EventDatabaseHelper
 import app.database.QueryParams
 import downloads.DataDownloader
@@ -482,7 +482,7 @@ object PhotoHelper {
         // Get the updated list of photos
         val queryParams = QueryParams()
         // The query returns every photo of this event, including the one just saved.
-        queryParams.put("appEventID", conference.account.appEventID)
+        queryParams.addEquals("appEventID", conference.account.appEventID)
         @Suppress("UNCHECKED_CAST")
         val photoArray = photoDao.query(queryParams) as ArrayList<PhotoData>?
 
@@ -529,7 +529,7 @@ object PhotoHelper {
     @JvmStatic
     fun logWithTimestamp(logData: String) {
         val data = ReportingData()
-        data.appEventID = Analytics.getPreference("loadedEventID")
+        data.appEventID = prefs.Analytics.getString("loadedEventID")
         data.dataType = "LogData"
         data.dataId = "LogData"
         // The timestamp uses the default locale's date-time format, so the text varies by device

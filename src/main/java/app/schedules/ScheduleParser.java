@@ -5,7 +5,7 @@ import android.content.Context;
 import app.background.PosterSpeakerRepository;
 import app.courses.CourseBatchTask;
 import app.data.dao.TypedDaoProvider;
-import app.parsing.BaseXmlHandler;
+import app.xml.BaseXmlHandler;
 import app.photo.PhotoHelper;
 import app.tasks.AppDataDao;
 import app.tracks.TrackBatchTask;

@@ -2,7 +2,7 @@ package app.schedules;
 
 import android.database.DatabaseUtils;
 
-import app.analytics.Analytics;
+import prefs.Analytics;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -45,7 +45,7 @@ public final class ScheduleSyncTask extends BaseSyncTask {
     @Override
     public final boolean isSyncNeeded() {
         if (com.bumptech.glide.c_2.F(conference.getConfig().getScheduleZip()) &&
-                Analytics.getStoredValue("scheduleZip").equals(conference.getConfig().getScheduleZip())) {
+                Analytics.getString("scheduleZip").equals(conference.getConfig().getScheduleZip())) {
             return false;
         }
         return conference.getConfig().hasPresentations();
@@ -59,9 +59,9 @@ public final class ScheduleSyncTask extends BaseSyncTask {
     @Override
 	public final void syncPresentations() {
         //calculate presentation authors string
-        DataLoader<PresentationData, String> presentationLoader = new PresentationDao(EventScribeApplication.instance, conference);
+        DataLoader presentationLoader = new PresentationDao(EventScribeApplication.instance, conference);
         QueryParams params = new QueryParams();
-        params.put("appEventID", conference.getEventId());
+        params.addEquals("appEventID", conference.getEventId());
         Iterable<PresentationData> localPresentations = presentationLoader.query(params);
         for (PresentationData presentationData : localPresentations) {
             Presentation presentation = new Presentation(presentationData, conference);
@@ -120,7 +120,7 @@ public final class ScheduleSyncTask extends BaseSyncTask {
 
 
         if (com.bumptech.glide.c_2.F(conference.getConfig().getScheduleZip())) {
-            Analytics.setStoredValue("scheduleZip", conference.getConfig().getScheduleZip());
+            Analytics.putString("scheduleZip", conference.getConfig().getScheduleZip());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import analytics.Analytics
+import prefs.Analytics
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -113,7 +113,7 @@ class UiTaskRunnable(
                 EventScribeApplication.setAccountDetails((payload as AccountSuccess).user)
                 val newInfo: AppInfo = account.appInfo
                 newInfo.setLoggedIn(true)
-                Analytics.setCurrentEvent(newInfo.eventID, newInfo.clientID)
+                Analytics.setIds(newInfo.eventID, newInfo.clientID)
                 try {
                     // A failed AppInfo update posts UiRunnable ord 0 but does not stop the flow.
                     // The event is still opened below.
@@ -127,7 +127,7 @@ class UiTaskRunnable(
                 val joDao = EventDatabaseHelper.getInstance(activity).daoOf(JanusMyAppsData::class.java)
                 val repository = AppDataDao(account.activity, 2)
                 val queryParams = QueryParams()
-                queryParams.add("appEventID", newInfo.eventID)
+                queryParams.addEquals("appEventID", newInfo.eventID)
                 // A my-apps row is written only when local app data exists for this event. A
                 // failure to create the row is ignored.
                 val appData: JanusAppData? = repository.findFirst(queryParams) as JanusAppData?
@@ -172,7 +172,7 @@ class UiTaskRunnable(
                 EventScribeApplication.setAccountDetails(userResponse.user)
                 val eventInfo: AppInfo = skipPage.appInfo
                 eventInfo.setLoggedIn(true)
-                Analytics.setCurrentEvent(eventInfo.eventID, eventInfo.clientID)
+                Analytics.setIds(eventInfo.eventID, eventInfo.clientID)
                 try {
                     // This is the same success flow as branch 2, but here it ends by opening the
                     // main screen instead of the event.
@@ -186,7 +186,7 @@ class UiTaskRunnable(
                 val myAppsDao = EventDatabaseHelper.getInstance(activity).daoOf(JanusMyAppsData::class.java)
                 val dataLoader = AppDataDao(skipPage.activity, 2)
                 val qp = QueryParams()
-                qp.add("appEventID", eventInfo.eventID)
+                qp.addEquals("appEventID", eventInfo.eventID)
                 val data2: JanusAppData? = dataLoader.findFirst(qp) as JanusAppData?
                 val myAppsData = JanusMyAppsData()
                 if (data2 != null) {
@@ -198,7 +198,7 @@ class UiTaskRunnable(
                     }
                 }
                 // Records that registration was skipped, with the value "1".
-                Analytics.putEventValue("skippedRegistration", "1", skipPage.appInfo.eventID)
+                Analytics.setValue("skippedRegistration", "1", skipPage.appInfo.eventID)
                 val intent: Intent = MainNavigator.getInstance().mainIntent(skipPage.activity)
                 skipPage.activity.startActivity(intent)
                 // Finishes the page so that Back does not return to it.
@@ -390,7 +390,7 @@ class UiTaskRunnable(
                 if (parts.size == 5 && com.bumptech.glide.c_2.E(parts[2])) {
                     // Log the user out of this event.
                     val queryParams = QueryParams()
-                    queryParams.add("eventID", s.eventId)
+                    queryParams.addEquals("eventID", s.eventId)
                     val repository = AppDataDao(EventScribeApplication.instance, 8)
                     // A missing AppInfo skips the flag update, but cached data is still cleared.
                     val info: AppInfo? = repository.findFirst(queryParams) as AppInfo?

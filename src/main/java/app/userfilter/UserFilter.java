@@ -106,19 +106,19 @@ public class UserFilter implements ListFilter {
 		if (com.bumptech.glide.c_2.F(constraint)) {
 			final String search = constraint.toString();
             // A user matches if the search text is like any one of these six fields.
-            query.addOrLike("firstName", search);
-            query.addOrLike("lastName", search);
-            query.addOrLike("organization", search);
-            query.addOrLike("city", search);
-            query.addOrLike("state", search);
-            query.addOrLike("country", search);
+            query.addLike("firstName", search);
+            query.addLike("lastName", search);
+            query.addLike("organization", search);
+            query.addLike("city", search);
+            query.addLike("state", search);
+            query.addLike("country", search);
 		} else {
-			((HashMap) query.orLikeConditions).remove("firstName");
-			((HashMap) query.orLikeConditions).remove("lastName");
-			((HashMap) query.orLikeConditions).remove("organization");
-			((HashMap) query.orLikeConditions).remove("city");
-			((HashMap) query.orLikeConditions).remove("state");
-			((HashMap) query.orLikeConditions).remove("country");
+			((HashMap) query.likeConditions).remove("firstName");
+			((HashMap) query.likeConditions).remove("lastName");
+			((HashMap) query.likeConditions).remove("organization");
+			((HashMap) query.likeConditions).remove("city");
+			((HashMap) query.likeConditions).remove("state");
+			((HashMap) query.likeConditions).remove("country");
 		}
    
 		// Event Identifier

@@ -1,6 +1,6 @@
 package app.velrivik;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import io.reactivex.rxjava3.functions.Action;
 

@@ -160,22 +160,22 @@ public final class PresenterFilterAdapter implements SectionedList {
 			{
 		    QueryParams params = this.query;
             params.clear();
-            params.equal("appEventID", this.eventId);
+            params.addEquals("appEventID", this.eventId);
             if (charSequence != null) {
-                params.like("city", charSequence.toString());
+                params.addLike("city", charSequence.toString());
             }
             // dataLoader must be a PresenterManager, or the cast throws ClassCastException.
             PresenterManager manager = (PresenterManager) dataLoader;
-            params.notEqual("city", "");
+            params.addNotEquals("city", "");
             params.groupBy("city");
             // COLLATE NOCASE keeps values sharing an initial together regardless of case, which
             // the letter grouping in getSideIndex and getSections expects.
-            params.orderClause = "city COLLATE NOCASE";
+            params.orderBy = "city COLLATE NOCASE";
             // equal is called again for appEventID, here with the manager's conference id rather
             // than the constructor argument.
-            params.equal("appEventID", manager.conference.getEventId());
+            params.addEquals("appEventID", manager.conference.getEventId());
             params.distinct = true;
-            List<PresenterData> presenters = manager.fetch(params);
+            List<PresenterData> presenters = manager.query(params);
             ArrayList<String> arrayList = new ArrayList<>(presenters.size());
             for (PresenterData city : presenters) {
                 // City and organization add a value only when v.c returns false for it against the
@@ -191,17 +191,17 @@ public final class PresenterFilterAdapter implements SectionedList {
 			{
 			QueryParams params = this.query;
             params.clear();
-            params.equal("appEventID", this.eventId);
+            params.addEquals("appEventID", this.eventId);
             if (charSequence != null) {
-                params.like("country", charSequence.toString());
+                params.addLike("country", charSequence.toString());
             }
             PresenterManager manager = (PresenterManager) dataLoader;
-            params.notEqual("country", "");
+            params.addNotEquals("country", "");
             params.groupBy("country");
-            params.orderClause = "country COLLATE NOCASE";
-            params.equal("appEventID", manager.conference.getEventId());
+            params.orderBy = "country COLLATE NOCASE";
+            params.addEquals("appEventID", manager.conference.getEventId());
             params.distinct = true;
-            List<PresenterData> presenters = manager.fetch(params);
+            List<PresenterData> presenters = manager.query(params);
             ArrayList<String> arrayList2 = new ArrayList<>(presenters.size());
             for (PresenterData country : presenters) {
                 arrayList2.add(country.getCountry());
@@ -213,19 +213,19 @@ public final class PresenterFilterAdapter implements SectionedList {
 			{
 			QueryParams params = this.query;
             params.clear();
-            params.equal("appEventID", this.eventId);
+            params.addEquals("appEventID", this.eventId);
             if (charSequence != null) {
-                params.like("presenterCredentials", charSequence.toString());
+                params.addLike("presenterCredentials", charSequence.toString());
             }
             PresenterManager manager = (PresenterManager) dataLoader;
-            params.notEqual("presenterCredentials", "");
+            params.addNotEquals("presenterCredentials", "");
             params.groupBy("presenterCredentials");
             // Credentials are ordered with orderBy, not a COLLATE NOCASE clause like the other
             // modes.
             params.orderBy("presenterCredentials");
-            params.equal("appEventID", manager.conference.getEventId());
+            params.addEquals("appEventID", manager.conference.getEventId());
             params.distinct = true;
-            List<PresenterData> presenters = manager.fetch(params);
+            List<PresenterData> presenters = manager.query(params);
             ArrayList<String> arrayList3 = new ArrayList<>(presenters.size());
             for (PresenterData cred : presenters) {
                 arrayList3.add(cred.getCred());
@@ -237,17 +237,17 @@ public final class PresenterFilterAdapter implements SectionedList {
 			{
 			QueryParams params = this.query;
             params.clear();
-            params.equal("appEventID", this.eventId);
+            params.addEquals("appEventID", this.eventId);
             if (charSequence != null) {
-                params.like("presenterOrganization", charSequence.toString());
+                params.addLike("presenterOrganization", charSequence.toString());
             }
             PresenterManager manager = (PresenterManager) dataLoader;
-            params.equal("appEventID", manager.conference.getEventId());
-            params.notEqual("presenterOrganization", "");
+            params.addEquals("appEventID", manager.conference.getEventId());
+            params.addNotEquals("presenterOrganization", "");
             params.groupBy("presenterOrganization");
-            params.orderClause = "presenterOrganization COLLATE NOCASE";
+            params.orderBy = "presenterOrganization COLLATE NOCASE";
             params.distinct = true;
-            List<PresenterData> presenters = manager.fetch(params);
+            List<PresenterData> presenters = manager.query(params);
             ArrayList<String> arrayList4 = new ArrayList<>(presenters.size());
             for (PresenterData organization : presenters) {
                 if (!v.c(organization.getOrg(), arrayList4)) {
@@ -262,17 +262,17 @@ public final class PresenterFilterAdapter implements SectionedList {
 			{
 			QueryParams params = this.query;
             params.clear();
-            params.equal("appEventID", this.eventId);
+            params.addEquals("appEventID", this.eventId);
             if (charSequence != null) {
-                params.like("state", charSequence.toString());
+                params.addLike("state", charSequence.toString());
             }
             PresenterManager manager = (PresenterManager) dataLoader;
-            params.notEqual("state", "");
+            params.addNotEquals("state", "");
             params.groupBy("state");
-            params.orderClause = "state COLLATE NOCASE";
-            params.equal("appEventID", manager.conference.getEventId());
+            params.orderBy = "state COLLATE NOCASE";
+            params.addEquals("appEventID", manager.conference.getEventId());
             params.distinct = true;
-            List<PresenterData> presenters = manager.fetch(params);
+            List<PresenterData> presenters = manager.query(params);
             ArrayList<String> arrayList5 = new ArrayList<>(presenters.size());
             for (PresenterData state : presenters) {
                 arrayList5.add(state.getState());
@@ -342,7 +342,7 @@ public final class PresenterFilterAdapter implements SectionedList {
               String value = this.items.get(i);
               QueryParams params = this.query;
               params.clear();
-              params.like("city", value);
+              params.addLike("city", value);
               SectionedList list = this.target;
               // The target gets the query before applyFilter runs. If the target keeps this
               // object, the next filterSections call here clears its filter too.
@@ -355,7 +355,7 @@ public final class PresenterFilterAdapter implements SectionedList {
               String value = this.items.get(i);
               QueryParams params = this.query;
               params.clear();
-              params.equal("country", value);
+              params.addEquals("country", value);
               SectionedList list = this.target;
               list.setListener(params);
               ((BrowsePresentationSpeakersActivity) this.config).applyFilter((BannerHolder) list);
@@ -366,7 +366,7 @@ public final class PresenterFilterAdapter implements SectionedList {
               String value = this.items.get(i);
               QueryParams params = this.query;
               params.clear();
-              params.equal("presenterCredentials", value);
+              params.addEquals("presenterCredentials", value);
               SectionedList list = this.target;
               list.setListener(params);
               ((BrowsePresentationSpeakersActivity) this.config).applyFilter((BannerHolder) list);
@@ -377,7 +377,7 @@ public final class PresenterFilterAdapter implements SectionedList {
               String value = this.items.get(i);
               QueryParams params = this.query;
               params.clear();
-              params.like("presenterOrganization", value);
+              params.addLike("presenterOrganization", value);
               SectionedList list = this.target;
               list.setListener(params);
               ((BrowsePresentationSpeakersActivity) this.config).applyFilter((BannerHolder) list);
@@ -389,7 +389,7 @@ public final class PresenterFilterAdapter implements SectionedList {
               String value = this.items.get(i);
               QueryParams params = this.query;
               params.clear();
-              params.equal("state", value);
+              params.addEquals("state", value);
               SectionedList list = this.target;
               list.setListener(params);
               ((BrowsePresentationSpeakersActivity) this.config).applyFilter((BannerHolder) list);

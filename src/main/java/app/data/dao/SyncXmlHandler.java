@@ -3,7 +3,7 @@ package app.data.dao;
 import android.content.Context;
 
 import app.tasks.AppDataDao;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.teamsync.SaveTeamMembersTask;
 import app.xml.BaseXmlHandler;
 import com.velnevio.mydefaultpname.appusers.AppUser;
@@ -56,7 +56,7 @@ public final class SyncXmlHandler extends BaseXmlHandler {
                 return;
             case 1:
                 super.startDocument();
-                this.dao = databaseHelper.getDaoFor(AppUser.class);
+                this.dao = databaseHelper.daoOf(AppUser.class);
                 this.items = new ArrayList();
                 return;
             default:
@@ -129,7 +129,7 @@ public final class SyncXmlHandler extends BaseXmlHandler {
                     this.items.add((TodoData) this.current);
                 } else if (this.inRecord) {
                     // Known fields get the text passed through d_2.n. Unknown fields go to
-                    // handleOtherElement with the raw readyText instead.
+                    // setField with the raw readyText instead.
                     this.text = com.bumptech.glide.d_2.n(readyText);
                     // A field repeated within one record overwrites the earlier value.
                     if (localName.equals("sid")) {
@@ -177,7 +177,7 @@ public final class SyncXmlHandler extends BaseXmlHandler {
                     } else {
                         // Element names not matched above fall back here, with the text as read
                         // from the buffer.
-                        BaseXmlHandler.handleOtherElement((TodoData) this.current, localName, readyText);
+                        BaseXmlHandler.setField((TodoData) this.current, localName, readyText);
                     }
                 }
                 return;
@@ -292,7 +292,7 @@ public final class SyncXmlHandler extends BaseXmlHandler {
                         } else if (localName.equals("accountGenderPronouns")) {
                             ((AppUser)this.current).setPronouns(this.text);
                         } else {
-                            BaseXmlHandler.handleOtherElement((AppUser)this.current, localName, readyText);
+                            BaseXmlHandler.setField((AppUser)this.current, localName, readyText);
                         }
                     }
                 } catch (Exception e) {
@@ -367,7 +367,7 @@ public final class SyncXmlHandler extends BaseXmlHandler {
                     } else {
                         // Element names not matched above fall back here, with the text as read
                         // from the buffer.
-                        BaseXmlHandler.handleOtherElement((TeamMember) this.current, localName, readyText);
+                        BaseXmlHandler.setField((TeamMember) this.current, localName, readyText);
                     }
                 }
         }

@@ -41,7 +41,7 @@ import com.j256.ormlite.dao.Dao
 class TypedDaoProvider(context: Context, val daoType: Int) : DataLoader(context) {
 
     // Type 5 has no DAO of its own
-    var dao: Dao<*, *>? = when (daoType) {
+    @JvmField var dao: Dao<*, *>? = when (daoType) {
         // The DAO is resolved during construction. Any helper that is not an EventDatabaseHelper
         // throws ClassCastException here.
         1 -> (helper as EventDatabaseHelper).daoOf(TrackData::class.java)
@@ -81,9 +81,9 @@ class TypedDaoProvider(context: Context, val daoType: Int) : DataLoader(context)
     /**
      * Null for type 5, so callers must handle a missing DAO.
      */
-    override fun provideDao(): Dao<*, *>? = dao
+    override fun getDao(): Dao<*, *>? = dao
 
-    override fun idColumnName(): String? = when (daoType) {
+    override fun getIdColumn(): String? = when (daoType) {
         0 -> "guid"
         1 -> "t"
         2 -> "accountID"

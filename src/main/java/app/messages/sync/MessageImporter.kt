@@ -51,7 +51,7 @@ class MessageImporter(val conference: Conference) :
             val app = EventScribeApplication.instance
             messageDao = EventDatabaseHelper.getInstance(
                     app.applicationContext
-            ).daoFor(MessageData::class.java)
+            ).daoOf(MessageData::class.java)
 
             // Expected shape: {"messages": {"head": {"ids": ...}, "message": [...]}}. A missing
             // key throws JSONException, which is caught below and returns false.

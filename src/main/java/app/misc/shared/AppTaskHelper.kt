@@ -627,10 +627,10 @@ class AppTaskHelper :
 	@Suppress("UNCHECKED_CAST")
 	fun syncPendingData() {
 		val queryParams = QueryParams()
-		queryParams.add("synced", "0")
+		queryParams.addEquals("synced", "0")
 		val loader: DataLoader = second as SyncDataLoader
 		var allSynced = true
-		for (data in loader.findAll(queryParams) as List<SyncData>) {
+		for (data in loader.query(queryParams) as List<SyncData>) {
 			val conference = first as Conference?
 			if (conference != null && conference.getApp() != null && conference.getConfig() != null
 				&& (!conference.getConfig().killTraffic() || !data.isSyncKilledDueToTraffic())

@@ -313,7 +313,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
                 activity.presentationManager.update(presentation);
                 val applicationContext = activity.applicationContext
                 val conference = activity.getConference()
-                val dao = EventDatabaseHelper.getInstance(applicationContext).getDao(SyncData::class.java)
+                val dao = EventDatabaseHelper.getInstance(applicationContext).daoOf(SyncData::class.java)
                 var syncData = SyncData()
                 syncData.setDataId(presentation.id)
                 syncData.setDataType("PresentationData")

@@ -14,7 +14,7 @@ import app.news.NewsXmlHandler
 import app.posters.PosterAssetTask
 import app.privacy.ConsentSyncTask
 import app.database.QueryParams
-import app.settings.Analytics
+import prefs.Analytics
 import app.sync.BaseSyncTask
 import app.time.TimeOffset
 import app.work.WorkScheduler
@@ -70,7 +70,7 @@ class ContentSyncTask : BaseSyncTask {
     override fun isRequired(): Boolean {
         return when (taskType) {
             Type.DOWNLOAD_POSTER_NOTES -> {
-                Analytics.getBoolean(conference.account.appEventID)
+                Analytics.showsPosters(conference.account.appEventID)
                         && conference.config.hasPosters()
             }
             Type.DOWNLOAD_TODO_LIST -> {
@@ -169,7 +169,7 @@ class ContentSyncTask : BaseSyncTask {
                                 .equals("1")
             }
             Type.DOWNLOAD_POSTERS -> {
-                val booleanValue = Analytics.getBoolean(conference.account.appEventID)
+                val booleanValue = Analytics.showsPosters(conference.account.appEventID)
                 (!c_2.F(posterZip2)
                         || (!Analytics.getString("posterZip"
                         + conference.account.appEventID).equals(posterZip2)))
@@ -179,7 +179,7 @@ class ContentSyncTask : BaseSyncTask {
             else -> {
                 // This covers the poster asset type and any value not listed in Type. It needs the
                 // same Analytics flag and hasPosters as poster notes.
-                Analytics.getBoolean(conference.account.appEventID)
+                Analytics.showsPosters(conference.account.appEventID)
                         && conference.config.hasPosters()
             }
         }
@@ -263,7 +263,7 @@ class ContentSyncTask : BaseSyncTask {
                     Analytics.putString(conference.config.teamMemberZip, "1")
                 }
                 // This event flag is written even when no team member zip is configured.
-                Analytics.putEventString(
+                Analytics.setValue(
                         "teamMembersDownloaded", "1", conference.eventId)
             }
             Type.DOWNLOAD_WHOS_WHO -> {
@@ -294,7 +294,7 @@ class ContentSyncTask : BaseSyncTask {
                 query.addEquals("appEventID", conference.eventId)
                 query.orderBy = "id desc"
                 // With "id desc", getFirst returns the highest stored id for this event.
-                val data = dao.getFirst(query) as MessageData?
+                val data = dao.findFirst(query) as MessageData?
                 val messageId = if (data != null) data.id else "-1"
                 serverUrl + "/app/messages/messages2023-01.asp?EventID=" + accountEventId
                         + "&AccountID=" + accountId + "&MessageSynchTime="
@@ -384,7 +384,7 @@ class ContentSyncTask : BaseSyncTask {
                 query.addEquals("appEventID", conference.eventId)
                 query.orderBy = "uts desc"
                 query.limit = 1
-                val list = dao.getList(query)
+                val list = dao.query(query)
                 // The request carries the largest stored uts for this event, or "0" when no news
                 // row exists for it. The limit of 1 keeps the query to that single row.
                 val uts = if (list.size > 0) (list[0] as NewsData).uts else "0"

@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.j256.ormlite.dao.Dao;
 
-import app.parsing.BaseXmlParser;
+import app.xml.BaseXmlHandler;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
 /**
  * Collects note text keyed by poster id and writes it into PosterData when posterNotes closes.
  */
-public final class PosterNotesParser extends BaseXmlParser {
+public final class PosterNotesParser extends BaseXmlHandler {
     public String currentNotesText;
     public String currentPosterId;
     public Dao dao;
@@ -32,8 +32,8 @@ public final class PosterNotesParser extends BaseXmlParser {
         try {
             // The buffer is cleared at every closing tag so text from one element never carries
             // into the next.
-            String text = this.characters.toString();
-            this.characters.setLength(0);
+            String text = this.buffer.toString();
+            this.buffer.setLength(0);
             if (localName.equals("posterNotes")) {
                 this.dao.callBatchTasks(new BatchTask(this, 0));
             } else if (localName.equals("notes")) {

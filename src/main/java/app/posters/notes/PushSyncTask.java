@@ -490,10 +490,10 @@ public final class PushSyncTask implements SyncTask {
 					// company id (field 8), despite the local variable names.
 					DataLoader enDL = new TypedDaoProvider(EventScribeApplication.instance.getApplicationContext(), 29);
 					QueryParams qParams = new QueryParams();
-					qParams.add("appEventID", gutsPID2);
-					qParams.add("notesBoothID", gutsSlideNum2);
-					qParams.add("notesCompanyID", gutsCompanyID);
-					ExhibitorNotesData notesData = (ExhibitorNotesData) enDL.queryFirst(qParams);
+					qParams.addEquals("appEventID", gutsPID2);
+					qParams.addEquals("notesBoothID", gutsSlideNum2);
+					qParams.addEquals("notesCompanyID", gutsCompanyID);
+					ExhibitorNotesData notesData = (ExhibitorNotesData) enDL.findFirst(qParams);
 	
 					File file = new File(EventScribeApplication.instance.getFilesDir(), notesData.getAudioFilename());
 					MediaType aacFile = PostRequester.AUDIO_MEDIA_TYPE;

@@ -684,7 +684,7 @@ class ViewActionDispatcher(
     fun countNotes(): Int {
         val params = QueryParams()
         params.addEquals("appEventID", (target as AccountDetails).appEventID)
-        params.selectColumn("notesData_id")
+        params.selectColumns("notesData_id")
         // Distinct notesData_id values make several rows for the same note count as one.
         params.distinct = true
         val dao = AppDataDao(EventScribeApplication.instance, 6)

@@ -24,7 +24,7 @@ import logging.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import permissions.Permissions
-import preferences.Analytics
+import prefs.Analytics
 
 /**
  * Splash screen that picks how to load the container, then moves on to the event list once a
@@ -69,8 +69,8 @@ class ContainerLoadActivity : BaseActivity() {
             when {
                 // "-1" means no event is loaded. REPLACE under the unique name "containerWork"
                 // cancels a pending run instead of queuing a second one.
-                Analytics.getVal("loadedEventID") != "-1" -> {
-                    val loadedEventID = Analytics.getVal("loadedEventID")
+                Analytics.getString("loadedEventID") != "-1" -> {
+                    val loadedEventID = Analytics.getString("loadedEventID")
                     WorkManager.getInstance(containerLoadActivity).enqueueUniqueWork(
                         "containerWork",
                         ExistingWorkPolicy.REPLACE,
@@ -85,8 +85,8 @@ class ContainerLoadActivity : BaseActivity() {
                 }
                 // A stored download time other than NO_VALUE counts as an earlier download. The
                 // type falls back to 2 when it was never saved.
-                Analytics.getPrefs().getLong("janusDownloadTime", NO_VALUE.toLong()).toInt() != NO_VALUE -> {
-                    val containerType = Analytics.getPrefs()
+                Analytics.getPreferences().getLong("janusDownloadTime", NO_VALUE.toLong()).toInt() != NO_VALUE -> {
+                    val containerType = Analytics.getPreferences()
                         .getInt(
                             "loadedContainerType",
                             2

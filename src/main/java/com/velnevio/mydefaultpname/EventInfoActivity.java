@@ -71,9 +71,9 @@ public class EventInfoActivity extends BaseActivity2 {
 		ArrayList<LeadSettingsViewModel> userList = new ArrayList<>();
 		QueryParams qp = new QueryParams();
 		// Pages are scoped to the current account's client and event ids.
-		qp.add("appClientID", EventScribeApplication.getAccountDetails().getAppClientID());
-		qp.add("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
-		List<PageData> list = (List<PageData>) pageLoader.findAll(qp);
+		qp.addEquals("appClientID", EventScribeApplication.getAccountDetails().getAppClientID());
+		qp.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
+		List<PageData> list = (List<PageData>) pageLoader.query(qp);
 		
 		// Every page row gets the same icon; only the page data differs.
 		for (PageData pd : list) {

@@ -80,8 +80,8 @@ public class EventScribeApplication extends DaggerApplication implements android
                 if (accountDetails == null) {
                     DataLoader l = new TypedDaoProvider(instance, 4);
                     QueryParams qp = new QueryParams();
-                    qp.add("appClientID", Analytics.getString("loadedClientID"));
-                    qp.add("appEventID", Analytics.getString("loadedEventID"));
+                    qp.addEquals("appClientID", Analytics.getString("loadedClientID"));
+                    qp.addEquals("appEventID", Analytics.getString("loadedEventID"));
                     accountDetails = (AccountDetails) l.findFirst(qp);
                 }
             }
@@ -97,8 +97,8 @@ public class EventScribeApplication extends DaggerApplication implements android
                     // and appEventID columns used elsewhere.
                     DataLoader l = new AppDataDao(instance, 8);
                     QueryParams qp = new QueryParams();
-                    qp.add("clientID", Analytics.getString("loadedClientID"));
-                    qp.add("eventID", Analytics.getString("loadedEventID"));
+                    qp.addEquals("clientID", Analytics.getString("loadedClientID"));
+                    qp.addEquals("eventID", Analytics.getString("loadedEventID"));
                     appInfo = (AppInfo)l.findFirst(qp);
                 }
             }
@@ -118,8 +118,8 @@ public class EventScribeApplication extends DaggerApplication implements android
                 if (configInfo == null) {
                     DataLoader l = new TypedDaoProvider(instance, 6);
                     QueryParams qp = new QueryParams();
-                    qp.add("appClientID", Analytics.getString("loadedClientID"));
-                    qp.add("appEventID", Analytics.getString("loadedEventID"));
+                    qp.addEquals("appClientID", Analytics.getString("loadedClientID"));
+                    qp.addEquals("appEventID", Analytics.getString("loadedEventID"));
                     configInfo = (ConfigInfo) l.findFirst(qp);
                 }
             }

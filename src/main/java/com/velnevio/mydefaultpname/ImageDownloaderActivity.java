@@ -254,9 +254,9 @@ public class ImageDownloaderActivity extends BaseActivity {
 			QueryParams qp = new QueryParams();
 			// Posters are filtered by event id and posterExists "1" only. The image quality comes
 			// from the account.
-			qp.add("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
-			qp.add("posterExists", "1");
-			List<PosterData> posters = (List<PosterData>) pl.findAll(qp);
+			qp.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
+			qp.addEquals("posterExists", "1");
+			List<PosterData> posters = (List<PosterData>) pl.query(qp);
 			for(PosterData pd : posters) {
 				String url = pd.getFilenameURL(EventScribeApplication.getAccountDetails(), activity.getSettingsInfo(), null, EventScribeApplication.getAccountDetails().getPosterQuality(), false);
 				File go = MemoryCacheManager.getCachedFile(url);

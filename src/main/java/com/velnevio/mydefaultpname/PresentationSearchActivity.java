@@ -633,7 +633,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					String header = presentationList.get(i).getDateNoYear() + ", "
 							+ presentationList.get(i).getStartTime();
 					// End times are added to the header only when by-day sorting is "0".
-					if (EventScribeApplication.getEventSettings().getByDaySorting().equals("0")) {
+					if (EventScribeApplication.getAppInfo().getByDaySorting().equals("0")) {
 						header = TextConcat.builderOf(header, " - ")
 								.append(presentationList.get(i).getEndTime()).toString();
 					}
@@ -1211,7 +1211,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			if (com.bumptech.glide.c_2.F(session.getHarvID())) {
 				Context applicationContext = getApplicationContext();
 				Conference conference = getConference();
-				EventDatabaseHelper.getHelper(applicationContext).getDao(PresenterData.class);
+				EventDatabaseHelper.getInstance(applicationContext).daoOf(PresenterData.class);
 				String harvID = session.getHarvID();
 				getConference().getClientId();
 				getConference().getEventId();
@@ -1235,7 +1235,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			EventJson.GeneralSettings opts = getEventSettings().getEventJson().getGeneralSettings();
 			Context applicationContext = getApplicationContext();
 			Conference conference = getConference();
-			EventDatabaseHelper.getHelper(applicationContext).getDao(PresenterData.class);
+			EventDatabaseHelper.getInstance(applicationContext).daoOf(PresenterData.class);
 			String harvID = getSession().getHarvID();
 			getConference().getClientId();
 			getConference().getEventId();

@@ -502,12 +502,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 if (!filtering || posterFilter == true) {
                     val eventId = getConference().getEventId()
                     val searchArgs = QueryParams()
-                    searchArgs.reset()
-                    searchArgs.whereEquals("appEventID", eventId)
-                    searchArgs.orderClause = "posterTitleSorting COLLATE NOCASE"
+                    searchArgs.clear()
+                    searchArgs.addEquals("appEventID", eventId)
+                    searchArgs.orderBy = "posterTitleSorting COLLATE NOCASE"
                     val posters =
                         LeadScannerRequest(13).filter(
-                            v.B(posterDao!!.retrieve(searchArgs)),
+                            v.B(posterDao!!.query(searchArgs)),
                             searchQueryString
                         )
                     if (posters.size > 0) {
@@ -531,10 +531,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 if (!com.bumptech.glide.c_2.D(searchQueryString)) {
                     if (!com.bumptech.glide.c_2.y(searchQueryString, accessPolicy)) {
                         val searchArgs = QueryParams()
-                        searchArgs.whereEquals("appEventID", getConference().getEventId())
-                        searchArgs.sortBy("presenterLastName COLLATE NOCASE")
+                        searchArgs.addEquals("appEventID", getConference().getEventId())
+                        searchArgs.orderBy("presenterLastName COLLATE NOCASE")
                         presentationPresenters =
-                            searchDelegate.filter(presenterSearchDao!!.retrieve(searchArgs), searchQueryString)
+                            searchDelegate.filter(presenterSearchDao!!.query(searchArgs), searchQueryString)
                     } else {
                         // searching for ARS presenters
                         val canViewVipSpeaker = accessPolicy!!.canViewVipSpeakers()
@@ -543,12 +543,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                                 13
                             ) else PresenterSearchFilter(12)
                         val searchArgs = QueryParams()
-                        searchArgs.whereEquals("appEventID", getConference().getEventId())
-                        searchArgs.sortBy("presenterLastName COLLATE NOCASE")
+                        searchArgs.addEquals("appEventID", getConference().getEventId())
+                        searchArgs.orderBy("presenterLastName COLLATE NOCASE")
                         // This branch lists ARS presenters only and passes an empty string as the
                         // filter text, so the typed text does not narrow the list.
                         searchArgs.whereTrue("isARSSpeaker")
-                        presentationPresenters = searchDelegate.filter(presenterSearchDao!!.retrieve(searchArgs), "")
+                        presentationPresenters = searchDelegate.filter(presenterSearchDao!!.query(searchArgs), "")
                     }
                 } else {
                     // searching for presenters with notes
@@ -558,12 +558,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                             13
                         ) else PresenterSearchFilter(12)
                     val searchArgs = QueryParams()
-                    searchArgs.whereEquals("appEventID", getConference().getEventId())
-                    searchArgs.sortBy("presenterLastName COLLATE NOCASE")
+                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    searchArgs.orderBy("presenterLastName COLLATE NOCASE")
                     // This branch keeps presenters whose notes are not empty, and the typed text
                     // is not applied.
-                    searchArgs.whereNotEqual("notes", "")
-                    presentationPresenters = searchDelegate.filter(presenterSearchDao!!.retrieve(searchArgs), "")
+                    searchArgs.addNotEquals("notes", "")
+                    presentationPresenters = searchDelegate.filter(presenterSearchDao!!.query(searchArgs), "")
                 }
                 // Every branch above assigns presentationPresenters, so the non-null assertion
                 // holds as long as filter returns a list.
@@ -578,10 +578,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 if (!filtering || posterFilter == true || peopleFilter == true) {
                     val searchDelegate = AppModule(12)
                     val searchArgs = QueryParams()
-                    searchArgs.whereEquals("appEventID", getConference().getEventId())
-                    searchArgs.sortBy("presenterLastName COLLATE NOCASE")
+                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    searchArgs.orderBy("presenterLastName COLLATE NOCASE")
                     val speakers =
-                        searchDelegate.filter(presenterDao!!.retrieve(searchArgs), searchQueryString)
+                        searchDelegate.filter(presenterDao!!.query(searchArgs), searchQueryString)
                     if (speakers.size > 0) {
                         results.add(speakers)
                         sectionHeaders!!.add(posterSpeakerSection)
@@ -628,8 +628,8 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             if (getAppInfo().hasWhosWho()) {
                 if (!filtering) {
                     val searchArgs = QueryParams()
-                    searchArgs.reset()
-                    searchArgs.whereEquals("appEventID", getConference().getEventId())
+                    searchArgs.clear()
+                    searchArgs.addEquals("appEventID", getConference().getEventId())
                     // Matching also uses organization, country and specialty, but only the listed
                     // columns are loaded into the results.
                     searchArgs.selectColumns(
@@ -648,8 +648,8 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     }
                     // The sort is on lastName then firstName, and NOCASE is applied only to
                     // firstName.
-                    searchArgs.orderClause = "lastName, firstName COLLATE NOCASE"
-                    val whosWho = whosWhoDao!!.retrieve(searchArgs)
+                    searchArgs.orderBy = "lastName, firstName COLLATE NOCASE"
+                    val whosWho = whosWhoDao!!.query(searchArgs)
                     if (whosWho.size > 0) {
                         results.add(whosWho)
                         sectionHeaders!!.add(whosWhoSection)
@@ -659,9 +659,9 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             }
             run {
                 val searchArgs = QueryParams()
-                searchArgs.whereEquals("appClientID", getConference().getClientId())
-                searchArgs.whereEquals("appEventID", getConference().getEventId())
-                searchArgs.whereEquals("status", "Active")
+                searchArgs.addEquals("appClientID", getConference().getClientId())
+                searchArgs.addEquals("appEventID", getConference().getEventId())
+                searchArgs.addEquals("status", "Active")
                 if (com.bumptech.glide.c_2.F(searchQueryString)) {
                     searchArgs.addLike("title", searchQueryString)
                     searchArgs.addLike("details", searchQueryString)
@@ -669,7 +669,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 }
                 // Documents are queried and sorted even when filtering hides them. They are shown
                 // only when not filtering or when the people filter is on.
-                val documents = documentDao!!.retrieve(searchArgs)
+                val documents = documentDao!!.query(searchArgs)
                 Collections.sort(documents, SortComparator(8))
                 if (!filtering || peopleFilter == true) {
                     if (documents.size > 0) {
@@ -685,12 +685,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             ) {
                 if (!filtering || peopleFilter == true) {
                     val searchArgs = QueryParams()
-                    searchArgs.whereEquals("appClientID", getConference().getClientId())
-                    searchArgs.whereEquals("appEventID", getConference().getEventId())
-                    searchArgs.sortBy("lastName,firstName")
+                    searchArgs.addEquals("appClientID", getConference().getClientId())
+                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    searchArgs.orderBy("lastName,firstName")
                     // All team members of the event are loaded first and then filtered in memory
                     // by LeadFilter(9).
-                    var teamMembers: List<Any?>? = teamMemberDao!!.retrieve(searchArgs)
+                    var teamMembers: List<Any?>? = teamMemberDao!!.query(searchArgs)
                     if (com.bumptech.glide.c_2.F(searchQueryString)) {
                         teamMembers = LeadFilter(9).filter(teamMembers, searchQueryString)
                     }
@@ -766,9 +766,9 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     // Leads are not matched against the search text, so every lead for the event
                     // is listed.
                     val searchArgs = QueryParams()
-                    searchArgs.reset()
-                    searchArgs.whereEquals("appEventID", getConference().getEventId())
-                    val leads = leadDao!!.retrieve(searchArgs)
+                    searchArgs.clear()
+                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    val leads = leadDao!!.query(searchArgs)
                     if (leads.size > 0) {
                         results.add(leads)
                         sectionHeaders!!.add(leadSection)

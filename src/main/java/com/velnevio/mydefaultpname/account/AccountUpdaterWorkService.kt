@@ -78,12 +78,12 @@ class AccountUpdaterWorkService(
                     if (allPostsLoader.canAccess()) {
                         val databaseLoader: DataLoader = TypedDaoProvider(applicationContext, 4)
                         val accountQ = QueryParams()
-                        accountQ.put("AccountEventID", appEventId)
-                        accountQ.put("AccountClientID", clientId)
+                        accountQ.addEquals("AccountEventID", appEventId)
+                        accountQ.addEquals("AccountClientID", clientId)
 
                         // A null or differently typed result throws here and ends in
                         // Result.failure().
-                        val accountDetails = databaseLoader.fetch(accountQ) as AccountDetails
+                        val accountDetails = databaseLoader.findFirst(accountQ) as AccountDetails
 
                         // The shared account is replaced only when one is already held for the
                         // same event; a null one stays null.

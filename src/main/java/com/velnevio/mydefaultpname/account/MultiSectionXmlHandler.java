@@ -15,7 +15,7 @@ import appsync.SaveAppsTask;
 import app.attendee.SyncAttendeesTask;
 import logging.ErrorLogger;
 import notesync.SaveNotesTask;
-import xml.BaseXmlHandler;
+import app.xml.BaseXmlHandler;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -344,7 +344,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 			        	{
 				    		// Unmapped fields get the raw text, not the d_2.n result that the
 				    		// named fields get.
-				    		applyUnmappedField((NotesData) current, localName, value);
+				    		setField((NotesData) current, localName, value);
 			        	}
 			        }
 				}
@@ -457,7 +457,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 			    		 else
 			    		 {
 			    		    // Raw text here as well, unlike the mapped fields above.
-			    		    applyUnmappedField((AttendeeData) current, localName, value);
+			    		    setField((AttendeeData) current, localName, value);
 		        		 }
 			         }
 				}
@@ -595,7 +595,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 		    	 		else
 		    	 		{
 		    	 			// Unmapped tags get the raw text, not parsedValue.
-		    	 			applyUnmappedField((JanusAppData) target, localName, value);
+		    	 			setField((JanusAppData) target, localName, value);
 		    	 		}
 			        }
 		    	}

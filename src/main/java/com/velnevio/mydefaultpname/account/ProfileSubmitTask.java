@@ -137,9 +137,9 @@ public final class ProfileSubmitTask extends AsyncTaskCoroutine {
          PosterDisplayActivity posterActivity = (PosterDisplayActivity)activity;
          QueryParams query = new QueryParams();
          String eventId = EventScribeApplication.getAccountDetails().getAccountEventID();
-         query.put("appEventID", eventId);
+         query.addEquals("appEventID", eventId);
          String posterId = posterActivity.getIntent().getStringExtra("posterId");
-         query.put("posterID", posterId);
+         query.addEquals("posterID", posterId);
          // The poster row for this event and posterId must exist, since its audio and caption
          // fields are read with no null check.
          PosterData poster = (PosterData)posterActivity.dataStore.findFirst(query);

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.attendees
 
-import storage.Analytics
+import prefs.Analytics
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -908,9 +908,9 @@ class AttendeeProfileActivity : BaseActivity() {
 					//appuser share
 					val appuserDao = AppUserStore(this)
 					val params = QueryParams()
-					params.put("appEventID", conference.eventId)
-					params.put("accountID",  accountDetails.accountID)
-					val user = appuserDao.load(params) as AppUser?
+					params.addEquals("appEventID", conference.eventId)
+					params.addEquals("accountID",  accountDetails.accountID)
+					val user = appuserDao.findFirst(params) as AppUser?
 					if (user != null) {
 						applyCustomFieldsToUser(user)
 						user.firstName = firstName

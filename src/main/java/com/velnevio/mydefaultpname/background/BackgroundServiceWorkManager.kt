@@ -79,7 +79,7 @@ class BackgroundServiceWorkManager(context: Context, workerParams: WorkerParamet
                 )
                 val eventId = inputData.getString("eventIdExtra")
                 val params = QueryParams()
-                params.put("appEventID", eventId)
+                params.addEquals("appEventID", eventId)
                 val configInfo = configManager.findFirst(params) as ConfigInfo?
                 if (configInfo != null) {
                     val databaseManager = TypedDaoProvider(
@@ -90,8 +90,8 @@ class BackgroundServiceWorkManager(context: Context, workerParams: WorkerParamet
                     // Points the provider at the BackgroundLog DAO. The same appEventID params
                     // then limit the query to this event's logs.
                     databaseManager.dao =
-                        (databaseManager.helper as EventDatabaseHelper).getDao(BackgroundLog::class.java)
-                    val logs = databaseManager.findAll(params)
+                        (databaseManager.helper as EventDatabaseHelper).daoOf(BackgroundLog::class.java)
+                    val logs = databaseManager.query(params)
 
                     // The first run for an event only seeds logs. Tasks are dispatched from the
                     // next run on.

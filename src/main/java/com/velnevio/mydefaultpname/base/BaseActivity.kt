@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.base
 
-import analytics.Analytics
+import prefs.Analytics
 import android.app.AlertDialog
 import android.content.ComponentCallbacks2
 import android.content.DialogInterface

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.container
 
 import app.data.dao.TypedDaoProvider
-import ae.Analytics
+import prefs.Analytics
 import android.app.Notification
 import android.content.Context
 import android.content.pm.ServiceInfo
@@ -12,7 +12,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.database.QueryParams
-import ci.ErrorLogger
+import logging.ErrorLogger
 import com.bumptech.glide.c_2
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -108,14 +108,14 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
                             )
                     }
                     val containerParams = QueryParams()
-                    containerParams.put("containerEventId", containerEventId!!)
+                    containerParams.addEquals("containerEventId", containerEventId!!)
                     containerInfo = TypedDaoProvider(
                         applicationContext, 7
-                    ).loadQuery(containerParams) as ContainerInfo?
+                    ).findFirst(containerParams) as ContainerInfo?
 
                     val janusParams = QueryParams()
-                    janusParams.put("appEventID", containerEventId)
-                    janusAppData = AppDataDao(applicationContext, 2).loadQuery(janusParams) as JanusAppData?
+                    janusParams.addEquals("appEventID", containerEventId)
+                    janusAppData = AppDataDao(applicationContext, 2).findFirst(janusParams) as JanusAppData?
 
                     if (containerInfo == null) {
                         d_2.c().f(
@@ -260,10 +260,10 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
     private fun loadEvents(): List<AppInfo> {
         if (events == null) {
             val params = QueryParams()
-            params.put("janusEventId", containerEventId)
+            params.addEquals("janusEventId", containerEventId)
             events = AppDataDao(
                 applicationContext, 8
-            ).loadQueryList(params) as List<AppInfo>?
+            ).query(params) as List<AppInfo>?
         }
         return events!!
     }
@@ -386,17 +386,17 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
             if (events!!.size > 1) {
                 d_2.c()
                     .f(ContainerEvent(2, containerInfo!!.containerEventId))
-                val editor = Analytics.getPrefs().edit()
+                val editor = Analytics.getPreferences().edit()
                 editor.putInt("loadedContainerType", 2)
                 editor.apply()
                 return
             }
             val params = QueryParams()
             // The single-event app record is looked up with the container id as its eventID.
-            params.put("eventID", containerEventId)
+            params.addEquals("eventID", containerEventId)
             val appInfo = AppDataDao(
                 applicationContext, 8
-            ).loadQuery(params) as AppInfo?
+            ).findFirst(params) as AppInfo?
             if (appInfo == null) {
                 d_2.c().f(
                     BadgeSelectedEvent(
@@ -410,7 +410,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
             }
             // Analytics ids are set before the second settings load, so that load runs with this
             // event's ids in place.
-            Analytics.setEventIds(appInfo.eventID, appInfo.clientID)
+            Analytics.setIds(appInfo.eventID, appInfo.clientID)
             loadSettings()
             if (appInfo.isLoggedIn) {
                 println("@@@ posting ContainerLoadSuccessEvent from ContainerWorkService")
@@ -433,7 +433,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
             // "loadedContainerType".
             d_2.c()
                 .f(ContainerEvent(0, containerInfo!!.containerEventId))
-            val editor = Analytics.getPrefs().edit()
+            val editor = Analytics.getPreferences().edit()
             editor.putInt("loadedContainerType", 0)
             editor.apply()
         }

@@ -91,9 +91,9 @@ public class DocumentDetailsActivity extends BaseActivity {
 		// Assets are filtered by event, client and document, so only this document's assets in the
 		// current conference appear.
 		QueryParams listQ = new QueryParams();
-		listQ.put("appEventID", getConference2().getEventId());
-		listQ.put("appClientID", getConference2().getClientId());
-		listQ.put("documentId", documentId);
+		listQ.addEquals("appEventID", getConference2().getEventId());
+		listQ.addEquals("appClientID", getConference2().getClientId());
+		listQ.addEquals("documentId", documentId);
 
 		if (com.bumptech.glide.c_2.F(document.getGroup())) {
 			documentGroup.setText(document.getGroup());

@@ -21,7 +21,7 @@ public final class DocumentRepository extends DataLoader {
     }
 
     @Override
-    public final String getPrimaryKeyName() {
+    public final String getIdColumn() {
         // Must match DocumentData's primary key column.
         return "id";
     }

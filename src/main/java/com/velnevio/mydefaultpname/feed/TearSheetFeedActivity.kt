@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.photos.PhotoData
 import app.database.EventDatabaseHelper
-import errors.ErrorLogger
+import logging.ErrorLogger
 import imagecache.CacheFactory
 import imagedisplay.ImageDisplayListener
 import imageloading.ImageLoaderBundle

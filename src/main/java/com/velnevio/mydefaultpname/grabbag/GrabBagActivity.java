@@ -72,11 +72,11 @@ public class GrabBagActivity extends BaseActivity {
 		DataLoader gDao = new HomeScreenGridDao(getApplicationContext());
 
 		QueryParams gqp = new QueryParams();
-		gqp.add("appEventID", getConference2().getEventId());
-		gqp.add("gridType", "GrabBag");
-		gqp.add("grabBagWidgetId", widgetId);
+		gqp.addEquals("appEventID", getConference2().getEventId());
+		gqp.addEquals("gridType", "GrabBag");
+		gqp.addEquals("grabBagWidgetId", widgetId);
 		
-		HomeScreenGrid currentGrid = (HomeScreenGrid) gDao.find(gqp);
+		HomeScreenGrid currentGrid = (HomeScreenGrid) gDao.findFirst(gqp);
 		
 		// No stored grid for this event and widget: start code 23, show the downloading message
 		// and close instead of showing an empty wall.

@@ -8,7 +8,7 @@ import app.misc.shared.PosterImageLoader;
 import shared.TileWallConfig;
 import app.misc.shared.WorkTracker;
 
-import common.Analytics;
+import prefs.Analytics;
 import common.MyPostsFeedLoader;
 
 import android.content.Context;
@@ -107,9 +107,9 @@ public class BrickWallActivity extends BaseActivity {
 	public static HomeScreenGrid loadGrid(BrickWallActivity activity) {
 		DataLoader gDao = new HomeScreenGridDao(activity.getApplicationContext());
 		QueryParams gqp = new QueryParams();
-		gqp.add("appEventID", activity.getConference2().getEventId());
-		gqp.add("gridType", "Brickwall");
-		return (HomeScreenGrid) gDao.find(gqp);
+		gqp.addEquals("appEventID", activity.getConference2().getEventId());
+		gqp.addEquals("gridType", "Brickwall");
+		return (HomeScreenGrid) gDao.findFirst(gqp);
 	}
 
 	/**

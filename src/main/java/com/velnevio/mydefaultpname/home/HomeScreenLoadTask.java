@@ -91,9 +91,9 @@ public final class HomeScreenLoadTask extends BaseSyncTask {
                 EventDatabaseHelper.getInstance(iconContext).daoOf(HomeScreenIcon.class);
                 DataLoader homeScreenGridDao = new HomeScreenGridDao(EventScribeApplication.instance);
                 QueryParams queryParams = new QueryParams();
-                queryParams.put("appEventID", eventId2);
-                queryParams.put("gridType", "Brickwall");
-                List athenaORMLiteDataLoader = homeScreenGridDao.athenaORMLiteDataLoader(queryParams);
+                queryParams.addEquals("appEventID", eventId2);
+                queryParams.addEquals("gridType", "Brickwall");
+                List athenaORMLiteDataLoader = homeScreenGridDao.query(queryParams);
                 EventScribeApplication widgetContext = EventScribeApplication.instance;
                 EventDatabaseHelper.getInstance(widgetContext);
                 EventDatabaseHelper.getInstance(widgetContext).daoOf(HomeScreenWidget.class);
@@ -140,9 +140,9 @@ public final class HomeScreenLoadTask extends BaseSyncTask {
                     conference.getClientId();
                     DataLoader homeScreenGridDao = new HomeScreenGridDao(EventScribeApplication.instance);
                     QueryParams queryParams = new QueryParams();
-                    queryParams.put("appEventID", eventId);
-                    queryParams.put("gridType", "Brickwall");
-                    List athenaORMLiteDataLoader = homeScreenGridDao.athenaORMLiteDataLoader(queryParams);
+                    queryParams.addEquals("appEventID", eventId);
+                    queryParams.addEquals("gridType", "Brickwall");
+                    List athenaORMLiteDataLoader = homeScreenGridDao.query(queryParams);
                     if (athenaORMLiteDataLoader != null && athenaORMLiteDataLoader.size() > 0) {
                         for (int i = 0; i < athenaORMLiteDataLoader.size(); i++) {
                             for (HomeScreenWidget homeScreenWidget : ((HomeScreenGrid) athenaORMLiteDataLoader.get(i)).getWidgetsCollection()) {

@@ -24,7 +24,7 @@ public final class EventListDaoHolder extends DataLoader {
     }
 
     @Override
-    public final String getKeyColumn() {
+    public final String getIdColumn() {
         // Column that rows of this table are keyed on when saved and looked up.
         return "eventList";
     }

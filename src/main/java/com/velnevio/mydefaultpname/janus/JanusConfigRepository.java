@@ -173,7 +173,7 @@ public final class JanusConfigRepository {
         }
 
         // The params have no filters, so every stored label row is returned.
-        settings.setLabels(this.labelDao.findAll(params));
+        settings.setLabels(this.labelDao.query(params));
         return settings;
     }
 
@@ -186,7 +186,7 @@ public final class JanusConfigRepository {
         int daysLookAhead = this.loadJson().getDaysLookAhead();
         int daysLookBack = this.loadJson().getDaysLookBack();
         QueryParams params = new QueryParams();
-        params.addEqual("isSandbox", "0");
+        params.addEquals("isSandbox", "0");
         StringBuilder nowBuilder = new StringBuilder();
         nowBuilder.append("");
         // Time columns are compared as epoch seconds in string form.
@@ -195,7 +195,7 @@ public final class JanusConfigRepository {
         System.currentTimeMillis();
         TimeUnit unit = TimeUnit.DAYS;
         unit.toMillis((long) daysLookBack);
-        params.addEqual("containerFlag", "0");
+        params.addEquals("containerFlag", "0");
         ((HashMap) params.lessThan).put("sunrise", now);
         ((HashMap) params.greaterThan).put("sunset", now);
         params.orderBy = "start desc";

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.janus;
 
-import analytics.Analytics;
+import prefs.Analytics;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.janus;
 
-import analytics.Analytics;
+import prefs.Analytics;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -92,7 +92,7 @@ public final class JanusLoadTask2 implements Runnable {
                     CharSequence query = events.query;
                     // The stored list uses the same query params as the screen, so it is capped at
                     // 20 rows in the same order as the shown list.
-                    List list = events.appDao.findAll(events.configRepository.buildSearchParams(query));
+                    List list = events.appDao.query(events.configRepository.buildSearchParams(query));
                     // Search again only when the shown events differ from the stored ones
                     if(list.size() == adapter.items.size()) {
                         // Rows are compared by position and icon text only. Changes in other

@@ -24,7 +24,7 @@ public final class LabelDaoHolder extends DataLoader {
     }
 
     @Override
-    public final String getKeyColumn() {
+    public final String getIdColumn() {
         // Labels are keyed by language. saveJsonToDatabase stores them under "english" and
         // "french".
         return "languageCode";

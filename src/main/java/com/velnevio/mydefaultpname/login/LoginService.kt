@@ -96,7 +96,7 @@ class LoginService : BaseIntentService("LoginService") {
             val appEventID = accountDetails.appEventID
             // The flag is kept per event, e.g. appEventID "42" gives the key "showPoster42".
             val showPosterKey = "showPoster" + appEventID
-            val editor = Analytics.getPreferences().edit()
+            val editor = prefs.Analytics.getPreferences().edit()
             editor.putBoolean(showPosterKey, showPoster)
             editor.apply()
 
@@ -106,7 +106,7 @@ class LoginService : BaseIntentService("LoginService") {
             //Set loggedIn variable in AppInfo for that event to true
             val info = findAppInfo(accountDetails.appEventID)!!
             info.setLoggedIn(true)
-            Analytics.setCurrentEvent(info.eventID, info.clientID)
+            prefs.Analytics.setIds(info.eventID, info.clientID)
             val dao =
                 EventDatabaseHelper.getInstance(applicationContext).daoOf(AppInfo::class.java)
             try {
@@ -121,8 +121,8 @@ class LoginService : BaseIntentService("LoginService") {
                 .daoOf(JanusMyAppsData::class.java)
             val d: DataLoader = AppDataDao(applicationContext, 2)
             val p = QueryParams()
-            p.put("appEventID", info.eventID)
-            val data = d.get(p) as JanusAppData?
+            p.addEquals("appEventID", info.eventID)
+            val data = d.findFirst(p) as JanusAppData?
             val myAppData = JanusMyAppsData()
             // A JanusMyAppsData row is created and the event launched only when a Janus record
             // exists. LoginSuccessEvent is posted either way.
@@ -154,8 +154,8 @@ class LoginService : BaseIntentService("LoginService") {
     fun loadContainerInfo(appEventId: String?) {
         val dao: DataLoader = AppDataDao(applicationContext, 2)
         val params = QueryParams()
-        params.put("appEventID", appEventId)
-        val data = dao.get(params) as JanusAppData
+        params.addEquals("appEventID", appEventId)
+        val data = dao.findFirst(params) as JanusAppData
         val eventId: String? = data.eventId
         val callback = ContainerInfoCallback(EventScribeApplication.instance, eventId)
         val url: String =
@@ -174,8 +174,8 @@ class LoginService : BaseIntentService("LoginService") {
         try {
             val infoDao: DataLoader = AppDataDao(applicationContext, 8)
             val params = QueryParams()
-            params.put("eventID", eventId)
-            info = infoDao.get(params) as AppInfo?
+            params.addEquals("eventID", eventId)
+            info = infoDao.findFirst(params) as AppInfo?
         } catch (ex: Exception) {
             val message = ex.message
             Log.e("LoginService", message!!)

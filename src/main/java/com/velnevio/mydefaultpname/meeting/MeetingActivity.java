@@ -127,7 +127,7 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 			delete.setVisibility(View.GONE);
 			
 		} else {
-			this.meetingData = (MeetingData) meetingStore.find(Integer.parseInt(meetingIdString));
+			this.meetingData = (MeetingData) meetingStore.findById(Integer.parseInt(meetingIdString));
 			
 			// editing makes updateClicked update instead of insert. The delete button stays
 			// visible only in this branch.
@@ -439,7 +439,7 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
             meetingStore.update(meetingData);
 		} else {
             meetingData.setGuid(UUID.randomUUID().toString());
-            meetingStore.insert(meetingData);
+            meetingStore.create(meetingData);
 		}
 		
         // If adding the calendar item, we need to make sure they are in the event bounds

@@ -248,12 +248,12 @@ class PosterDisplayActivity : BaseActivity() {
 
         // Get the poster
         val params = QueryParams()
-        params.put("appEventID", EventScribeApplication.getAccountDetails().accountEventID)
-        params.put("posterID", intent.getStringExtra("posterId"))
+        params.addEquals("appEventID", EventScribeApplication.getAccountDetails().accountEventID)
+        params.addEquals("posterID", intent.getStringExtra("posterId"))
 
         // The cast throws when no poster matches the event and posterId, so creation cannot go on
         // without a stored poster. Everything below reads this field.
-        poster = dataStore.find(params) as PosterData
+        poster = dataStore.findFirst(params) as PosterData
         posterSettings = configInfo.eventJson.posterSettings
 
         val generalSettings = configInfo.eventJson.generalSettings

@@ -366,7 +366,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 				if (orderBy != null) {
 					builder.orderByRaw(orderBy);
 				}
-				Where where = posterDatabase.buildWhere(builder, (HashMap) queryParams.conditions);
+				Where where = posterDatabase.buildWhere(builder, (HashMap) queryParams.equalConditions);
 				// This is in seconds, to match posterStartTimeUNIX and endUNIX. Both comparisons
 				// are strict, so a poster starting or ending exactly at now is left out.
 				long now = System.currentTimeMillis() / 1000L;

@@ -185,7 +185,7 @@ public class PosterShowActivity extends BaseActivity implements
 		this.posterData = (PosterData) getIntent().getSerializableExtra("posterData");
 
 		// setup the database access objects
-		this.posterDao = preferenceStore.getDao(PosterData.class);
+		this.posterDao = preferenceStore.daoOf(PosterData.class);
 
 		// set poster view to full screen easy zoom
 		this.posterWebView = (WebView) findViewById(R.id.poster);

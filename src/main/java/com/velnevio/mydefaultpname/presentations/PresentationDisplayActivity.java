@@ -216,8 +216,8 @@ public class PresentationDisplayActivity extends BaseActivity {
     public final void downloadSchedulePdf() {
         DataLoader store = new TypedDaoProvider(getApplicationContext(), 17);
         QueryParams dbParams = new QueryParams();
-        dbParams.equal("appEventID", EventScribeApplication.getAccount().getAppEventID());
-        dbParams.equal("schedulePresentationID", presentation.getId());
+        dbParams.addEquals("appEventID", EventScribeApplication.getAccount().getAppEventID());
+        dbParams.addEquals("schedulePresentationID", presentation.getId());
 
         // The lookup result is stored even when it is null, so a missing schedule row clears any
         // scheduleData left from an earlier resume.
@@ -295,12 +295,12 @@ public class PresentationDisplayActivity extends BaseActivity {
             if (c_2.F(scheduleData.getPresentationSlideCountUpdated())) {
                 if (Integer.parseInt(scheduleData.getPresentationSlideCountUpdated()) > 0) {
                     QueryParams dbParams = new QueryParams();
-                    dbParams.equal("appEventID", EventScribeApplication.getAccount().getAppEventID());
-                    dbParams.equal("notesPresentationID", presentation.getId());
-                    dbParams.notEqual("notesText", "");
+                    dbParams.addEquals("appEventID", EventScribeApplication.getAccount().getAppEventID());
+                    dbParams.addEquals("notesPresentationID", presentation.getId());
+                    dbParams.addNotEquals("notesText", "");
 
                     TypedDaoProvider notesStore = new TypedDaoProvider(getApplicationContext(), 12);
-                    List dataNotes = notesStore.findAll(dbParams);
+                    List dataNotes = notesStore.query(dbParams);
 
                     // If no saved notes with non-empty text exist for this presentation, slot 0
                     // gets "3". Otherwise the audio segments on scheduleData pick between the
@@ -717,11 +717,11 @@ public class PresentationDisplayActivity extends BaseActivity {
 
         String pid = presentation.getHarvesterId();
         QueryParams dbParams = new QueryParams();
-        dbParams.equal("appEventID",
+        dbParams.addEquals("appEventID",
                 EventScribeApplication.getAccount().getAppEventID());
-        dbParams.equal("spPID", pid);
+        dbParams.addEquals("spPID", pid);
 
-        List<SponsorData> data2 = sponsorStore.findAll(dbParams);
+        List<SponsorData> data2 = sponsorStore.query(dbParams);
         boolean hasLogo = false;
         int dimension;
         if (data2.size() != 0) {

@@ -12,7 +12,7 @@ import app.tasks.AppDataDao;
 import app.tasks.TaskSaveTask;
 import whoswho.WhoDaoHelper;
 import whoswho.WhoSaveTask;
-import xml.BaseXmlHandler;
+import app.xml.BaseXmlHandler;
 
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesData;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -127,7 +127,7 @@ public final class LeadSettingsViewModel extends BaseXmlHandler {
             } else if(localName.equals("ansOption")) {
                ((TaskData)this.current).setAnsOption(n(text));
             } else {
-               handleUnknownElement(((TaskData)this.current), localName, text);
+               setField(((TaskData)this.current), localName, text);
             }
          }
       } catch (Exception e) {
@@ -288,12 +288,12 @@ public final class LeadSettingsViewModel extends BaseXmlHandler {
                ((PresenterData)this.current).setVipNotes(cleaned);
             } else if(!localName.equals("photoURL")) {
                // photoURL matches no branch, so it is dropped without reaching
-               // handleUnknownElement.
+               // setField.
                if(localName.equals("pronouns")) {
                   ((PresenterData)this.current).setPronouns(cleaned);
                } else {
                   // Unknown elements receive the raw buffer text, not the value run through n.
-                  handleUnknownElement(((PresenterData)this.current), localName, value);
+                  setField(((PresenterData)this.current), localName, value);
                }
             }
          }
@@ -389,8 +389,8 @@ public final class LeadSettingsViewModel extends BaseXmlHandler {
                ((WhoData)this.current).setBookmarked(n(value));
             } else if(!localName.equals("validationToken")) {
                // validationToken is dropped before this point and is never passed to
-               // handleUnknownElement.
-               handleUnknownElement(((WhoData)this.current), localName, value);
+               // setField.
+               setField(((WhoData)this.current), localName, value);
             }
          }
          break;
@@ -429,7 +429,7 @@ public final class LeadSettingsViewModel extends BaseXmlHandler {
                } else if(localName.equals("notesAudioLocation")) {
                   ((ExhibitorNotesData)this.current).setNotesAudioLocation(n(value));
                } else {
-                  handleUnknownElement(((ExhibitorNotesData)this.current), localName, value);
+                  setField(((ExhibitorNotesData)this.current), localName, value);
                }
             }
          } catch (Exception e) {
@@ -460,7 +460,7 @@ public final class LeadSettingsViewModel extends BaseXmlHandler {
                } else if(localName.equals("atmpts")) {
                   ((AchievementData)this.current).setAtmpts(n(value));
                } else {
-                  handleUnknownElement(((AchievementData)this.current), localName, value);
+                  setField(((AchievementData)this.current), localName, value);
                }
             }
          } catch (Exception e) {
@@ -504,7 +504,7 @@ public final class LeadSettingsViewModel extends BaseXmlHandler {
                } else if(localName.equalsIgnoreCase("pronouns")) {
                   ((PlayerData)this.current).setPronouns(n(value));
                } else {
-                  handleUnknownElement(((PlayerData)this.current), localName, value);
+                  setField(((PlayerData)this.current), localName, value);
                }
             }
          } catch (Exception e) {
@@ -521,7 +521,7 @@ public final class LeadSettingsViewModel extends BaseXmlHandler {
    public void saveExhibitorNotes() throws SQLException {
       Context context = this.context;
       TypedDaoProvider provider = new TypedDaoProvider(context, 29);
-      Dao syncDao = EventDatabaseHelper.getInstance(context).getDaoFor(SyncData.class);
+      Dao syncDao = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
       QueryBuilder builder = syncDao.queryBuilder();
       Where where = builder.where();
       Conference conference = this.conference;

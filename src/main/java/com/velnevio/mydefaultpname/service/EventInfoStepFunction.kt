@@ -16,8 +16,8 @@ import com.velnevio.mydefaultpname.home.HomeScreenLoadTask
 
 import bus.EventDispatcher
 import app.eventstore.CompositeHandler
-import dao.TypedDao
-import database.BaseDao
+import app.data.dao.TypedDaoProvider
+import app.database.DataLoader
 import app.database.QueryParams
 import downloadtask.DataTask
 import events.ConfigLoadedEvent
@@ -104,10 +104,10 @@ class EventInfoStepFunction(@JvmField val service: RetrieveEventInfoRxWorkServic
                     val useCase: LeadDownloadUseCase = service.leadDownloadUseCase
                     val params = UseCaseParams(15)
                     val repository = useCase.repository as VelriVikRepository
-                    val eventID = EventScribeApplication.currentConference().eventID
-                    val clientID = EventScribeApplication.currentConference().clientID
-                    val exhibitorId = EventScribeApplication.currentAccount().leadJsonObject.settings.exhibitorId
-                    val userId = EventScribeApplication.currentAccount().leadJsonObject.settings.userId
+                    val eventID = EventScribeApplication.getAppInfo().eventID
+                    val clientID = EventScribeApplication.getAppInfo().clientID
+                    val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+                    val userId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.userId
                     val deviceGuid = Settings.Secure.getString(EventScribeApplication.instance.contentResolver,
                             Settings.Secure.ANDROID_ID)
                     // The session must be ensured before the lead list is requested, because
@@ -116,8 +116,8 @@ class EventInfoStepFunction(@JvmField val service: RetrieveEventInfoRxWorkServic
                     val remoteDataSource = repository.remoteDataSource as LeadRemoteDataSource
                     val leadList = completable.andThen(remoteDataSource.api.getLeadList(eventID!!, clientID!!,
                             exhibitorId, userId, deviceGuid!!))
-                    val eventID1 = EventScribeApplication.currentConference().eventID
-                    val clientID1 = EventScribeApplication.currentConference().clientID
+                    val eventID1 = EventScribeApplication.getAppInfo().eventID
+                    val clientID1 = EventScribeApplication.getAppInfo().clientID
                     val leadDownload = leadList.compose(LeadListTransformer(0, eventID1, clientID1))
                             .concatMapCompletable(LeadSaveFunction(useCase, 0))
                     // Up to four attempts. A final failure becomes false instead of an error, so
@@ -185,11 +185,11 @@ class EventInfoStepFunction(@JvmField val service: RetrieveEventInfoRxWorkServic
                 }
 
                 val context: Context = service.context
-                val configDao: BaseDao = TypedDao(context, 6)
+                val configDao: DataLoader = TypedDaoProvider(context, 6)
                 val params = QueryParams()
-                params.addFilter("appEventID", service.conferenceId)
+                params.addEquals("appEventID", service.conferenceId)
                 val result = configDao
-                        .queryFirst(params) as ConfigInfo?
+                        .findFirst(params) as ConfigInfo?
                 EventDispatcher.getDefault().post(ConfigLoadedEvent(result))
                 // The conference is updated only if one is loaded. The lookup still uses
                 // conferenceId.

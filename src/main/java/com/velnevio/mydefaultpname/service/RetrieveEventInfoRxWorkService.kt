@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import configdownload.EventDataDownloader
 import configinfo.ConfigInfoLoader
-import database.DataLoader
+import app.database.DataLoader
 import app.database.QueryParams
 import di.ComponentProvider
 import download.DataDownloader
@@ -67,8 +67,8 @@ class RetrieveEventInfoRxWorkService(
                         val configInfoLoader: DataLoader = ConfigInfoLoader(applicationContext, 6)
 
                         val qp = QueryParams()
-                        qp.add("appEventID", conferenceId)
-                        val configInfo = configInfoLoader.load(qp) as ConfigInfo?
+                        qp.addEquals("appEventID", conferenceId)
+                        val configInfo = configInfoLoader.findFirst(qp) as ConfigInfo?
 
                         configInfo?.run {
                             // Version 1 or lower needs no raw home download and posts the event at

@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.ConfigFetcher
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import configinfo.ConfigInfoLoader
-import database.DataLoader
+import app.database.DataLoader
 import app.database.EventDatabaseHelper
 import app.database.QueryParams
 import com.velnevio.mydefaultpname.config.ConfigDownloader
@@ -102,9 +102,9 @@ class RetrieveEventInfoWorkService(
                         val appInfoLoader: DataLoader = AppInfoLoader(applicationContext, 8)
 
                         val qp = QueryParams()
-                        qp.add("eventID", conferenceId)
+                        qp.addEquals("eventID", conferenceId)
                         // Only download when app info exists for the event.
-                        if (appInfoLoader.load(qp) as AppInfo? != null) {
+                        if (appInfoLoader.findFirst(qp) as AppInfo? != null) {
                             // App info is loaded again for each task id; tasks are skipped while
                             // none exists for the event.
                             val downloader = ConfigDownloader.createConfigDownloader(k, conference)
@@ -123,8 +123,8 @@ class RetrieveEventInfoWorkService(
                     val appInfoLoader: DataLoader = AppInfoLoader(applicationContext, 8)
 
                     val qp = QueryParams()
-                    qp.add("eventID", conferenceId)
-                    appInfoLoader.load(qp) as AppInfo?
+                    qp.addEquals("eventID", conferenceId)
+                    appInfoLoader.findFirst(qp) as AppInfo?
                 }.run {
                     // With no app info, neither the sync task nor Analytics is started.
                     if (this == null) {
@@ -192,8 +192,8 @@ class RetrieveEventInfoWorkService(
         val configInfoLoader: DataLoader = ConfigInfoLoader(applicationContext, 6)
 
         val qp = QueryParams()
-        qp.add("appEventID", conferenceId)
-        return configInfoLoader.load(qp) as ConfigInfo?
+        qp.addEquals("appEventID", conferenceId)
+        return configInfoLoader.findFirst(qp) as ConfigInfo?
     }
 
     fun logNullPointer(e: NullPointerException) {

@@ -546,7 +546,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             val noteLoader: DataLoader = TypedDaoProvider(EventScribeApplication.instance, 14)
             // Sends the newest 100 notes by id, joined with "<br/>". Any "@@@" inside them becomes
             // a space so a note cannot split into extra fields of postData.
-            pieces.add(TextUtils.join("<br/>", noteLoader.load(QueryParams().apply {
+            pieces.add(TextUtils.join("<br/>", noteLoader.query(QueryParams().apply {
                     limit = 100
                     orderBy = "id DESC"
                 })).replace("@@@", " "))
@@ -707,8 +707,8 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             val dataLoader2: DataLoader = AppDataDao(applicationContext, 0)
             val params = QueryParams()
             // Only tasks of the current event are reset.
-            params.whereEquals("appEventID", conference!!.getEventId())
-            val tasks = dataLoader2.load(params) as List<TaskData>
+            params.addEquals("appEventID", conference!!.getEventId())
+            val tasks = dataLoader2.query(params) as List<TaskData>
 
             // Each task is marked unscanned and saved. Its linked achievement is deleted, and a
             // failed delete is ignored so the remaining tasks still get reset.

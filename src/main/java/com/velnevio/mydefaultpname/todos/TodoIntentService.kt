@@ -30,9 +30,9 @@ class TodoIntentService : IntentService("TodoIntentService") {
                 val dao = TypedDaoProvider(application, 6)
 
                 val p = QueryParams()
-                p.put("appEventID", conf.eventId)
+                p.addEquals("appEventID", conf.eventId)
 
-                dao.load(p) as ConfigInfo
+                dao.findFirst(p) as ConfigInfo
 
                 // Looks the conference up again by its id rather than reusing conf for the second
                 // download.

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.appusers.ui
 
-import ae.Analytics
+import prefs.Analytics
 import android.app.AlertDialog
 import android.content.Intent
 import android.text.TextUtils
@@ -277,7 +277,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // Menu id "127" is the LMS entry. A stored user id of "-1" or an expired session
                 // sends the user to login, and the return keeps the home screen from also opening.
                 if (tag == "127") {
-                    if (Analytics.getPreference("lmsUserId") == "-1" || LmsSession.isExpired()) {
+                    if (Analytics.getString("lmsUserId") == "-1" || LmsSession.isExpired()) {
                         val activity3 = leadItem.activity
                         val intent4 = Intent(activity3, LmsLoginActivity::class.java)
                         leadItem.activity.startActivity(intent4)
@@ -534,9 +534,9 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // reloaded by the account's event id and the "posterId" extra before it is opened.
                 val posterActivity = target as PosterDisplayActivity
                 val pInfo = QueryParams()
-                pInfo.put("appEventID", EventScribeApplication.getAccountDetails().accountEventID)
-                pInfo.put("posterID", posterActivity.intent.getStringExtra("posterId"))
-                posterActivity.poster = posterActivity.dataStore.findOne(pInfo) as PosterData
+                pInfo.addEquals("appEventID", EventScribeApplication.getAccountDetails().accountEventID)
+                pInfo.addEquals("posterID", posterActivity.intent.getStringExtra("posterId"))
+                posterActivity.poster = posterActivity.dataStore.findFirst(pInfo) as PosterData
                 PresentationNavigator.openPoster(
                     posterActivity,
                     posterActivity.poster,

@@ -298,11 +298,11 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
         // Set the info for the current appUser
         val params = QueryParams()
-        params.put("accountID", appUserId)
-        params.put("appEventID", conference.eventId)
+        params.addEquals("accountID", appUserId)
+        params.addEquals("appEventID", conference.eventId)
         // The user is looked up by the account id from the intent plus the current event id. Later
         // lines use appUser!! and fail if no record matches.
-        appUser = appUserStore!!.findOne(params) as AppUser?
+        appUser = appUserStore!!.findFirst(params) as AppUser?
 
         // set photo
         if (c_2.F(appUser?.photo) && ("2" == configInfo.appUserImageFlag || "1" == configInfo

@@ -92,10 +92,10 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
             // staffItem are always set together from the same match.
             boothStaffID = intent.extras!!.getInt("boothstaffid", 0)
             val qp = QueryParams()
-            qp.put("appEventID", conference.eventId)
-            qp.put("appClientID", conference.clientId)
+            qp.addEquals("appEventID", conference.eventId)
+            qp.addEquals("appClientID", conference.clientId)
             // The last matching staff item wins.
-            for (b in boothStore!!.loadBooths(qp)) {
+            for (b in boothStore!!.query(qp) as List<BoothData>) {
                 if (b.staff != null && b.staff.isNotEmpty()) {
                     for (boothStaffItem in b.staff) {
                         if (boothStaffItem.staffId == boothStaffID) {

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.feed.recycler;
 
 import app.data.dao.TypedDaoProvider;
 
-import ae.Analytics;
+import prefs.Analytics;
 import ae.MyPostsFeedLoader;
 
 import android.os.Bundle;
@@ -488,10 +488,10 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 
 	public final void reportCacheSize() {
 		QueryParams p = new QueryParams();
-		p.put("appEventID", getConference().getEventId());
+		p.addEquals("appEventID", getConference().getEventId());
 		// This counts every cached post for the event across all channels, not only channelId.
 		List<FeedData> posts = feedCache.query(p);
-		Analytics.trackEvent("activityFeedCache", "" + posts.size(), getConference().getEventId());
+		Analytics.setValue("activityFeedCache", "" + posts.size(), getConference().getEventId());
 	}
     @Subscribe(priority = 1)
     public void onEvent(FeedSyncEvent event) {

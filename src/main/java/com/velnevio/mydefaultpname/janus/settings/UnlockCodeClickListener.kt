@@ -29,8 +29,8 @@ class UnlockCodeClickListener(val popup: UnlockCodePopup) : View.OnClickListener
             val params = QueryParams()
             // The lookup uses the lowercased code, so a code typed in any case finds the same
             // record. The error message below still shows the text as typed.
-            params.put("unlockCode", entered.lowercase(Locale.getDefault()))
-            val data: JanusAppData? = dao.get(params) as JanusAppData?
+            params.addEquals("unlockCode", entered.lowercase(Locale.getDefault()))
+            val data: JanusAppData? = dao.findFirst(params) as JanusAppData?
             if (data != null) {
                 //Start containerwork
                 val builder = e_2(ContainerWorkService::class.java)

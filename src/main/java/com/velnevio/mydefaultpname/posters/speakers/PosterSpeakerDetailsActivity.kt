@@ -103,7 +103,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
         if (!presenterOnly) {
             // Speaker mode matches posters by presenter name, while presenter-only mode matches by
             // harvester PID.
-            queryParams.add("posterPresenterName", this.posterSpeaker!!.posterData.posterPresenterName)
+            queryParams.addEquals("posterPresenterName", this.posterSpeaker!!.posterData.posterPresenterName)
         } else {
             val data = this.presenter!!
             val context = EventScribeApplication.instance
@@ -134,12 +134,12 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                 else ""
             } else ""
 
-            queryParams.add("posterHarvesterPID", harvPID)
+            queryParams.addEquals("posterHarvesterPID", harvPID)
         }
 
         // Every poster query is limited to the current account's client and event, in both modes.
-        queryParams.add("appClientID", EventScribeApplication.getAccountDetails().appClientID)
-        queryParams.add("appEventID", EventScribeApplication.getAccountDetails().appEventID)
+        queryParams.addEquals("appClientID", EventScribeApplication.getAccountDetails().appClientID)
+        queryParams.addEquals("appEventID", EventScribeApplication.getAccountDetails().appEventID)
         posterList = this.listLoader.query(queryParams)
         return posterList
     }
@@ -248,12 +248,12 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             val lastName = this.posterSpeaker!!.posterData.posterPresenterLastname
 
             val posUserParams = QueryParams()
-            posUserParams.add("appEventID", eventId)
-            posUserParams.add("appClientID", clientId)
-            posUserParams.add("firstName", firstName)
-            posUserParams.add("lastName", lastName)
+            posUserParams.addEquals("appEventID", eventId)
+            posUserParams.addEquals("appClientID", clientId)
+            posUserParams.addEquals("firstName", firstName)
+            posUserParams.addEquals("lastName", lastName)
 
-            val userData = appUserLoader.load(posUserParams) as AppUser?
+            val userData = appUserLoader.findFirst(posUserParams) as AppUser?
             pronouns = if (userData != null) userData.pronouns else ""
 
             fullName.text = AnnotationRenderer.renderName(this.posterSpeaker!!.posterData.presenterFullName,

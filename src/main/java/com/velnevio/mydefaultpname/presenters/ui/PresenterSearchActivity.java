@@ -98,16 +98,16 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 	public final List loadItems(CharSequence constraint) {
 
         QueryParams params = new QueryParams();
-        params.eq("appEventID", getConference2().getEventId());
+        params.addEquals("appEventID", getConference2().getEventId());
         
         if (bookmarkFilterOn) {
-            params.eq("bookmarked", "1");
+            params.addEquals("bookmarked", "1");
         }
         
         // Last names must be neither null nor empty, which also keeps the first-letter sectioning
         // from meeting an empty name.
-        params.notEq("presenterLastName", null);
-        params.notEq("presenterLastName", "");
+        params.addNotEquals("presenterLastName", null);
+        params.addNotEquals("presenterLastName", "");
         
         params.orderBy("presenterLastName COLLATE NOCASE");
 
@@ -163,7 +163,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
                 }
             }
             // Each row is a String array whose first column is the distinct PresenterID.
-            List rows = loader.rawQuery(sql);
+            List rows = loader.queryRaw(sql);
             ArrayList ids = new ArrayList<>(rows.size());
             for (int i = 0; i < rows.size(); i++) {
                 ids.add(((String[]) rows.get(i))[0]);
@@ -171,11 +171,11 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
             QueryParams idParams = new QueryParams();
             // The second query loads full rows by ID and applies the bookmark filter and name
             // ordering that the raw SQL leaves out.
-            idParams.in("presenterID", ids);
+            idParams.addIn("presenterID", ids);
             if (bookmarkedOnly) {
-                idParams.eq("bookmarked", "1");
+                idParams.addEquals("bookmarked", "1");
             }
-            idParams.order = "PresenterLastName COLLATE NOCASE ";
+            idParams.orderBy = "PresenterLastName COLLATE NOCASE ";
             items = loader.query(idParams);
         }
         

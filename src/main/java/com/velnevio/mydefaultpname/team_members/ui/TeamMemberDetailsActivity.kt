@@ -135,13 +135,13 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
         teamMemberSecondaryMenu = EntityDao(applicationContext, 5)
 
         val qp = QueryParams()
-        qp.put("appEventID", conference.eventId)
+        qp.addEquals("appEventID", conference.eventId)
         // A missing "teamMemberId" extra gives null, and null is put into the query as is.
-        qp.put("teamMemberID", intent.getStringExtra("teamMemberId"))
+        qp.addEquals("teamMemberID", intent.getStringExtra("teamMemberId"))
 
         // A cast with "as" throws if load returns null or another type, so a missing or mismatched
         // id ends onCreate here.
-        teamMember = teamMemberSecondaryMenu!!.load(qp) as TeamMember
+        teamMember = teamMemberSecondaryMenu!!.findFirst(qp) as TeamMember
 
         // initialized as false
         var isIcsolved = false

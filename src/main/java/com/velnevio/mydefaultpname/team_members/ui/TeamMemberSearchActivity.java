@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.team_members.ui;
 
-import appcore.Analytics;
+import prefs.Analytics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -149,7 +149,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
 		
 		// An empty result before the teamMembersDownloaded flag is set for this event posts a
 		// downloading message instead of leaving the list silently empty.
-		if (teamMembers.size() == 0 && !Analytics.isFlagSet("teamMembersDownloaded", getConference2().getEventId())) {
+		if (teamMembers.size() == 0 && !Analytics.hasValue("teamMembersDownloaded", getConference2().getEventId())) {
 			ph.d_2.c().f(new MessageEvent(getString(R.string.event_info_downloading)));
 		}
 		

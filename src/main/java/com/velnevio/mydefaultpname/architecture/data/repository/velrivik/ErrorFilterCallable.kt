@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoInternetException
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadIdException
-import ci.ErrorLogger
+import logging.ErrorLogger
 import java.util.concurrent.Callable
 
 class ErrorFilterCallable(val kind: Int, val throwable: Throwable) : Callable<Boolean> {

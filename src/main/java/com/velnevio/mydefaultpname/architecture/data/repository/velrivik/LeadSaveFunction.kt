@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
-import ci.ErrorLogger
+import logging.ErrorLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource

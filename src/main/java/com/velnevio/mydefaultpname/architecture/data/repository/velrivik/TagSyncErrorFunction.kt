@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
-import ci.ErrorLogger
+import logging.ErrorLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource

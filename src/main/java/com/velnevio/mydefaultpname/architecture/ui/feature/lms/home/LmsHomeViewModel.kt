@@ -36,8 +36,8 @@ class LmsHomeViewModel @Inject constructor(
         val loader = ResourceLoader(null, {
             val dao = HomeScreenGridDao(EventScribeApplication.instance.applicationContext)
             val params = QueryParams()
-            params.put("appEventID", "20825")
-            params.put("gridType", "Brickwall")
+            params.addEquals("appEventID", "20825")
+            params.addEquals("gridType", "Brickwall")
             Single.fromCallable(LeadAccountCallable(8, dao, params))
         }, 5)
         (loader.subject as BehaviorSubject<*>).subscribe(ActionTagClickConsumer(this, 1))

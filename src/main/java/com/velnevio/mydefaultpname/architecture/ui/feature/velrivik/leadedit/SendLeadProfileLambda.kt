@@ -24,7 +24,7 @@ class SendLeadProfileLambda(
         val single = precheckCompletable.andThen(repository.loadLeadAccount(accountId))
             .compose(LeadAccountTransformer(lead, 0))
         // The lead config value is read once, while invoke runs, and not on each subscription.
-        val leadConfigValue = EventScribeApplication.getEventSettings().getLeadJsonObject().getLeadConfig().getValue()
+        val leadConfigValue = EventScribeApplication.getAccountDetails().getLeadJsonObject().getLeadConfig().getValue()
         // Transformers apply in the order composed: the settings step first, then the repository
         // step with 1, then the one with 0.
         return single.compose(LeadSettingsTransformer(repository, leadConfigValue))

@@ -48,12 +48,12 @@ class LeadScannerAction(val kind: Int, val target: Any, val payload: Any) : Acti
                 val dao = target as LeadDao
                 val leadEntity = payload as LeadEntity
                 // createOrUpdate inserts a new row or overwrites the matching one.
-                dao.databaseHelper.daoFor(LeadEntity::class.java).createOrUpdate(leadEntity)
+                dao.databaseHelper.daoOf(LeadEntity::class.java).createOrUpdate(leadEntity)
             }
             else -> {
                 val dao = target as LeadDao
                 val leadEntityList = payload as MutableList<LeadEntity>
-                val entityDao = dao.databaseHelper.daoFor(LeadEntity::class.java)
+                val entityDao = dao.databaseHelper.daoOf(LeadEntity::class.java)
                 // The whole list goes to a single callBatchTasks call instead of being saved one
                 // entity at a time.
                 entityDao.callBatchTasks(LeadAccountCallable(leadEntityList, entityDao))

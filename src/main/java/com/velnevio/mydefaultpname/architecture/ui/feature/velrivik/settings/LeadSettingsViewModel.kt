@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import render.AnnotationRenderer
 import app.ui.BaseApiViewModel
-import util.Analytics
+import prefs.Analytics
 
 /**
  * Backs the lead retrieval settings screen. Each operation feeds its result to a
@@ -60,7 +60,7 @@ class LeadSettingsViewModel(
         val params = SetLeadSyncedCommand(continuousScan)
         val useCase = GlanceActionListener(null) {
             val scanMode = params.continuousScan
-            val editor = Analytics.preferences().edit()
+            val editor = Analytics.getPreferences().edit()
             editor.putBoolean("velriVikScanMode", scanMode)
             editor.apply()
             Single.fromCallable(LeadConfigCallable(3))

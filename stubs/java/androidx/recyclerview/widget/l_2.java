@@ -1,0 +1,14 @@
+// Stands in for androidx.recyclerview.widget.RecyclerView.ViewHolder: wraps a real holder.
+package androidx.recyclerview.widget;
+
+public final class l_2 {
+
+    public final RecyclerView.ViewHolder a;
+    /** The RecyclerView the holder belonged to when wrapped, or null. */
+    public final RecyclerView y;
+
+    public l_2(RecyclerView.ViewHolder holder) {
+        a = holder;
+        y = holder.mOwnerRecyclerView;
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for androidx.work.impl.utils.futures.SettableFuture.
+package androidx.work.impl.utils.futures;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class b_2<V> extends AbstractFuture<V> {
+
+    public boolean j(V value) {
+        return set(value);
+    }
+
+    public boolean k(Throwable throwable) {
+        return setException(throwable);
+    }
+
+    public boolean l(ListenableFuture<? extends V> future) {
+        return setFuture(future);
+    }
+}

@@ -1,0 +1,165 @@
+// Stands in for UIL ImageLoader, OneTimeWorkRequest.Builder, ViewModelProvider, WorkConstraintsTracker, TransportContext.Builder.
+package com.nostra13.universalimageloader.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class e_2 extends ImageLoader {
+    private static volatile e_2 instance;
+
+    public Object c;
+    public Object e;
+    public Object f;
+
+    private String backendName;
+    private Class<? extends ListenableWorker> workerClass;
+    private ViewModelProvider viewModels;
+    private WorkConstraintsTracker constraints;
+    private final List<WorkSpec> trackedSpecs = new ArrayList<>();
+
+    public e_2() {
+    }
+
+    public e_2(Class<? extends ListenableWorker> workerClass) {
+        this.workerClass = workerClass;
+        this.e = new k2.p_2();
+    }
+
+    public e_2(ViewModelStoreOwner owner) {
+        viewModels = new ViewModelProvider(owner);
+    }
+
+    public e_2(ViewModelStoreOwner owner, ViewModelProvider.Factory factory) {
+        viewModels = new ViewModelProvider(owner, factory);
+    }
+
+    public e_2(Trackers trackers, Object callback) {
+        constraints = new WorkConstraintsTracker(trackers);
+    }
+
+    public static e_2 K() {
+        if (instance == null) {
+            synchronized (e_2.class) {
+                if (instance == null) {
+                    instance = new e_2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void ready(View view) {
+        if (isInited()) {
+            return;
+        }
+        synchronized (this) {
+            if (isInited()) {
+                return;
+            }
+            if (c instanceof h_2) {
+                init(((h_2) c).toConfiguration());
+            } else if (view != null) {
+                init(ImageLoaderConfiguration.createDefault(view.getContext().getApplicationContext()));
+            }
+        }
+    }
+
+    public void F(String uri, ImageView view, c_2 options, ImageLoadingListener listener) {
+        ready(view);
+        displayImage(uri, view, c_2.toOptions(options), listener);
+    }
+
+    public void G(String uri, ImageAware target, c_2 options, ImageLoadingListener listener) {
+        ready(target == null ? null : target.getWrappedView());
+        displayImage(uri, target, c_2.toOptions(options), listener);
+    }
+
+    public void N(String uri, c_2 options, ImageLoadingListener listener) {
+        ready(null);
+        loadImage(uri, c_2.toOptions(options), listener);
+    }
+
+    public Bitmap O(String uri, c_2 options) {
+        ready(null);
+        return loadImageSync(uri, c_2.toOptions(options));
+    }
+
+    public void X() {
+        stop();
+    }
+
+    public void U() {
+        if (isInited()) {
+            clearMemoryCache();
+        }
+    }
+
+    public androidx.work.p_2 y() {
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(workerClass);
+        if (e instanceof k2.p_2) {
+            Object input = ((k2.p_2) e).e;
+            if (input instanceof androidx.work.e_2) {
+                input = ((androidx.work.e_2) input).a;
+            }
+            if (input instanceof Data) {
+                builder.setInputData((Data) input);
+            }
+        }
+        return new androidx.work.p_2(builder.build());
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T I(Class<T> modelClass) {
+        return (T) viewModels.get((Class) modelClass);
+    }
+
+    public void S(List<?> specs) {
+        trackedSpecs.clear();
+        for (Object spec : specs) {
+            if (spec instanceof WorkSpec) {
+                trackedSpecs.add((WorkSpec) spec);
+            }
+        }
+    }
+
+    public boolean v(String workSpecId) {
+        for (WorkSpec spec : trackedSpecs) {
+            if (spec.id.equals(workSpecId)) {
+                return constraints.areAllConstraintsMet(spec);
+            }
+        }
+        return true;
+    }
+
+    public e_2 V(String name) {
+        backendName = name;
+        return this;
+    }
+
+    public TransportContext A() {
+        return TransportContext.builder()
+                .setBackendName(backendName)
+                .setPriority((Priority) f)
+                .setExtras((byte[]) e)
+                .build();
+    }
+}

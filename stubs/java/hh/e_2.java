@@ -1,0 +1,12 @@
+// Stands in for OkHttp's AndroidSocketAdapter.
+package hh;
+
+import javax.net.ssl.SSLSocket;
+
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+
+public class e_2 extends AndroidSocketAdapter implements l_2 {
+    public e_2(Class<? super SSLSocket> sslSocketClass) {
+        super(sslSocketClass);
+    }
+}

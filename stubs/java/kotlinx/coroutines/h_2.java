@@ -1,0 +1,5 @@
+// Stands in for kotlinx.coroutines.CancellableContinuation.
+package kotlinx.coroutines;
+
+public interface h_2<T> extends CancellableContinuation<T> {
+}

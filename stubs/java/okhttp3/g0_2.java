@@ -1,0 +1,13 @@
+// Stands in for Request.Builder (url as f, build as a).
+package okhttp3;
+
+public class g0_2 extends Request.Builder {
+    public g0_2 f(String url) {
+        url(url);
+        return this;
+    }
+
+    public h0_2 a() {
+        return new h0_2(build());
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for androidx ArrayMap.
+package p;
+
+public class b_2<K, V> extends k_2<K, V> {
+    public b_2(int capacity) {
+        super(capacity);
+    }
+}
