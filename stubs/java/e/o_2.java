@@ -1,4 +1,4 @@
-// Stands in for AppCompatActivity: u() = support fragment manager, x() = support action bar.
+// Stands in for AppCompatActivity: u() = support fragment manager, x() = support action bar, z() = onSupportNavigateUp.
 package e;
 
 import android.graphics.drawable.Drawable;
@@ -10,6 +10,16 @@ import androidx.fragment.app.w0_2;
 public class o_2 extends d0_2 {
     public w0_2 u() {
         return new w0_2(getSupportFragmentManager());
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        return z();
+    }
+
+    /** onSupportNavigateUp under its short name. */
+    public boolean z() {
+        return super.onSupportNavigateUp();
     }
 
     public Bar x() {
@@ -39,6 +49,10 @@ public class o_2 extends d0_2 {
 
         public void p(boolean showHomeAsUp) {
             bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+        }
+
+        public void r() {
+            bar.show();
         }
     }
 }

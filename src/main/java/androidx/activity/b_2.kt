@@ -241,7 +241,7 @@ class b_2(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 val activity = c as LmsHomeActivity
                 activity.onRefreshStart()
             }
-            7 -> ConfigDownloader(false, (c as BrickWallActivity).getConfigInfo()).downloadItem(14)
+            7 -> ConfigDownloader(false, (c as BrickWallActivity).conference2).downloadItem(14)
             8 -> {
                 val activity = c as JanusLoadActivity
                 activity.showError(activity.getString(R.string.error_connecting_to_server))
@@ -318,7 +318,7 @@ class b_2(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 }
             }
             13 -> (c as DeferredAction).perform()
-            14 -> ConfigDownloader(false, (c as MessageSearchActivity).getConfigInfo()).downloadItem(14)
+            14 -> ConfigDownloader(false, (c as MessageSearchActivity).conference2).downloadItem(14)
             15 -> (c as Disposable).dispose()
             16 -> (c as ResultCallback).onResult(null)
             17 -> {

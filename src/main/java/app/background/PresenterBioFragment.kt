@@ -37,9 +37,9 @@ import contact.ContactData
 import contacttask.ContactAddTask
 import navigation.PresentationNavigator
 import secondarymenu.SecondaryMenuBuilder
-import secondarymenu.SecondaryMenuListener
+import app.ui.secondarymenu.SecondaryMenuListener
 import sideindex.SideIndexSizer
-import textformat.AnnotationRenderer
+import app.text.AnnotationRenderer
 
 /**
  * onCreateView dereferences presenterData with !!, so a view can only be built for non-null data.
@@ -147,7 +147,7 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
                 val defaultOptions = com.nostra13.universalimageloader.core.c_2(defaultOptionsBuilder)
                 // The photo value is appended as it stands, without encoding.
                 val photoUrl = "http://www.media-host.example/Uploads/photos/" + presenterData.photo
-                imageLoader.loader.F(photoUrl, photo, defaultOptions, MultiCallback(9))
+                imageLoader.imageLoader.F(photoUrl, photo, defaultOptions, MultiCallback(9))
             } else {
                 photo.visibility = View.GONE
             }

@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.banners.Banner;
 
 import app.holders.BannerHolder;
 import app.misc.shared.WorkTracker;
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 
 /**
  * Banner web link click listener

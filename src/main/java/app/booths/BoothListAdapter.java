@@ -179,7 +179,7 @@ public class BoothListAdapter extends ArrayAdapter {
 		// show.
 		if (layoutId == R.layout.sponsor_search_list) {
 			if (booth.hasLogo() && !hideLogo) {
-				loader.displayImage(icon, booth.getBitmapURL(), options, new MultiCallback(9));
+				loader.displayImageWithOptionsAndListener(icon, booth.getBitmapURL(), options, new MultiCallback(9));
 			} else {
 				icon.setImageBitmap(null);
 				icon.setVisibility(View.INVISIBLE);
@@ -198,40 +198,40 @@ public class BoothListAdapter extends ArrayAdapter {
 				// previous booth cannot land in this row.
 				exLogo1.setImageBitmap(null);
 				exLogo1.setImageDrawable(null);
-				loader.cancelDisplayTask(exLogo1);
+				loader.cancelDisplay(exLogo1);
 
 				exLogo2.setImageBitmap(null);
 				exLogo2.setImageDrawable(null);
-				loader.cancelDisplayTask(exLogo2);
+				loader.cancelDisplay(exLogo2);
 
 				exLogo3.setImageBitmap(null);
 				exLogo3.setImageDrawable(null);
-				loader.cancelDisplayTask(exLogo3);
+				loader.cancelDisplay(exLogo3);
 
 				exLogo4.setImageBitmap(null);
 				exLogo4.setImageDrawable(null);
-				loader.cancelDisplayTask(exLogo4);
+				loader.cancelDisplay(exLogo4);
 
 				if (com.bumptech.glide.c_2.F(booth.getExLogo1())) {
-					loader.displayImage(exLogo1, booth.getExLogo1(), options, new MultiCallback(9));
+					loader.displayImageWithOptionsAndListener(exLogo1, booth.getExLogo1(), options, new MultiCallback(9));
 				} else {
 					exLogo1.setVisibility(View.GONE);
 				}
 
 				if (com.bumptech.glide.c_2.F(booth.getExLogo2())) {
-					loader.displayImage(exLogo2, booth.getExLogo2(), options, new MultiCallback(9));
+					loader.displayImageWithOptionsAndListener(exLogo2, booth.getExLogo2(), options, new MultiCallback(9));
 				} else {
 					exLogo2.setVisibility(View.GONE);
 				}
 
 				if (com.bumptech.glide.c_2.F(booth.getExLogo3())) {
-					loader.displayImage(exLogo3, booth.getExLogo3(), options, new MultiCallback(9));
+					loader.displayImageWithOptionsAndListener(exLogo3, booth.getExLogo3(), options, new MultiCallback(9));
 				} else {
 					exLogo3.setVisibility(View.GONE);
 				}
 
 				if (com.bumptech.glide.c_2.F(booth.getExLogo4())) {
-					loader.displayImage(exLogo4, booth.getExLogo4(), options, new MultiCallback(9));
+					loader.displayImageWithOptionsAndListener(exLogo4, booth.getExLogo4(), options, new MultiCallback(9));
 				} else {
 					exLogo4.setVisibility(View.GONE);
 				}
@@ -240,12 +240,12 @@ public class BoothListAdapter extends ArrayAdapter {
 			} else {
 				icon.setImageBitmap(null);
 				icon.setImageDrawable(null);
-				loader.cancelDisplayTask(icon);
+				loader.cancelDisplay(icon);
 
 				if (booth.hasLogo() && !hideLogo) {
 					// The icon keeps its space while the load runs.
 					icon.setVisibility(View.INVISIBLE);
-					loader.displayImage(icon, booth.getBitmapURL(), options, new MultiCallback(9));
+					loader.displayImageWithOptionsAndListener(icon, booth.getBitmapURL(), options, new MultiCallback(9));
 				} else {
 					icon.setImageBitmap(null);
 					icon.setVisibility(View.GONE);

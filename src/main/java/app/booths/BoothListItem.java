@@ -12,7 +12,7 @@ import app.ui.StringAppender;
 import com.bumptech.glide.c_2;
 import com.nostra13.universalimageloader.core.e_2;
 import navigation.PresentationNavigator;
-import posters.PosterImageUrlFactory;
+import app.sync.PosterImageUrlFactory;
 import listitems.BookmarkItem;
 
 import java.sql.SQLException;
@@ -61,8 +61,8 @@ public final class BoothListItem extends BookmarkItem {
       } catch (SQLException ignored) {}
 
       Conference conference = this.conference;
-      // Saves the booth through PresenterSaveTask, then asks for a sync of this event.
-      new PresenterSaveTask(new PosterImageUrlFactory(EventScribeApplication.instance, conference), new TypedDaoProvider(EventScribeApplication.instance, 27), conference.getAccount()).save(boothData);
+      // Saves the booth through BoothSyncer, then asks for a sync of this event.
+      new BoothSyncer(new PosterImageUrlFactory(EventScribeApplication.instance, conference), new TypedDaoProvider(EventScribeApplication.instance, 27), conference.getAccount()).sync(boothData);
       PresentationNavigator.requestSync(EventScribeApplication.instance, conference.getEventId());
    }
 

@@ -54,7 +54,7 @@ public final class BoothSyncer {
 				"" + (System.currentTimeMillis() / 1000L)));
 
 		// Saved before the params, which each reference syncObj.
-		syncService.saveSyncData(syncObj);
+		syncService.save(syncObj);
 
 		for (int i = 0; i < params.size(); i++) {
 			SyncParam param = ((SyncParam) params.get(i));

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.c_2;
 
 import java.util.List;
 
-import images.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 public final class CoExhibitorAdapter extends ArrayAdapter {
 
@@ -32,8 +32,8 @@ public final class CoExhibitorAdapter extends ArrayAdapter {
       builder.h = true;
       builder.g = true;
       DisplayOptions options = new DisplayOptions();
-      options.imageOptions = null;
-      options.imageOptions = builder.a();
+      options.options = null;
+      options.options = builder.a();
       displayOptions = options;
    }
 
@@ -85,7 +85,7 @@ public final class CoExhibitorAdapter extends ArrayAdapter {
          logo.setVisibility(0);
          String logoUrl = exhibitor.getLogoUrl();
          ImageLoaderManager loader = this.imageLoader;
-         loader.displayImage(logo, logoUrl, displayOptions);
+         loader.displayImageWithOptions(logo, logoUrl, displayOptions);
       } else {
          // GONE collapses the logo's space for exhibitors without a logo.
          logo.setVisibility(8);

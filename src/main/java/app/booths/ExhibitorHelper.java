@@ -325,7 +325,7 @@ public class ExhibitorHelper  implements ScanHandler, ListSource, ImageLoadListe
       // The booth id is the text after the last '='; for example, "...?booth=42" gives "42". With
       // no '=', the whole result is used.
       String boothId = result.substring(result.lastIndexOf("=") + 1);
-      DataLoader dl = new PresenterDaoHelper(context);
+      DataLoader dl = new BoothDataService(context);
       QueryParams params = new QueryParams();
       params.addEquals("appEventID", conference.getEventId());
       params.addEquals("boothID", boothId);

@@ -2,7 +2,7 @@ package app.booths;
 
 import android.view.View;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 import com.velnevio.mydefaultpname.booths.BoothDisplayActivity;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.data.dao.TypedDaoProvider;
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 import app.sync.PosterImageUrlFactory;
 import com.velnevio.mydefaultpname.booths.BoothData;
 

@@ -45,11 +45,11 @@ import i3.LifecycleHost
 import j1.ViewModelImpl
 import app.misc.shared.PosterImageLoader
 import ka.CrashListener
-import app.banners.ImageViewHandler
+import app.banners.ImageLoader as ImageViewHandler
 import app.callbacks.CompletionCallback
 import n5.ImageDecoder
 import n7.NavigationListener
-import n7.PresentationNavigator
+import navigation.PresentationNavigator
 import nc.InsetsTarget
 import nc.LeadMapper
 import nc.OpenConfiguration
@@ -65,7 +65,7 @@ import r0.ViewMethods
 import r0.c2_2
 import r6.CacheListener
 import r6.MemoryCacheManager
-import r8.PosterImageUrlFactory
+import app.sync.PosterImageUrlFactory
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -95,7 +95,8 @@ open class EventCallbacks(
     ImageViewHandler,
     CompletionCallback,
     ImageDecoder,
-    NavigationListener {
+    NavigationListener,
+    app.injector.MembersInjector<Any?> {
     companion object {
         // Repeats the call once for each registered logger.
         @JvmStatic
@@ -527,4 +528,7 @@ open class EventCallbacks(
     }
 
     override fun loadImage(view: ImageView?) = Unit
+
+    // Kind 7 is LmsLoginActivity's injector; that screen has no injected members.
+    override fun inject(instance: Any?) = Unit
 }

@@ -2,24 +2,24 @@ package app.di;
 
 import android.app.Application;
 
-import app.binding.ModuleFactory;
-import app.binding.NetworkModule;
-import app.binding.ThreeProviderFactory;
+import app.di.provider.ServiceFactory;
+import app.di.provider.NetworkModule;
+import app.di.provider.ProviderFactory;
 import app.binding.ValueFactory;
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.defaults.DefaultsFactory;
-import app.factory.IndexedFactory;
-import app.factory.PairFactory;
-import app.fragment.InjectedFragment;
+import app.velrivik.LeadUseCaseFactory;
+import app.velrivik.TypedFactory;
+import search.JanusSearchFragment;
 import app.injector.MembersInjector;
-import app.local.LocalDataSource;
-import app.module.AppModule;
+import localdata.LocalDataSource;
+import modules.AppModule;
 import app.provider.DoubleCheck;
 import app.provider.Provider;
 import app.remote.DataSourceFactory;
-import app.remote.RemoteDataSource;
+import leadsource.LeadRemoteApi;
 import app.repository.LeadRepositoryFactory;
-import app.storage.LocalStore;
+import app.database.EventDatabaseHelper;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.WebviewActivity;
@@ -161,13 +161,13 @@ public final class AppComponentImpl implements MembersInjector {
 
   public final Provider localStoreProvider;
 
-  public final IndexedFactory localStoreFactory;
+  public final LeadUseCaseFactory localStoreFactory;
 
   public final DataSourceFactory remoteSourceFactory;
 
   public final LeadRepositoryFactory leadRepositoryFactory;
 
-  public final PairFactory leadScannerViewModelProvider;
+  public final TypedFactory leadScannerViewModelProvider;
 
   public final HomePresenterProvider homePresenterProvider;
 
@@ -177,17 +177,17 @@ public final class AppComponentImpl implements MembersInjector {
 
   public final LeadViewModelProvider leadEditViewModelProvider;
 
-  public final IndexedFactory profileFirstUseCase;
+  public final LeadUseCaseFactory profileFirstUseCase;
 
-  public final IndexedFactory profileSecondUseCase;
+  public final LeadUseCaseFactory profileSecondUseCase;
 
-  public final ThreeProviderFactory leadProfileViewModelProvider;
+  public final ProviderFactory leadProfileViewModelProvider;
 
-  public final PairFactory leadActionsViewModelProvider;
+  public final TypedFactory leadActionsViewModelProvider;
 
-  public final PairFactory leadQuestionsViewModelProvider;
+  public final TypedFactory leadQuestionsViewModelProvider;
 
-  public final IndexedFactory lmsHomeViewModelProvider;
+  public final LeadUseCaseFactory lmsHomeViewModelProvider;
 
   public final Provider viewModelFactoryProvider;
 
@@ -246,72 +246,72 @@ public final class AppComponentImpl implements MembersInjector {
     // combinedDaoProvider takes both, so both must be built first.
     this.firstDaoProvider = DoubleCheck.provider(new DaoProviderFactory(applicationProvider, 0));
     Provider secondDaoProvider = DoubleCheck.provider(new DaoProviderFactory(applicationProvider, 1));
-    this.combinedDaoProvider = DoubleCheck.provider(new PairFactory(firstDaoProvider, secondDaoProvider, 4));
+    this.combinedDaoProvider = DoubleCheck.provider(new TypedFactory(firstDaoProvider, secondDaoProvider, 4));
     // The API chain runs from the module value, to a client built from it and clientProvider, to
     // apiServiceProvider. Every remote data source below goes through that last provider.
     Provider networkBaseProvider = DoubleCheck.provider(new ValueFactory(networkModule, 0));
-    Provider networkClientProvider = DoubleCheck.provider(new ThreeProviderFactory(networkModule, networkBaseProvider, clientProvider));
-    this.apiServiceProvider = DoubleCheck.provider(new ModuleFactory(networkModule, networkClientProvider, 2));
+    Provider networkClientProvider = DoubleCheck.provider(new ProviderFactory(networkModule, networkBaseProvider, clientProvider));
+    this.apiServiceProvider = DoubleCheck.provider(new ServiceFactory(networkModule, networkClientProvider, 2));
     // The user-list path never touches leadRepositoryFactory. It reaches the API only through
     // apiSourceFactory.
     DataSourceFactory apiSourceFactory = new DataSourceFactory(apiServiceProvider, 3);
-    ModuleFactory userListSourceFactory = new ModuleFactory(appModule, apiSourceFactory, 1);
-    IndexedFactory userListUseCase = new IndexedFactory(userListSourceFactory, 26);
+    ServiceFactory userListSourceFactory = new ServiceFactory(appModule, apiSourceFactory, 1);
+    LeadUseCaseFactory userListUseCase = new LeadUseCaseFactory(userListSourceFactory, 26);
     this.userListViewModelProvider = new UserListViewModelProvider(userListUseCase);
     // Wrapped once here and shared by the lead repository, the LMS path and localDataSource(). The
     // factories built on top of it are left unwrapped.
-    this.localStoreProvider = DoubleCheck.provider(new IndexedFactory(applicationProvider, 24));
-    this.localStoreFactory = new IndexedFactory(localStoreProvider, 29);
+    this.localStoreProvider = DoubleCheck.provider(new LeadUseCaseFactory(applicationProvider, 24));
+    this.localStoreFactory = new LeadUseCaseFactory(localStoreProvider, 29);
     this.remoteSourceFactory = new DataSourceFactory(apiServiceProvider, 0);
-    IndexedFactory localSourceFactory = new IndexedFactory(localStoreProvider, 28);
-    IndexedFactory localRepository = new IndexedFactory(appModule, localSourceFactory, 20);
+    LeadUseCaseFactory localSourceFactory = new LeadUseCaseFactory(localStoreProvider, 28);
+    LeadUseCaseFactory localRepository = new LeadUseCaseFactory(appModule, localSourceFactory, 20);
     DataSourceFactory localDataFactory = new DataSourceFactory(localStoreProvider, 2);
-    IndexedFactory localDataRepository = new IndexedFactory(appModule, localDataFactory, 21);
+    LeadUseCaseFactory localDataRepository = new LeadUseCaseFactory(appModule, localDataFactory, 21);
     // All lead use cases below index into this one factory. The index, not the variable name,
     // picks the use case, so renaming a local changes nothing while changing a number does.
     this.leadRepositoryFactory = new LeadRepositoryFactory(appModule, localStoreFactory, remoteSourceFactory, localRepository, localDataRepository);
-    IndexedFactory scanUseCase = new IndexedFactory(leadRepositoryFactory, 6);
-    PairFactory scanStorageUseCase = new PairFactory(leadRepositoryFactory, localRepository, 0);
-    this.leadScannerViewModelProvider = new PairFactory(scanUseCase, scanStorageUseCase, 3);
+    LeadUseCaseFactory scanUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 6);
+    TypedFactory scanStorageUseCase = new TypedFactory(leadRepositoryFactory, localRepository, 0);
+    this.leadScannerViewModelProvider = new TypedFactory(scanUseCase, scanStorageUseCase, 3);
     // Both are passed again to the settings view model, so HomePresenter and LeadSettingsViewModel
     // draw on the same factory objects.
-    IndexedFactory sharedFirstUseCase = new IndexedFactory(leadRepositoryFactory, 10);
-    IndexedFactory sharedSecondUseCase = new IndexedFactory(leadRepositoryFactory, 9);
+    LeadUseCaseFactory sharedFirstUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 10);
+    LeadUseCaseFactory sharedSecondUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 9);
     this.homePresenterProvider = new HomePresenterProvider(sharedFirstUseCase, sharedSecondUseCase);
-    IndexedFactory settingsFirstUseCase = new IndexedFactory(leadRepositoryFactory, 12);
-    IndexedFactory settingsSecondUseCase = new IndexedFactory(leadRepositoryFactory, 11);
-    IndexedFactory settingsThirdUseCase = new IndexedFactory(leadRepositoryFactory, 16);
+    LeadUseCaseFactory settingsFirstUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 12);
+    LeadUseCaseFactory settingsSecondUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 11);
+    LeadUseCaseFactory settingsThirdUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 16);
     this.leadSettingsViewModelProvider = new LeadSettingsViewModelProvider(sharedFirstUseCase, sharedSecondUseCase, settingsFirstUseCase, settingsSecondUseCase,
         settingsThirdUseCase);
-    IndexedFactory listFirstUseCase = new IndexedFactory(leadRepositoryFactory, 3);
-    IndexedFactory listSecondUseCase = new IndexedFactory(leadRepositoryFactory, 1);
-    IndexedFactory listThirdUseCase = new IndexedFactory(leadRepositoryFactory, 0);
-    IndexedFactory listFourthUseCase = new IndexedFactory(leadRepositoryFactory, 8);
+    LeadUseCaseFactory listFirstUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 3);
+    LeadUseCaseFactory listSecondUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 1);
+    LeadUseCaseFactory listThirdUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 0);
+    LeadUseCaseFactory listFourthUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 8);
     // The last argument picks what LeadViewModelProvider builds: 1 for the list and 0 for the edit
     // screen below. Swapping them would cross the two registrations.
     this.leadListViewModelProvider = new LeadViewModelProvider(listFirstUseCase, listSecondUseCase, listThirdUseCase, listFourthUseCase, 1);
-    IndexedFactory editFirstUseCase = new IndexedFactory(leadRepositoryFactory, 2);
+    LeadUseCaseFactory editFirstUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 2);
     // Built from localDataRepository rather than leadRepositoryFactory, so this one depends only
     // on the local-store path and not on the remote source.
-    IndexedFactory editSecondUseCase = new IndexedFactory(localDataRepository, 23);
-    IndexedFactory editThirdUseCase = new IndexedFactory(leadRepositoryFactory, 15);
-    IndexedFactory editFourthUseCase = new IndexedFactory(leadRepositoryFactory, 18);
+    LeadUseCaseFactory editSecondUseCase = new LeadUseCaseFactory(localDataRepository, 23);
+    LeadUseCaseFactory editThirdUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 15);
+    LeadUseCaseFactory editFourthUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 18);
     this.leadEditViewModelProvider = new LeadViewModelProvider(editFirstUseCase, editSecondUseCase, editThirdUseCase, editFourthUseCase, 0);
     // Kept as fields, unlike the other use cases, which stay local to the constructor.
-    this.profileFirstUseCase = new IndexedFactory(leadRepositoryFactory, 14);
-    this.profileSecondUseCase = new IndexedFactory(leadRepositoryFactory, 19);
-    IndexedFactory profileThirdUseCase = new IndexedFactory(leadRepositoryFactory, 4);
-    this.leadProfileViewModelProvider = new ThreeProviderFactory(profileFirstUseCase, profileSecondUseCase, profileThirdUseCase);
-    IndexedFactory actionsFirstUseCase = new IndexedFactory(leadRepositoryFactory, 7);
-    IndexedFactory actionsSecondUseCase = new IndexedFactory(leadRepositoryFactory, 17);
-    this.leadActionsViewModelProvider = new PairFactory(actionsFirstUseCase, actionsSecondUseCase, 1);
-    IndexedFactory questionsFirstUseCase = new IndexedFactory(leadRepositoryFactory, 5);
-    IndexedFactory questionsSecondUseCase = new IndexedFactory(leadRepositoryFactory, 13);
-    this.leadQuestionsViewModelProvider = new PairFactory(questionsFirstUseCase, questionsSecondUseCase, 2);
+    this.profileFirstUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 14);
+    this.profileSecondUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 19);
+    LeadUseCaseFactory profileThirdUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 4);
+    this.leadProfileViewModelProvider = new ProviderFactory(profileFirstUseCase, profileSecondUseCase, profileThirdUseCase);
+    LeadUseCaseFactory actionsFirstUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 7);
+    LeadUseCaseFactory actionsSecondUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 17);
+    this.leadActionsViewModelProvider = new TypedFactory(actionsFirstUseCase, actionsSecondUseCase, 1);
+    LeadUseCaseFactory questionsFirstUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 5);
+    LeadUseCaseFactory questionsSecondUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 13);
+    this.leadQuestionsViewModelProvider = new TypedFactory(questionsFirstUseCase, questionsSecondUseCase, 2);
     DataSourceFactory lmsDataFactory = new DataSourceFactory(localStoreProvider, 1);
-    ModuleFactory lmsSourceFactory = new ModuleFactory(appModule, lmsDataFactory, 0);
-    IndexedFactory lmsUseCase = new IndexedFactory(lmsSourceFactory, 22);
-    this.lmsHomeViewModelProvider = new IndexedFactory(lmsUseCase, 25);
+    ServiceFactory lmsSourceFactory = new ServiceFactory(appModule, lmsDataFactory, 0);
+    LeadUseCaseFactory lmsUseCase = new LeadUseCaseFactory(lmsSourceFactory, 22);
+    this.lmsHomeViewModelProvider = new LeadUseCaseFactory(lmsUseCase, 25);
     // Maps each view-model class to the provider that builds it. LinkedHashMap keeps registration
     // order, and a class left out here has no entry in the map given to viewModelFactoryProvider.
     androidx.room.j_2 viewModelMapBuilder = new androidx.room.j_2(1);
@@ -328,7 +328,7 @@ public final class AppComponentImpl implements MembersInjector {
     // Read only after every registration. viewModelMapFactory wraps this map object itself.
     LinkedHashMap viewModelMap = viewModelMapBuilder.a;
     ValueFactory viewModelMapFactory = new ValueFactory(viewModelMap);
-    this.viewModelFactoryProvider = DoubleCheck.provider(new IndexedFactory(viewModelMapFactory, 27));
+    this.viewModelFactoryProvider = DoubleCheck.provider(new LeadUseCaseFactory(viewModelMapFactory, 27));
     // Nothing in the constructor depends on it, so it can come last.
     this.secondSharedProvider = DoubleCheck.provider(SharedProviders.SECOND_INDEX);
   }
@@ -358,7 +358,7 @@ public final class AppComponentImpl implements MembersInjector {
     builder.put(LmsLoginActivity.class, lmsLoginActivityInjector);
     builder.put(LmsHomeActivity.class, lmsHomeActivityInjector);
     builder.put(JanusFindEventsFragment.class, janusFindEventsFragmentInjector);
-    builder.put(InjectedFragment.class, injectedFragmentInjector);
+    builder.put(JanusSearchFragment.class, injectedFragmentInjector);
     builder.put(JanusSettingsFragment.class, janusSettingsFragmentInjector);
     builder.put(JanusMyAppsSearchFragment.class, janusMyAppsSearchFragmentInjector);
     builder.put(LeadScannedSyncWorker.class, leadScannedSyncWorkerInjector);
@@ -380,14 +380,14 @@ public final class AppComponentImpl implements MembersInjector {
    * localStoreProvider.
    */
   public final LocalDataSource localDataSource() {
-    return new LocalDataSource((LocalStore) localStoreProvider.get());
+    return new LocalDataSource((EventDatabaseHelper) localStoreProvider.get());
   }
 
   /**
-   * Returns a new RemoteDataSource on each call, each reading from the shared apiServiceProvider.
+   * Returns a new LeadRemoteApi on each call, each reading from the shared apiServiceProvider.
    */
-  public final RemoteDataSource remoteDataSource() {
-    return new RemoteDataSource((ApiService) apiServiceProvider.get());
+  public final LeadRemoteApi remoteDataSource() {
+    return new LeadRemoteApi((ApiService) apiServiceProvider.get());
   }
 
   /**
@@ -397,8 +397,8 @@ public final class AppComponentImpl implements MembersInjector {
   @Override
   public final void inject(Object instance) {
     EventScribeApplication application = (EventScribeApplication) instance;
-    application.dispatchingInjector = dispatchingInjector();
+    dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingInjector().injector);
     // The cast fails if clientProvider yields anything other than e0_2.
-    application.client = (e0_2) clientProvider.get();
+    application.injectedHttpClient = (e0_2) clientProvider.get();
   }
 }

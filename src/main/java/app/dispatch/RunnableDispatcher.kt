@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.work.Worker
-import app.compat.ServiceStarter
+import compat.ServiceStarter
 import app.content.Analytics
 import app.content.ImageTaskEngine
 import app.eventbus.EventBus
@@ -184,7 +184,7 @@ class RunnableDispatcher(
                 // Tasks from another event are treated the same as unknown codes.
                 if (data != null && data.appEventID.equals(activity.configInfo2.appEventID)) {
                     if (data.achievement != null && com.bumptech.glide.c_2.E(data.achievement.status)) {
-                        val parts = activity.getConfigInfo().tasksText.split("@@@")
+                        val parts = activity.configInfo2!!.tasksText.split("@@@")
                         try {
                             // The tasks text is a list split on "@@@"; if it has fewer than 18
                             // entries the message stays empty.
@@ -207,7 +207,7 @@ class RunnableDispatcher(
                         }
                     }
                 } else {
-                    val parts = activity.getConfigInfo().tasksText.split("@@@")
+                    val parts = activity.configInfo2!!.tasksText.split("@@@")
                     try {
                         // Same list as above, entry 18; a short list leaves the message empty.
                         msg = parts[18].trim()

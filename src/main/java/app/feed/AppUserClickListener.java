@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 
 public final class AppUserClickListener implements View.OnClickListener
 {

@@ -25,6 +25,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
 		// click time.
 		PermissionCallback callback=new PermissionCallback(6, activity.channelId, activity);
 		if(activity!=null)
-		activity.askPermissions(ContextCompat, callback);
+		activity.requestPermissionsOrRun(ContextCompat, callback);
 	}
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import app.avatar.LetterDrawable;
 import app.imageloader.ImageLoaderManager;
 import app.imageoptions.DisplayOptions;
-import app.lettericon.LetterDrawableFactory;
+import app.filter.FilterFooterConfig;
 import app.recycler.ViewBinder;
 
 /**
@@ -81,9 +81,9 @@ public final class FeedCommentListBinder implements ViewBinder {
 				// name but the comment text.
 				if (user != null) {
 					if (com.bumptech.glide.c_2.F(user.getPhoto())) {
-						imageHelper.displayImage(imageView, user.getPhoto(), imageLoader);
+						imageHelper.displayImageWithOptions(imageView, user.getPhoto(), imageLoader);
 					} else {
-						LetterDrawable imageDrawable = LetterDrawableFactory.defaultConfig();
+						FilterFooterConfig imageDrawable = LetterDrawable.defaultConfig();
 						imageDrawable.strokeColor = 300;
 						imageDrawable.accentColor = 300;
 						imageView.setImageDrawable(imageDrawable.withLabel(user.getInitials()));

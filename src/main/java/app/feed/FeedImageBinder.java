@@ -41,7 +41,7 @@ public final class FeedImageBinder implements ViewBinder {
 			// NumberFormatException, and width "0" gives an infinite or NaN ratio.
 			float ratio = Float.parseFloat(photoHeight) / Integer.parseInt(photoWidth);
 			ratioImageView.aspectRatio = ratio;
-			imageHelper.displayImage(imageView, feedData.getPhoto(), imageLoader);
+			imageHelper.displayImageWithOptions(imageView, feedData.getPhoto(), imageLoader);
 			imageView.setTag(feedData);
 			imageView.setOnClickListener(clickListener);
 			imageView.setVisibility(View.VISIBLE);

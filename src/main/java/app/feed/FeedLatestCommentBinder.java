@@ -13,9 +13,9 @@ import java.util.List;
 import app.avatar.LetterDrawable;
 import app.imageloader.ImageLoaderManager;
 import app.imageoptions.DisplayOptions;
-import app.lettericon.LetterDrawableFactory;
+import app.filter.FilterFooterConfig;
 import app.recycler.ViewBinder;
-import app.strings.StringConcat;
+import strings.StringUtils;
 import app.text.AnnotationRenderer;
 
 /**
@@ -62,16 +62,16 @@ public final class FeedLatestCommentBinder implements ViewBinder {
 			if (user != null) {
 				// bind data
 				if (com.bumptech.glide.c_2.F(user.getPhoto())) {
-					imageHelper.displayImage(imageView, user.getPhoto(), imageLoader);
+					imageHelper.displayImageWithOptions(imageView, user.getPhoto(), imageLoader);
 				} else {
-					LetterDrawable imageDrawable = LetterDrawableFactory.defaultConfig();
+					FilterFooterConfig imageDrawable = LetterDrawable.defaultConfig();
 					imageDrawable.strokeColor = 300;
 					imageDrawable.accentColor = 300;
 					imageView.setImageDrawable(imageDrawable.withLabel(user.getInitials()));
 				}
 				// Name is first and last joined by a space, with pronouns rendered at the name's
 				// text size.
-				nameView.setText(AnnotationRenderer.withPronouns(StringConcat.concat(user.getFirstName(), " ", user.getLastName()), user.getPronouns(), nameView.getTextSize()));
+				nameView.setText(AnnotationRenderer.render(StringUtils.concat(user.getFirstName(), " ", user.getLastName()), user.getPronouns(), nameView.getTextSize()));
 				orgView.setText(user.getOrganization());
 			} else {
 				imageView.setImageBitmap(null);

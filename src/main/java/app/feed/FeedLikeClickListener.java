@@ -14,10 +14,10 @@ import com.velnevio.mydefaultpname.sync.SyncData;
 import app.misc.shared.PosterImageLoader;
 
 import app.feedstore.FeedDataStore;
-import app.imaging.BitmapScaler;
-import app.navigation.PresentationNavigator;
-import app.support.ServiceStarter;
-import app.syncstore.PosterImageUrlFactory;
+import imaging.BitmapScaler;
+import navigation.PresentationNavigator;
+import compat.ServiceStarter;
+import app.sync.PosterImageUrlFactory;
 import app.theme.NavColors;
 
 public final class FeedLikeClickListener implements View.OnClickListener {

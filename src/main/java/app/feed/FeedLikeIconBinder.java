@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.feed.FeedData;
 
-import app.imaging.BitmapScaler;
+import imaging.BitmapScaler;
 import app.recycler.ViewBinder;
-import app.support.ServiceStarter;
+import compat.ServiceStarter;
 import app.theme.NavColors;
 
 public final class FeedLikeIconBinder implements ViewBinder {

@@ -29,22 +29,22 @@ public final class FeedSearchTask implements Runnable
 		switch(this.action)
 		{
 		case 0:
-			int i=FeedSearchActivity.RC_SYNC;
+			int i=FeedSearchActivity.initialPosition;
 			// Both this and the error branch stop the sync indicator, on success and on failure
 			// alike.
-			activity.startFilter(activity.searchText);
-			activity.syncLayout.setSyncing(false, false);
+			activity.startFilter(activity.savedFilterText);
+			activity.swipeRefreshLayout.setRefreshing(false);
 			return;
 		case 1:
 			String e=activity.getString(R.string.downloading_error);
-			int i2=FeedSearchActivity.RC_SYNC;
+			int i2=FeedSearchActivity.initialPosition;
 			activity.getClass();
 			com.bumptech.glide.d_2.K(activity, e);
-			activity.syncLayout.setSyncing(false, false);
+			activity.swipeRefreshLayout.setRefreshing(false);
 			return;
 		default:
 			Context c=activity.getApplicationContext();
-			int i3=FeedSearchActivity.RC_SYNC;
+			int i3=FeedSearchActivity.initialPosition;
 			// Channel and date filter are read when the task runs, not when it was built.
 			ContextCompat.startForegroundService(activity, com.velnevio.mydefaultpname.feed.FeedDownloadService.createIntent(c, activity.getConference2().getEventId(), activity.channelId, activity.dateFilterValue));
 		}

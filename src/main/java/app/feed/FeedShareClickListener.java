@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.feed.FeedShareable;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 
 public final class FeedShareClickListener implements View.OnClickListener {
 

@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.appusers.AppUser;
 import app.avatar.LetterDrawable;
 import app.imageloader.ImageLoaderManager;
 import app.imageoptions.DisplayOptions;
-import app.lettericon.LetterDrawableFactory;
+import app.filter.FilterFooterConfig;
 import app.recycler.ViewBinder;
 
 public final class FeedUserRowBinder implements ViewBinder {
@@ -48,11 +48,11 @@ public final class FeedUserRowBinder implements ViewBinder {
 		view.setTag(user);
 		// bind data
 		if (com.bumptech.glide.c_2.F(user.getPhoto())) {
-			imageHelper.displayImage(imageView, user.getPhoto(), imageLoader);
+			imageHelper.displayImageWithOptions(imageView, user.getPhoto(), imageLoader);
 		} else {
 			// Without a photo passing the check above, the avatar is a letter drawable of the
 			// user's initials.
-			LetterDrawable imageDrawable = LetterDrawableFactory.defaultConfig();
+			FilterFooterConfig imageDrawable = LetterDrawable.defaultConfig();
 			imageDrawable.strokeColor = 300;
 			imageDrawable.accentColor = 300;
 			imageView.setImageDrawable(imageDrawable.withLabel(user.getInitials()));

@@ -37,6 +37,13 @@ public final class FilterFooterConfig {
   // holds the checked listener, or the shape once withLabel is used
   public Object checkedListener;
 
+  // LetterDrawable settings: background, text colour, width, height and text size (-1: from bounds)
+  public int fillColor;
+  public int footerStyle;
+  public int strokeColor;
+  public int accentColor;
+  public int itemLayoutId;
+
   /**
    * Each field is cast back to its normal type, so copying an instance after withLabel throws
    * ClassCastException.

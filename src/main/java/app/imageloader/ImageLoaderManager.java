@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.h_2;
 
 import decoding.BitmapDecoder;
 
-import display.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 import display.ImageLoadListener;
 
 import diskcache.ImageDiskCache;

@@ -27,12 +27,12 @@ import compat.ServiceStarter;
 
 import app.database.EventDatabaseHelper;
 
-import eventbus.EventBus;
-import eventbus.ExceptionEvent;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.InternetAvailableEvent;
-import events.NoInternetEvent;
+import events.InternetUnavailableEvent;
 
 import imagecache.CacheFactory;
 
@@ -88,7 +88,7 @@ public abstract class BaseScreen
   {
     // REPLACE drops any pending "CheckInternet" request, so repeated taps leave at most one
     // queued.
-    OneTimeWorkRequest workRequest =
+    androidx.work.p_2 workRequest =
         new com.nostra13.universalimageloader.core.e_2(
             CheckInternetWorkService.class).y();
     WorkScheduler.getInstance(this.activity)
@@ -275,7 +275,7 @@ public abstract class BaseScreen
   }
 
   @Subscribe
-  public void onEvent(ExceptionEvent event)
+  public void onEvent(SubscriberExceptionEvent event)
   {
     Throwable throwable = event.throwable;
   }
@@ -285,7 +285,7 @@ public abstract class BaseScreen
    * subscribers. The view work is posted to the UI thread.
    */
   @Subscribe(priority=1)
-  public void onEvent(NoInternetEvent event)
+  public void onEvent(InternetUnavailableEvent event)
   {
     EventBus.getDefault().cancelEventDelivery(event);
     activity.runOnUiThread(new UiRunnable(this, 1));

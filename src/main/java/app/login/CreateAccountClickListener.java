@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.account.CreateAccountService;
-import com.velnevio.mydefaultpname.actionbar.fragments.MessageDialogFragment;
+import com.velnevio.mydefaultpname.actionbar.fragments.ProgressDialogFragment;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import compat.ServiceStarter;
 
@@ -33,7 +33,7 @@ public final class CreateAccountClickListener implements View.OnClickListener {
 		v.setOnClickListener(null);
 		page.lastClickTime = SystemClock.elapsedRealtime();
 
-		page.connectingDialog = MessageDialogFragment.newInstance(page.activity.getString(R.string.connecting_prompt));
+		page.connectingDialog = ProgressDialogFragment.newInstance(page.activity.getString(R.string.connecting_prompt));
 		page.connectingDialog.show(((BaseActivity) page.activity).getSupportFragmentManager(), "dialog");
 		// The user cannot dismiss the dialog. It is kept in page.connectingDialog so it can be
 		// closed later.

@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.velnevio.CASevents.R;
-import com.velnevio.mydefaultpname.account.CreateAccountErrorEvent;
-import com.velnevio.mydefaultpname.account.CreateAccountMessageEvent;
+import com.velnevio.mydefaultpname.account.AccountFailure;
+import com.velnevio.mydefaultpname.account.AccountSuccess;
 import com.velnevio.mydefaultpname.account.CreateAccountService;
 import com.velnevio.mydefaultpname.actionbar.fragments.ProgressDialogFragment;
 import com.velnevio.mydefaultpname.apps.AppInfo;
@@ -21,8 +21,8 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 
 import compat.ServiceStarter;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.DismissDialogEvent;
 
@@ -30,7 +30,7 @@ import labels.LabelSet;
 
 import navigation.MainNavigator;
 
-import touch.ButtonTouchListener;
+import widget.ColorTouchListener;
 
 import app.ui.UiTaskRunnable;
 
@@ -192,7 +192,7 @@ public final class CreateAccountScreen extends BaseScreen {
         // cast.
         final GradientDrawable rectangularDrawable = (GradientDrawable) createAccountButton.getBackground();
         rectangularDrawable.setColor(this.activity.getColor(R.color.red));
-        createAccountButton.setOnTouchListener(new ButtonTouchListener(red));
+        createAccountButton.setOnTouchListener(new ColorTouchListener(red));
     }
 
     public final void dismissProgress() {
@@ -240,13 +240,13 @@ public final class CreateAccountScreen extends BaseScreen {
             final GradientDrawable background = (GradientDrawable) this.createAccountButton.getBackground();
             background.setColor(this.getAppInfo().getLoginBtnColor());
             createAccountButton.setOnTouchListener(
-                    new ButtonTouchListener(this.getAppInfo().getLoginBtnColor())
+                    new ColorTouchListener(this.getAppInfo().getLoginBtnColor())
             );
         }
     }
 
     @Subscribe(priority = 1)
-    public void onEvent(CreateAccountMessageEvent event) {
+    public void onEvent(AccountSuccess event) {
         // Consumed here; the success result is handed to the UI thread.
         EventBus.getDefault().cancelEventDelivery(event);
 
@@ -257,7 +257,7 @@ public final class CreateAccountScreen extends BaseScreen {
     }
 
     @Subscribe(priority = 1)
-    public void onEvent(CreateAccountErrorEvent event) {
+    public void onEvent(AccountFailure event) {
         // Consumed here; the error result is handed to the UI thread.
         EventBus.getDefault().cancelEventDelivery(event);
 

@@ -34,7 +34,7 @@ public final class ForgotPasswordPage extends BaseScreen {
 	public ArrayList<String> transmitMethods;
 	public String title;
 	public String loginMessage;
-	public RetryClickListener noInternetClickListener;
+	public RetryClickListener noInternetClickListener = new RetryClickListener(this);
 
 	public BackgroundTask resetTask;
 

@@ -15,8 +15,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.background.BackgroundTask;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.BadgeSelectedEvent;
 import events.DismissDialogEvent;
 import events.DownloadErrorEvent;
@@ -37,7 +37,7 @@ public final class LoginPage extends BaseScreen {
 	public EditText usernameField;
 	public EditText passwordField;
 	public TextView loginButton;
-	public PageActionClickListener loginClickListener;
+	public PageActionClickListener loginClickListener = new PageActionClickListener(this, 2);
 	public ActivityResultLauncher<Intent> activityLauncher;
 
 	public BackgroundTask loginTask;

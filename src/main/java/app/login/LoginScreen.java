@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 
 import navigation.MainNavigator;
 
-import touch.ButtonTouchListener;
+import widget.ColorTouchListener;
 
 import app.dispatch.TextChangeWatcher;
 
@@ -102,7 +102,7 @@ public final class LoginScreen extends BaseScreen {
             if (buttonColor) {
                 final GradientDrawable d = (GradientDrawable) submitBtn.getBackground();
                 d.setColor(getAppInfo().getLoginBtnColor());
-                submitBtn.setOnTouchListener(new ButtonTouchListener(getAppInfo().getLoginBtnColor()));
+                submitBtn.setOnTouchListener(new ColorTouchListener(getAppInfo().getLoginBtnColor()));
             }
             EventCodeClickListener listener = new EventCodeClickListener(this, eventCodeField);
             submitBtn.setOnClickListener(listener);
@@ -236,7 +236,7 @@ public final class LoginScreen extends BaseScreen {
             final GradientDrawable d = (GradientDrawable) leftBtn.getBackground();
             d.setColor(getAppInfo().getLoginBtnColor());
             leftBtn.setOnTouchListener(
-                    new ButtonTouchListener(getAppInfo().getLoginBtnColor())
+                    new ColorTouchListener(getAppInfo().getLoginBtnColor())
             );
         }
     }
@@ -255,7 +255,7 @@ public final class LoginScreen extends BaseScreen {
             final GradientDrawable d = (GradientDrawable) rightBtn.getBackground();
             d.setColor(getAppInfo().getLoginBtnColor());
             rightBtn.setOnTouchListener(
-                    new ButtonTouchListener(getAppInfo().getLoginBtnColor())
+                    new ColorTouchListener(getAppInfo().getLoginBtnColor())
             );
         }
     }

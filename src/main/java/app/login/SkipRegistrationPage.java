@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.velnevio.CASevents.R;
-import com.velnevio.mydefaultpname.account.CreateAccountEvent;
-import com.velnevio.mydefaultpname.actionbar.fragments.MessageDialogFragment;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import com.velnevio.mydefaultpname.account.AccountSuccess;
+import com.velnevio.mydefaultpname.actionbar.fragments.ProgressDialogFragment;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui.UiTaskRunnable;
 import widget.ColorTouchListener;
 
@@ -20,8 +20,8 @@ import widget.ColorTouchListener;
 public final class SkipRegistrationPage extends BaseScreen {
 
 	public TextView leftButton;
-	public CreateAccountClickListener createAccountListener;
-	public MessageDialogFragment connectingDialog;
+	public CreateAccountClickListener createAccountListener = new CreateAccountClickListener(this);
+	public ProgressDialogFragment connectingDialog;
 	public long lastClickTime;
 
 	public SkipRegistrationPage(Activity activity) {
@@ -104,7 +104,7 @@ public final class SkipRegistrationPage extends BaseScreen {
 
 
 	@Subscribe(priority = 1)
-	public void onEvent(final CreateAccountEvent event) {
+	public void onEvent(final AccountSuccess event) {
 		// The sticky event is removed so it is not delivered again to a later subscriber.
 		EventBus.getDefault().removeStickyEvent(event);
 

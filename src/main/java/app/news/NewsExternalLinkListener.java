@@ -2,7 +2,7 @@ package app.news;
 
 import android.view.View;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 
 import com.velnevio.mydefaultpname.news.NewsData;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;

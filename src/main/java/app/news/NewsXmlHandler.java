@@ -77,7 +77,7 @@ public final class NewsXmlHandler extends BaseXmlHandler {
 
             // Save failures are ignored, and the pruning below still runs.
             try {
-                dbHelper.nds.callBatchTasks(saveNewsTask);
+                dbHelper.dao.callBatchTasks(saveNewsTask);
             } catch (Exception ignored) {}
 
 
@@ -91,7 +91,7 @@ public final class NewsXmlHandler extends BaseXmlHandler {
             // split on commas with no trimming.
             List<String> validIds = Arrays.asList(this.validIds.split(","));
 
-            Dao<NewsData, String> nds = dbHelper.nds;
+            Dao<NewsData, String> nds = (Dao<NewsData, String>) dbHelper.dao;
 
             QueryBuilder<NewsData, String> qb = nds.queryBuilder();
 

@@ -33,7 +33,7 @@ public final class SaveNewsTask implements Callable<Void> {
 
         for (NewsData newsItems : newsItems) {
             tempNews = newsItems;
-            dbHelper.nds.createOrUpdate(tempNews);
+            ((com.j256.ormlite.dao.Dao) dbHelper.dao).createOrUpdate(tempNews);
         }
         return null;
     }

@@ -1,11 +1,11 @@
 package app.player;
 
-import com.google.android.exoplayer2.upstream.AssetDataSource$AssetDataSourceException;
-import com.google.android.exoplayer2.upstream.ContentDataSource$ContentDataSourceException;
-import com.google.android.exoplayer2.upstream.FileDataSource$FileDataSourceException;
-import com.google.android.exoplayer2.upstream.HttpDataSource$HttpDataSourceException;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.ContentDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.UdpDataSource$UdpDataSourceException;
+import com.google.android.exoplayer2.upstream.UdpDataSource;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -64,11 +64,11 @@ public final class SegmentSeeker {
      * the byte offset to seek to in seekPosition. seekTo must run first, because a null segment
      * fails the check.
      */
-    public final int readSegment(final MediaInput input, final SeekPosition seekPosition) throws AssetDataSource$AssetDataSourceException, ContentDataSource$ContentDataSourceException,
-            FileDataSource$FileDataSourceException,
-            HttpDataSource$HttpDataSourceException,
+    public final int readSegment(final MediaInput input, final SeekPosition seekPosition) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException,
+            FileDataSource.FileDataSourceException,
+            HttpDataSource.HttpDataSourceException,
             RawResourceDataSource.RawResourceDataSourceException,
-            UdpDataSource$UdpDataSourceException,
+            UdpDataSource.UdpDataSourceException,
             EOFException,
             InterruptedIOException {
         while (true) {

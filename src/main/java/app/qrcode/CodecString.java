@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.hermes.HermesLoginService;
 import com.velnevio.mydefaultpname.qrcodes.ScanHandler;
 
-import app.compat.ServiceStarter;
+import compat.ServiceStarter;
 
 import app.events.MessageEvent;
 

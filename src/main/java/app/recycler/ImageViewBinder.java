@@ -3,7 +3,7 @@ package app.recycler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.util.BitmapScaler;
+import imaging.BitmapScaler;
 
 public final class ImageViewBinder implements ViewBinder {
 

@@ -6,7 +6,7 @@ import app.background.InfoElementHolder;
 import app.data.dao.TypedDaoProvider;
 import app.misc.shared.PosterImageLoader;
 import app.misc.shared.WorkTracker;
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 import app.posts.MyPostsFeedLoader;
 
 import com.velnevio.mydefaultpname.config.MoreInfoElement;

@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.velnevio.mydefaultpname.schedules.ScheduleUpdaterService;
 
-import app.compat.ServiceStarter;
+import compat.ServiceStarter;
 import app.data.dao.TypedDaoProvider;
 
 import java.sql.SQLException;

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 
 import app.data.dao.TypedDaoProvider;
 import app.database.EventDatabaseHelper;
-import app.posters.PosterImageUrlFactory;
-import app.presentations.PresentationNavigator;
+import app.sync.PosterImageUrlFactory;
+import navigation.PresentationNavigator;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetailsSenderImpl;

@@ -40,7 +40,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 } else {
                     //calendar access is needed for the other options
                     ActivityCallback callback = new ActivityCallback(activity, which, 4);
-                    activity.runWithPermissions(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, callback);
+                    activity.requestPermissionsOrRun(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, callback);
                 }
                 // The dialog closes as soon as a choice is made, even while the permission request
                 // is still open.

@@ -19,8 +19,8 @@ import app.database.DataLoader;
 import app.database.QueryParams;
 import filters.FilterListener;
 import filters.ListFilter;
-import images.CacheFactory;
-import images.DisplayOptions;
+import imagecache.CacheFactory;
+import app.imageoptions.DisplayOptions;
 import navigation.PresentationNavigator;
 import presentation.adapters.BaseThumbnailAdapter;
 

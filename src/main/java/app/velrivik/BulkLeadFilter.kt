@@ -2,7 +2,7 @@ package app.velrivik
 
 import io.reactivex.rxjava3.core.Completable
 
-import tasks.CompletableTask
+import app.task.CompletableTask
 
 /**
  * leadList is never validated; only the two strings must be non-empty.
@@ -15,7 +15,7 @@ class BulkLeadFilter(
     /**
      * Subscribing fails when filterBy or filterText is the empty string.
      */
-    override fun toCompletable(): Completable {
+    override fun execute(): Completable {
         return Completable.fromAction(ValidationAction(this, 0))
     }
 }

@@ -2,7 +2,7 @@ package app.velrivik
 
 import io.reactivex.rxjava3.core.Completable
 
-import tasks.CompletableTask
+import app.task.CompletableTask
 
 class DeviceInfoSubmission(
     val deviceGuid: String,
@@ -11,7 +11,7 @@ class DeviceInfoSubmission(
     /**
      * Subscribing fails when deviceGuid or deviceName is the empty string.
      */
-    override fun toCompletable(): Completable {
+    override fun execute(): Completable {
         return Completable.fromAction(ValidationAction(this, 9))
     }
 }

@@ -1,6 +1,6 @@
 package app.velrivik
 
-import app.usecase.CompletableTask
+import app.task.CompletableTask
 import io.reactivex.rxjava3.core.Completable
 
 class DeviceParams(val deviceGuid: String, val deviceName: String) : CompletableTask {
@@ -8,7 +8,7 @@ class DeviceParams(val deviceGuid: String, val deviceName: String) : Completable
     /**
      * Both checks run when the Completable is subscribed, not when the params are built.
      */
-    override fun toCompletable() = Completable.fromAction {
+    override fun execute() = Completable.fromAction {
         validate {
             notNull(
                 deviceGuid,

@@ -1,6 +1,6 @@
 package app.velrivik
 
-import app.usecase.CompletableTask
+import app.task.CompletableTask
 import io.reactivex.rxjava3.core.Completable
 
 class GuidTask(val guid: String?) : CompletableTask {
@@ -8,7 +8,7 @@ class GuidTask(val guid: String?) : CompletableTask {
     /**
      * Validation runs only when the Completable is subscribed; a null guid makes it fail.
      */
-    override fun toCompletable() = Completable.fromAction {
+    override fun execute() = Completable.fromAction {
         validate {
             notNull(
                 guid,

@@ -1,6 +1,6 @@
 package app.velrivik
 
-import leaddata.LeadRepository
+import app.repository.LeadRepository
 
 /**
  * Exposes a single LeadRepository and adds no behaviour of its own.

@@ -1,7 +1,7 @@
 package app.velrivik
 
-import leaddata.LeadRepository
-import userdata.LeadRepositoryImpl
+import app.repository.LeadRepository
+import appusers.LeadRepositoryImpl
 
 /**
  * appUsersRepository is only a constructor parameter and is not kept as a property.

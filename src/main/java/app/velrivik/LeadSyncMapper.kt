@@ -2,14 +2,15 @@ package app.velrivik
 
 import app.callback.BadgePrintCallback
 import app.dao.LeadDao
-import app.lead.sync.LeadAckConsumer
-import app.lead.sync.LeadSyncAckConsumer
+import app.lead.sync.LeadSyncCallbacks
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepository
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerAction
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -37,19 +38,19 @@ class LeadSyncMapper(
                 // Kinds 1 to 4 and the fallback ignore value and return the syncLeads(false)
                 // stream, each with its own callback.
                 LeadSyncWorker.syncLeads(false)
-                    .doOnNext(LeadAckConsumer.ON_NOTES_SYNC)
+                    .doOnNext(LeadSyncCallbacks.notesSynced)
             }
             2 -> {
                 LeadSyncWorker.syncLeads(false)
-                    .doOnNext(LeadAckConsumer.ON_PROFILE_SYNC)
+                    .doOnNext(LeadSyncCallbacks.profileSynced)
             }
             3 -> {
                 LeadSyncWorker.syncLeads(false)
-                    .doOnNext(LeadAckConsumer.ON_QUESTIONS_SYNC)
+                    .doOnNext(LeadSyncCallbacks.questionsSynced)
             }
             4 -> {
                 LeadSyncWorker.syncLeads(false)
-                    .doOnNext(LeadAckConsumer.ON_RATING_SYNC)
+                    .doOnNext(LeadSyncCallbacks.ON_RATING_SYNCED)
             }
             5 -> {
                 val response = value as LeadSubmittedResponse
@@ -63,8 +64,20 @@ class LeadSyncMapper(
             }
             else -> {
                 LeadSyncWorker.syncLeads(false)
-                    .doOnNext(LeadSyncAckConsumer.ON_TAGS_SYNC)
+                    .doOnNext(LeadSyncCallbacks.tagsSynced)
             }
         }
+    }
+
+    companion object {
+        // Each worker's fetch already picks its leads, so these only emit them one by one.
+        private fun flatten() = Function<kotlin.Any, ObservableSource<kotlin.Any>> { Observable.fromIterable(it as List<kotlin.Any>) }
+
+        @JvmField val flattenScanned = flatten()
+        @JvmField val flattenRatings = flatten()
+        @JvmField val flattenNotes = flatten()
+        @JvmField val flattenProfiles = flatten()
+        @JvmField val flattenQuestions = flatten()
+        @JvmField val flattenTags = flatten()
     }
 }

@@ -7,15 +7,15 @@ import app.dao.LeadDao
 import app.data.LeadRepositoryImpl
 import app.database.EventDatabaseHelper
 import app.db.DatabaseHolder
-import app.di.AppModule
-import app.inject.Provider2
+import modules.AppModule
+import app.di.Provider2
 import app.remote.LeadRemoteDataSource
 import app.repository.LeadRepository
 import app.states.GetStatesForCountryUseCase
 import app.syncsource.LeadSyncSource
 import app.syncwrapper.LeadSyncSourceWrapper
 import app.usecase.RepositoryWrapper
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeViewModel
 
 /**

@@ -1,8 +1,8 @@
 package app.velrivik
 
-import app.common.RequestPreconditions
+import util.AnnotationRenderer
 import app.data.remote.LeadRemoteDataSource
-import app.data.repository.LeadRepository
+import app.repository.LeadRepository
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadMapTransformer
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepositoryImpl
@@ -16,7 +16,7 @@ class LicenseFetcher(val repository: LeadRepository) {
         // Throws ClassCastException unless the repository is a VelriVikRepositoryImpl.
         val leadRepository = repository as VelriVikRepositoryImpl
         val deviceName: String = params.deviceName
-        val precondition = RequestPreconditions.check()
+        val precondition = AnnotationRenderer.checkReady()
         val licenseId = EventScribeApplication.getEventInfo().leadJsonObject.licenseData.licenseId
         val licenseType = EventScribeApplication.getEventInfo().leadJsonObject.licenseData.licenseType
         // Event, client and account ids must all be set; any null throws here before a request is

@@ -1,6 +1,6 @@
 package app.velrivik
 
-import app.data.repository.LeadRepository
+import app.repository.LeadRepository
 
 /**
  * Holds a LeadRepository and adds no behaviour of its own.

@@ -2,7 +2,7 @@ package app.velrivik
 
 import io.reactivex.rxjava3.core.Completable
 
-import tasks.CompletableTask
+import app.task.CompletableTask
 
 /**
  * Every field is checked on subscribe by ValidationAction type 8.
@@ -22,7 +22,7 @@ class ScanLeadSubmission(
     /**
      * Validation runs only on subscribe; a bad field surfaces as onError, not as a throw here.
      */
-    override fun toCompletable(): Completable {
+    override fun execute(): Completable {
         return Completable.fromAction(ValidationAction(this, 8))
     }
 }

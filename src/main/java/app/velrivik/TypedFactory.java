@@ -1,8 +1,8 @@
 package app.velrivik;
 
 import app.di.Provider2;
-import app.leads.data.LeadRepositoryImpl;
-import app.leads.domain.LeadRepository;
+import appusers.LeadRepositoryImpl;
+import app.repository.LeadRepository;
 
 /**
  * One provider class serves several bindings. The kind value picks what get() builds. The first
@@ -35,7 +35,7 @@ public final class TypedFactory implements Provider2 {
                 {
                     LeadFetchUseCase fetchUseCase = (LeadFetchUseCase) first.get();
                     LeadQuestionsUseCase questionsUseCase = (LeadQuestionsUseCase) second.get();
-                    return new com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadProfileActionsViewModel(fetchUseCase, questionsUseCase);
+                    return new com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsViewModel(fetchUseCase, questionsUseCase);
                 }
             case 2:
                 {
@@ -50,11 +50,11 @@ public final class TypedFactory implements Provider2 {
                     return new com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerViewModel(scanUseCase, repositoryWrapper);
                 }
             // Any kind other than 0 to 3 lands here, so an unassigned kind builds a
-            // JanusRepository instead of failing.
+            // JanusConfigRepository instead of failing.
             default:
                 com.velnevio.mydefaultpname.janus.EventListDaoHolder eventListDaoHolder = (com.velnevio.mydefaultpname.janus.EventListDaoHolder) first.get();
                 com.velnevio.mydefaultpname.janus.LabelDaoHolder labelDaoHolder = (com.velnevio.mydefaultpname.janus.LabelDaoHolder) second.get();
-                return new com.velnevio.mydefaultpname.janus.JanusRepository(eventListDaoHolder, labelDaoHolder);
+                return new com.velnevio.mydefaultpname.janus.JanusConfigRepository(eventListDaoHolder, labelDaoHolder);
         }
     }
 }

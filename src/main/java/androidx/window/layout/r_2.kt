@@ -17,7 +17,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.impl.utils.futures.b_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import callbacks.ListenerInvocation
 import com.bumptech.glide.c_2
 import com.velnevio.mydefaultpname.ContainerLoadActivity
@@ -78,7 +78,7 @@ import transport.EventTransport
 import transport.TransportRuntimeHolder
 import web.JsBridge
 import workfutures.CancellationMarker
-import workimpl.WorkManagerHandle
+import work.WorkScheduler as WorkManagerHandle
 import workimpl.WorkerRunner
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -164,7 +164,7 @@ class r_2(
                 // the latest event's container work runs.
                 WorkManagerHandle
                     .getInstance(contextObject)
-                    .enqueueUnique("containerWork", ExistingWorkPolicy.REPLACE, workRequest)
+                    .enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE, workRequest)
             }
             7 -> {
                 val period = c as ProgressivePeriod
@@ -349,7 +349,7 @@ class r_2(
             23 -> {
                 val event = c as ContainerEvent
                 val activity = e as ContainerLoadActivity
-                event.open(activity, true)
+                event.launch(activity, true)
                 // The loading activity closes once the event has been opened.
                 activity.finish()
             }

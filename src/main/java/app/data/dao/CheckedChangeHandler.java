@@ -66,7 +66,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                 feedSearchActivity.dateFilterValue = str2;
                 // dateFilterValue is stored first so that the download intent carries the newly
                 // chosen date.
-                compat.ServiceStarter.startForegroundService(feedSearchActivity, FeedDownloadService.buildIntent(feedSearchActivity.getApplicationContext(), ((FeedSearchActivity) this.target).getConference2().getEventId(), ((FeedSearchActivity) this.target).channelId, ((FeedSearchActivity) this.target).dateFilterValue));
+                compat.ServiceStarter.startForegroundService(feedSearchActivity, FeedDownloadService.createIntent(feedSearchActivity.getApplicationContext(), ((FeedSearchActivity) this.target).getConference2().getEventId(), ((FeedSearchActivity) this.target).channelId, ((FeedSearchActivity) this.target).dateFilterValue));
                 ((FeedSearchActivity) this.target).clearFilterText();
                 FeedSearchActivity feedSearchActivity2 = (FeedSearchActivity) this.target;
                 feedSearchActivity2.startFilter(feedSearchActivity2.savedFilterText);

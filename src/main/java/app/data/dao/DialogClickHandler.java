@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.messages.SendMessageActivity;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.todos.TodoDetailActivity;
 import com.desmond.squarecamera.RuntimePermissionActivity;
-import app.urls.PosterImageUrlFactory;
+import app.sync.PosterImageUrlFactory;
 
 /**
  * One listener for several dialogs. kind decides what target is cast to, so target must match its
@@ -45,8 +45,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Runs while meetingData is still stored, so it must stay ahead of the delete
                 // below.
                 meetingActivity.meetingData.createSyncable(meetingActivity.getApplicationContext(), 
-					new PosterImageUrlFactory(meetingActivity.getApplicationContext(), meetingActivity.getActiveConference()), 
-					meetingActivity.getActiveConference(), true);
+					new PosterImageUrlFactory(meetingActivity.getApplicationContext(), meetingActivity.getConference2()), 
+					meetingActivity.getConference2(), true);
                 meetingActivity.meetingStore.delete(meetingActivity.meetingData);
                 meetingActivity.finish();
                 dialog.dismiss();
@@ -61,7 +61,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 3:
                 SendMessageActivity sendMessageActivity = (SendMessageActivity) obj;
-                SendMessageActivity.invokeBackPressed(sendMessageActivity);
+                SendMessageActivity.callSuperOnBackPressed(sendMessageActivity);
                 sendMessageActivity.finish();
                 return;
             case 4:

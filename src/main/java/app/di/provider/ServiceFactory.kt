@@ -1,8 +1,8 @@
 package app.di.provider
 
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
-import lead.LeadApiService
-import leadsync.LeadSyncSource
+import app.api.LeadApiService
+import app.syncsource.LeadSyncSource
 import localdata.LocalDataSource
 import remotedata.UserRemoteDataSource
 import retrofit2.Retrofit
@@ -12,7 +12,7 @@ class ServiceFactory(
     val module: Any,
     val provider: b_2<*>,
     val caseIndex: Int
-) : b_2<Any?> {
+) : app.di.Provider2 {
     /**
      * caseIndex picks the product. 0 builds a LeadApiService and 1 builds a LeadSyncSource. Any
      * other value builds an ApiService. provider's value must match the case, or the cast throws.

@@ -1,7 +1,7 @@
 package app.lead.sync
 
 import android.provider.Settings
-import app.velrivik.CompletionAction
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadSubmittedResponseCheck
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
 import app.velrivik.ActionTask
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import licensing.LicenseData
+import leaddata.LicenseData
 import java.util.UUID
 
 /**
@@ -33,7 +33,7 @@ class LeadSyncStepFunction(
                 val licenseId = license.licenseId.toString()
                 // Stored on the worker, because SUBMIT_LEAD reads worker.licenseId when it starts
                 // a submit.
-                worker.licenseId = licenseId
+                worker.licenseId = license.licenseId
                 Observable.just(licenseId)
             }
 
@@ -64,8 +64,8 @@ class LeadSyncStepFunction(
                 val response = t as LeadSubmittedResponse
                 // The response is stored before it is emitted. If storing fails, the error is
                 // logged and passed on, and the response is not emitted.
-                Completable.fromAction(ActionTask(response, 1))
-                    .doOnComplete(CompletionAction(10))
+                Completable.fromAction(LeadSubmittedResponseCheck(response, 1))
+                    .doOnComplete(ActionTask(10))
                     .doOnError(LeadSyncCallbacks.logSaveError)
                     .andThen(Observable.just(response))
             }
@@ -92,7 +92,7 @@ class LeadSyncStepFunction(
                     // The order matters: the license id is resolved first, then the lead is
                     // submitted with it and the response is stored. STEP_TRANSFORMER then saves
                     // what LeadAttemptTransformer emits.
-                    Observable.fromCallable(LeadEventSource(licenseId, 2))
+                    Observable.fromCallable(LeadEventSource(licenseId.toString(), 2))
                         .concatMap(LeadSyncStepFunction(worker, BOOTH_LICENSE))
                         .doOnNext(LeadSyncCallbacks.logSubmitted)
                         .doOnError(LeadSyncCallbacks.logSubmitFailed)

@@ -25,18 +25,18 @@ public final class MessageSearchTask implements Runnable
 		switch(this.action)
 		{
 		case 0:
-			int i=MessageSearchActivity.primaryColor;
-			activity.setFilterTextColor(activity.sideIndexBackgroundColor);
+			int i=MessageSearchActivity.unusedCode;
+			activity.startFilter(activity.savedFilterText);
 			// Both branches stop the sync indicator, so it ends whether the sync succeeded or
 			// failed.
-			activity.syncContainer.setSyncing(false, false);
+			activity.swipeContainer.setRefreshing(false);
 			return;
 		default:
 			String e=activity.getString(R.string.downloading_error);
-			int i2=MessageSearchActivity.primaryColor;
+			int i2=MessageSearchActivity.unusedCode;
 			activity.getClass();
 			com.bumptech.glide.d_2.K(activity, e);
-			activity.syncContainer.setSyncing(false, false);
+			activity.swipeContainer.setRefreshing(false);
 		}
 	}
 }

@@ -651,7 +651,7 @@ class AppTaskHelper :
 	override fun onFailure() {
 		when (kind) {
 			4 -> {
-				(second as BaseActivity).handlePermissionDenied()
+				(second as BaseActivity).showCameraDisabledDialog()
 			}
 			6 -> {
 				val activity = second as MeetingActivity

@@ -30,7 +30,7 @@ import app.services.ProvidedService
 import app.services.ServiceConfig
 import app.source.PooledSourceFactory
 import app.subtitles.PresenterSaveTask
-import app.sync.PresentationNavigator
+import navigation.PresentationNavigator
 import app.tasks.AppDataDao
 import app.ui.UiTaskRunnable
 import app.ui.menu.AbstractMenuItem
@@ -312,7 +312,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
                 presentation.toggleBookmark();
                 activity.presentationManager.update(presentation);
                 val applicationContext = activity.applicationContext
-                val conference = activity.getConference()
+                val conference = activity.conference2
                 val dao = EventDatabaseHelper.getInstance(applicationContext).daoOf(SyncData::class.java)
                 var syncData = SyncData()
                 syncData.setDataId(presentation.id)

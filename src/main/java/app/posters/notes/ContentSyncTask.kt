@@ -4,12 +4,11 @@ import androidx.room.l_2
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import app.booths.BoothSyncTask2
-import app.data.dao.ListXmlHandler
+import app.data.dao.SyncXmlHandler as ListXmlHandler
 import app.data.dao.TypedDaoProvider
 import app.database.DataLoader
 import app.download.UrlDataTask
 import app.messages.sync.MessageImporter
-import app.misc.shared.WorkSpecHolder
 import app.news.NewsXmlHandler
 import app.posters.PosterAssetTask
 import app.privacy.ConsentSyncTask
@@ -17,7 +16,7 @@ import app.database.QueryParams
 import prefs.Analytics
 import app.sync.BaseSyncTask
 import app.time.TimeOffset
-import app.work.WorkScheduler
+import work.WorkScheduler
 import com.bumptech.glide.c_2
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountLoader
@@ -40,7 +39,7 @@ import com.velnevio.mydefaultpname.posters.PosterData
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
 import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleData
 import com.velnevio.mydefaultpname.presenters.PresenterData
-import com.velnevio.mydefaultpname.presenters.SyncXmlHandler
+import com.velnevio.mydefaultpname.presenters.LeadSettingsViewModel as SyncXmlHandler
 import com.nostra13.universalimageloader.core.e_2
 import java.net.MalformedURLException
 import java.net.URL
@@ -230,8 +229,8 @@ class ContentSyncTask : BaseSyncTask {
                 map["accountEventID"] = conference.account.accountEventID
                 map["accountID"] = conference.account.accountID
                 val inputData = Data(map)
-                Data.c(inputData)
-                (builder.e as WorkSpecHolder).input = inputData
+                Data.toByteArrayInternalV1(inputData)
+                (builder.e as k2.p_2).e = inputData
                 val workRequest = builder.y()
 
                 // REPLACE cancels any pending "AccountUpdater" work and enqueues this one in its
@@ -439,26 +438,26 @@ class ContentSyncTask : BaseSyncTask {
     override fun createHandler(): DefaultHandler? {
         return when (taskType) {
             Type.DOWNLOAD_POSTER_NOTES -> {
-                val handler = PosterNotesXmlHandler(EventScribeApplication.instance, conference)
-                handler.currentNote = null
-                handler.currentText = null
-                handler.currentTag = null
-                handler.noteList = null
+                val handler = PosterNotesParser(EventScribeApplication.instance, conference)
+                handler.currentPosterId = null
+                handler.currentNotesText = null
+                handler.buffer.setLength(0)
+                handler.notesByPosterId = null
                 handler
             }
             Type.DOWNLOAD_TODO_LIST -> {
                 val handler = ListXmlHandler(EventScribeApplication.instance, conference, 0)
-                handler.inItem = false
-                handler.currentText = null
-                handler.currentItem = null
+                handler.inRecord = false
+                handler.text = null
+                handler.current = null
                 handler
             }
             Type.DOWNLOAD_APPUSER_DATA -> {
                 val handler = ListXmlHandler(EventScribeApplication.instance, conference, 1)
-                handler.inItem = false
-                handler.currentText = null
-                handler.currentItem = null
-                handler.itemList = null
+                handler.inRecord = false
+                handler.text = null
+                handler.current = null
+                handler.items = null
                 handler
             }
             Type.UPDATE_CURRENT_ACCOUNT_INFO -> {
@@ -501,11 +500,11 @@ class ContentSyncTask : BaseSyncTask {
             }
             Type.DOWNLOAD_SPEAKERS -> {
                 val handler = SyncXmlHandler(EventScribeApplication.instance, conference, 0)
-                handler.inItem = false
-                handler.currentText = null
+                handler.inElement = false
+                handler.buffer.setLength(0)
                 // Speakers start with an empty PresenterData instead of null, as attendees do with
                 // AttendeeData.
-                handler.currentItem = PresenterData()
+                handler.current = PresenterData()
                 handler
             }
             Type.DOWNLOAD_POSTER_PRESENTER -> {
@@ -555,9 +554,9 @@ class ContentSyncTask : BaseSyncTask {
             }
             Type.DOWNLOAD_WHOS_WHO -> {
                 val handler = SyncXmlHandler(EventScribeApplication.instance, conference, 1)
-                handler.currentText = null
-                handler.inItem = false
-                handler.currentItem = null
+                handler.buffer.setLength(0)
+                handler.inElement = false
+                handler.current = null
                 handler
             }
             Type.DOWNLOAD_CONSENT_FORM -> {
@@ -593,46 +592,44 @@ class ContentSyncTask : BaseSyncTask {
             }
             Type.DOWNLOAD_NEWS -> {
                 val handler = NewsXmlHandler(EventScribeApplication.instance, conference)
-                handler.currentItem = null
-                handler.inItem = false
-                handler.currentTag = null
-                handler.inText = false
-                handler.currentText = ""
+                handler.currentNews = null
+                handler.inNewsItem = false
+                handler.buffer.setLength(0)
                 handler
             }
             Type.DOWNLOAD_EXHIBITOR_NOTES -> {
                 val handler = SyncXmlHandler(EventScribeApplication.instance, conference, 2)
-                handler.inItem = false
-                handler.currentText = null
-                handler.currentItem = null
+                handler.inElement = false
+                handler.buffer.setLength(0)
+                handler.current = null
                 handler
             }
             Type.DOWNLOAD_TASKS -> {
                 val handler = SyncXmlHandler(EventScribeApplication.instance, conference, 3)
-                handler.currentText = null
-                handler.inItem = false
-                handler.currentItem = null
+                handler.buffer.setLength(0)
+                handler.inElement = false
+                handler.current = null
                 handler
             }
             Type.DOWNLOAD_ACHIEVEMENTS -> {
                 val handler = SyncXmlHandler(EventScribeApplication.instance, conference, 4)
-                handler.currentText = null
-                handler.inItem = false
-                handler.currentItem = null
+                handler.buffer.setLength(0)
+                handler.inElement = false
+                handler.current = null
                 handler
             }
             Type.DOWNLOAD_LEADERBOARD -> {
                 val handler = SyncXmlHandler(EventScribeApplication.instance, conference, 5)
-                handler.inItem = false
-                handler.currentText = null
-                handler.currentItem = null
+                handler.inElement = false
+                handler.buffer.setLength(0)
+                handler.current = null
                 handler
             }
             Type.DOWNLOAD_TEAM_MEMBERS -> {
                 val handler = ListXmlHandler(EventScribeApplication.instance, conference, 2)
-                handler.inItem = false
-                handler.currentText = null
-                handler.currentItem = null
+                handler.inRecord = false
+                handler.text = null
+                handler.current = null
                 handler
             }
             Type.DOWNLOAD_POSTERS -> {

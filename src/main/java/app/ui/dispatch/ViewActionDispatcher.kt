@@ -60,10 +60,10 @@ import app.database.QueryParams
 import app.events.LicenseRequestMapper
 import app.leads.LeadPushController
 import app.navigation.BookmarkListener
-import app.navigation.PresentationNavigator
+import navigation.PresentationNavigator
 import app.photo.PhotoHelper
-import app.posters.PosterImageUrlFactory
-import app.schedule.RefreshScheduleEvent
+import app.sync.PosterImageUrlFactory
+import events.RefreshScheduleEvent
 import app.tasks.AppDataDao
 import app.ui.UiTaskRunnable
 import app.util.AppStatus
@@ -238,9 +238,9 @@ class ViewActionDispatcher(
                 view.tag = di.c_2(view as ImageView)
                 // The image is shown and the progress view hidden only after the bitmap arrives.
                 val newsTraverseActivity = target as NewsTraverseActivity
-                newsTraverseActivity.imageView!!.visibility = View.VISIBLE
-                newsTraverseActivity.progressView!!.visibility = View.GONE
-                newsTraverseActivity.imageView!!.invalidate()
+                newsTraverseActivity.newsImageView!!.visibility = View.VISIBLE
+                newsTraverseActivity.progressBar!!.visibility = View.GONE
+                newsTraverseActivity.newsImageView!!.invalidate()
             }
             21 -> {
                 val mapTraverseActivity = target as MapTraverseActivity
@@ -302,7 +302,7 @@ class ViewActionDispatcher(
                 // listener. Other failure types leave the views as the start callback set them.
                 if (e.c == FailType.OUT_OF_MEMORY) {
                     val newsTraverseActivity = target as NewsTraverseActivity
-                    newsTraverseActivity.imageLoaderManager.displayImage(view as ImageView, s, newsTraverseActivity.displayOptions, (target as NewsTraverseActivity).imageListener)
+                    newsTraverseActivity.analyticsTracker.displayImageWithOptionsAndListener(view as ImageView, s, newsTraverseActivity.thumbOptions, (target as NewsTraverseActivity).imageLoadListener)
                 }
             }
             21 -> {}
@@ -473,8 +473,8 @@ class ViewActionDispatcher(
                 // The image is hidden with INVISIBLE, not GONE, so it keeps its layout space while
                 // loading.
                 val newsTraverseActivity = target as NewsTraverseActivity
-                newsTraverseActivity.imageView!!.visibility = View.INVISIBLE
-                newsTraverseActivity.progressView!!.visibility = View.VISIBLE
+                newsTraverseActivity.newsImageView!!.visibility = View.INVISIBLE
+                newsTraverseActivity.progressBar!!.visibility = View.VISIBLE
             }
             21 -> {
                 val mapTraverseActivity = target as MapTraverseActivity
@@ -569,7 +569,7 @@ class ViewActionDispatcher(
         makeText.show()
         // The toast is shown first, then the feed download for the current search query and type
         // starts as a foreground service.
-        val intent: Intent = FeedDownloadService.newIntent(feedSearchActivity.applicationContext, feedSearchActivity.conference.eventId, feedSearchActivity.searchQuery, feedSearchActivity.searchType)
+        val intent: Intent = FeedDownloadService.createIntent(feedSearchActivity.applicationContext, feedSearchActivity.conference2.eventId, feedSearchActivity.channelId, feedSearchActivity.dateFilterValue)
         f0.j_2.startForegroundService(feedSearchActivity, intent)
     }
 

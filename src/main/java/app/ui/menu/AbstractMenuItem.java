@@ -13,10 +13,10 @@ import android.widget.TextView;
 import app.access.MenuClickHandler;
 import app.bookmarks.BookmarkableView;
 import app.callback.MultiCallback;
-import app.content.ServiceStarter;
+import compat.ServiceStarter;
 import app.display.ColorBorder;
-import app.imagecache.CacheFactory;
-import app.imagecache.DisplayOptions;
+import imagecache.CacheFactory;
+import app.imageoptions.DisplayOptions;
 import app.imageloader.ImageLoaderManager;
 import app.launcher.MenuLauncher;
 import app.misc.shared.WorkTracker;
@@ -93,8 +93,8 @@ public abstract class AbstractMenuItem {
       builder.j = ImageScaleType.EXACTLY;
       builder.h = true;
       DisplayOptions options = new DisplayOptions();
-      options.displayImageOptions = null;
-      options.displayImageOptions = builder.a();
+      options.options = null;
+      options.options = builder.a();
       imageOptions = options;
    }
 

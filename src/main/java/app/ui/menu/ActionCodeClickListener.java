@@ -12,6 +12,6 @@ public final class ActionCodeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Requires a navigator; the action is passed as "76".
-      item.navigator.onAction("76");
+      item.navigator.onActionSelected("76");
    }
 }

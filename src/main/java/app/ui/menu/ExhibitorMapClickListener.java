@@ -19,7 +19,7 @@ public final class ExhibitorMapClickListener implements View.OnClickListener {
       // activity started directly.
       SecondaryMenuListener listener = item.navigator;
       if (listener != null) {
-         listener.onAction("56");
+         listener.onActionSelected("56");
       } else {
          StringAppender.startActivity(view.getContext(), ExhibitorMapActivity.class);
       }

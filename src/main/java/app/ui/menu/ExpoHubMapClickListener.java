@@ -20,7 +20,7 @@ public final class ExpoHubMapClickListener implements View.OnClickListener {
       if (listener != null) {
          // With a navigator the action goes out as "60". Without one, sourceType must be non-null,
          // and an "ExpoHub" source makes the click do nothing.
-         listener.onAction("60");
+         listener.onActionSelected("60");
       } else if (!abstractMenuItem.sourceType.equals("ExpoHub")) {
          StringAppender.startActivity(view.getContext(), ExhibitorMapActivity.class);
       }

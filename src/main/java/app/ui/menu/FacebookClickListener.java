@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import android.view.View;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 import com.velnevio.CASevents.R;
 
 public final class FacebookClickListener implements View.OnClickListener {

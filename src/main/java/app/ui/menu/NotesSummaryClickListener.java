@@ -3,7 +3,7 @@ package app.ui.menu;
 import android.content.Context;
 import android.view.View;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 import app.text.StringUtils;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 

@@ -3,7 +3,7 @@ package app.ui.menu;
 import android.view.View;
 import android.widget.Toast;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 import com.velnevio.CASevents.R;
 
 public final class PresentationAccessClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.database.EventDatabaseHelper;
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.Presentation;

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import android.view.View;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 
 public final class SettingsClickListener implements View.OnClickListener {
    public SettingsClickListener() {

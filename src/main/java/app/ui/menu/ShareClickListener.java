@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import android.view.View;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 
 public final class ShareClickListener implements View.OnClickListener {
    public final SessionMenuItem item;

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import android.view.View;
 
-import app.navigation.PresentationNavigator;
+import navigation.PresentationNavigator;
 import com.velnevio.mydefaultpname.presenters.ui.PresentationSpeakerBiosActivity;
 
 public final class SpeakerBiosClickListener implements View.OnClickListener {

@@ -132,7 +132,7 @@ class ContainerLoadActivity : BaseActivity() {
         )
         setContentView(R.layout.splash)
 
-        val splashView = findViewById<ImageView>(R.id.splash)
+        val splashView = findViewById<ImageView>(R.id.splash)!!
         splashView.setImageResource(R.drawable.container_splash)
 
         // The load starts from the permission callback, not directly from onCreate.
@@ -141,7 +141,7 @@ class ContainerLoadActivity : BaseActivity() {
         }
     }
 
-    override fun initSearch() {}
+    override fun initViews() {}
 
     override fun onDestroy() {
         // Disposing a timer that is still pending means its ContainerEvent is never posted for a

@@ -103,7 +103,7 @@ public class ContentDetailsActivity extends BaseActivity {
 		}
 		
 		
-		Intent intent = d_2.v(ContentDetailsActivity.this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false);
+		Intent intent = d_2.v(ContentDetailsActivity.this, EventScribeApplication.getAccountDetails(), getSettingsInfo2(), false);
 		startActivity(intent);
 		// Finished so that Back from the next screen does not return here.
 		finish();

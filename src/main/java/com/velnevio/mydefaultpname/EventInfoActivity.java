@@ -53,7 +53,7 @@ public class EventInfoActivity extends BaseActivity2 {
 	public final void initViews() {
 		this.menuHelper = BitmapScaler.createMenu(16, getConference2());
 		this.menuHelper.title = "Event Info";
-		this.bannerLoader = new BannerHolder(getAppInfo(), this.bannerLayout, this.analyticsTracker, getVelriVikHelper()).forSection("More Info");
+		this.bannerLoader = new BannerHolder(getAppInfo(), this.apiClient, this.analyticsTracker, getVelriVikHelper()).forSection("More Info");
 	}
 
 	@Override

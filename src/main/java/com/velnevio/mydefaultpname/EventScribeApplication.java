@@ -18,7 +18,7 @@ import app.database.QueryParams;
 import c2.r_2;
 
 import app.di.AppComponentImpl;
-import provider.ProviderModule;
+import app.di.provider.NetworkModule;
 import app.tasks.AppDataDao;
 
 import com.velnevio.CASevents.R;
@@ -166,10 +166,10 @@ public class EventScribeApplication extends DaggerApplication implements android
     }
     
 	@Override
-	public final AppComponentImpl a() {
-		AppComponentImpl appComponent = new AppComponentImpl(new ProviderModule(), new AppModule(4), this);
-		b = appComponent.buildActivityInjectorMap();
-		injectedHttpClient = (e0_2) appComponent.gsonProvider.get();
+	public final AppComponentImpl applicationInjector() {
+		AppComponentImpl appComponent = new AppComponentImpl(new NetworkModule(), new AppModule(4), this);
+		dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(this, appComponent.dispatchingInjector().injector);
+		injectedHttpClient = (e0_2) appComponent.clientProvider.get();
 		return appComponent;
 	}
 

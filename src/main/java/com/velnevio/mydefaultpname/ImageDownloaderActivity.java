@@ -77,7 +77,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 
 	@Override
 	public final void initViews() {
-		bannerLoader = new BannerHolder(this.getAppInfo(), this.bannerLayout, this.analyticsTracker, this.getVelriVikHelper()).forSection("Default");
+		bannerLoader = new BannerHolder(this.getAppInfo(), this.apiClient, this.analyticsTracker, this.getVelriVikHelper()).forSection("Default");
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 		cancelled = false;
 		// In wifi-only mode the screen closes when wifi is off. Otherwise it watches supplicant
 		// connection changes.
-		if (getSettingsInfo().isWifiOnly()) {
+		if (getSettingsInfo2().isWifiOnly()) {
 			if (!g_2.F(this)) {
 				Toast.makeText(this, "Cannot download if wifi is not connected.",
 						Toast.LENGTH_LONG).show();
@@ -258,7 +258,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 			qp.addEquals("posterExists", "1");
 			List<PosterData> posters = (List<PosterData>) pl.query(qp);
 			for(PosterData pd : posters) {
-				String url = pd.getFilenameURL(EventScribeApplication.getAccountDetails(), activity.getSettingsInfo(), null, EventScribeApplication.getAccountDetails().getPosterQuality(), false);
+				String url = pd.getFilenameURL(EventScribeApplication.getAccountDetails(), activity.getSettingsInfo2(), null, EventScribeApplication.getAccountDetails().getPosterQuality(), false);
 				File go = MemoryCacheManager.getCachedFile(url);
 				if(go == null || !go.exists()) {
 					holder.add(url);

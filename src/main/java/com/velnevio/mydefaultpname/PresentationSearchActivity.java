@@ -64,9 +64,9 @@ import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.twitter.sdk.android.tweetui.l_2;
 
-import display.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
-import events.NetworkWarningEvent;
+import toasts.NetworkWarningEvent;
 
 import graphics.BitmapScaler;
 
@@ -161,9 +161,9 @@ public class PresentationSearchActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public final void setupViews() {
-		headerImage = BitmapScaler.scale(16, getConference());
-		banner = new BannerHolder(getBannerView(), bannerContainer, imageLoader, getAnalytics()).forScreen("Presentations");
+	public final void initViews() {
+		menuHelper = BitmapScaler.scale(16, getConference2());
+		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).forScreen("Presentations");
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 	 * the database error and returns null.
 	 */
 	@Override
-	public final List queryPresentations(CharSequence aSearchTerm) {
+	public final List loadItems(CharSequence aSearchTerm) {
 		try {
 
 			expandSections = true;
@@ -237,7 +237,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				break;
 			case 17: {
 				presentationList = presentationDao.
-						getSessionPresentations(aSearchTerm, getEventSettings().getByDaySorting(), getConference(), where,
+						getSessionPresentations(aSearchTerm, getAppInfo().getByDaySorting(), getConference2(), where,
 								strictSessions);
 				// sortKey must hold a number in this mode. Integer.parseInt throws
 				// NumberFormatException on the empty default or on text, and only SQLException is
@@ -277,9 +277,9 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			// query runs with date grouping.
 			case 7:
 				sortMode = -1;
-				if (getEventSettings().showSessions()) {
+				if (getAppInfo().showSessions()) {
 					presentationList = presentationDao.
-							getSessionPresentations(aSearchTerm, getEventSettings().getByDaySorting(), getConference(),
+							getSessionPresentations(aSearchTerm, getAppInfo().getByDaySorting(), getConference2(),
 									where, strictSessions);
 
 					switch (sortKey) {
@@ -328,30 +328,30 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				break;
 			// With sessions shown this returns before the by-day sorter further down can apply.
 			case 10:
-				if (getEventSettings().showSessions()) {
+				if (getAppInfo().showSessions()) {
 					return presentationList = presentationDao.
-							getSessionPresentations(aSearchTerm, getEventSettings().getByDaySorting(), getConference(),
+							getSessionPresentations(aSearchTerm, getAppInfo().getByDaySorting(), getConference2(),
 									where, strictSessions);
 				}
 				break;
 			case 11:
 				sortMode = -1;
 				if (sortKey.equals("SORTBYPRESNUM")) {
-					if (getEventSettings().showSessions()) {
+					if (getAppInfo().showSessions()) {
 						sortMode = 4;
 					}
 					// The session query runs whether or not sessions are shown. Only the grouping
 					// changes: 4 with sessions shown, the flat -1 otherwise.
 					Collections.sort(presentationList = presentationDao.
-							getSessionPresentations(aSearchTerm, getEventSettings().getByDaySorting(), getConference(),
+							getSessionPresentations(aSearchTerm, getAppInfo().getByDaySorting(), getConference2(),
 									where, strictSessions.booleanValue()),
 							new SortComparator(11));
 					return presentationList;
 				}
-				if (getEventSettings().showSessions()) {
+				if (getAppInfo().showSessions()) {
 					sortMode = 4;
 					Iterator iterator = (presentationList = presentationDao.
-							getSessionPresentations(aSearchTerm, getEventSettings().getByDaySorting(), getConference(),
+							getSessionPresentations(aSearchTerm, getAppInfo().getByDaySorting(), getConference2(),
 									where, strictSessions)).iterator();
 					// Start times are cleared on the returned objects before sorting. In grouping
 					// 4 every item of a day then shares the header "<date>, ", plus " - <end>"
@@ -375,7 +375,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			}
 			case 13:
 				presentationList = presentationDao.
-						getSessionPresentations(aSearchTerm, getEventSettings().getByDaySorting(), getConference(),
+						getSessionPresentations(aSearchTerm, getAppInfo().getByDaySorting(), getConference2(),
 								where, strictSessions);
 
 				switch (sortKey) {
@@ -409,7 +409,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				}
 				if (sortKey.equals("SORTBYTITLE")) {
 					Collections.sort(presentationList = presentationDao.
-							getSessionPresentations(aSearchTerm, getEventSettings().getByDaySorting(), getConference(),
+							getSessionPresentations(aSearchTerm, getAppInfo().getByDaySorting(), getConference2(),
 									where, strictSessions.booleanValue()));
 					sortMode = 2;
 					return presentationList;
@@ -430,7 +430,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			presentationList = presentationDao.getPresentations(sorting, aSearchTerm, where);
 
 			AccountRoles userRoles = new AccountRoles(
-					getConference().getAccount().getRole(), getConference().getConfig()
+					getConference2().getAccount().getRole(), getConference2().getConfig()
 							.getEventJson().getBoostSettings());
 			// The extra rows come from a copy of searchRequest, not from the where map. The
 			// scheduleCode and bookmark filters added above do not apply to them. addAll does not
@@ -443,7 +443,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				notePRequest.addNotEquals("notes", "");
 
 				PresentationList noteResults = new PresentationList(
-						presentationDao.query(notePRequest), getConference());
+						presentationDao.query(notePRequest), getConference2());
 				presentationList.data.addAll(noteResults.data);
 				// Re-sorting by natural order replaces the database ordering of the merged list.
 				Collections.sort(presentationList);
@@ -456,14 +456,14 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				notePRequest.addEquals("hasARS", "1");
 
 				PresentationList ARSResults = new PresentationList(
-						presentationDao.query(notePRequest), getConference());
+						presentationDao.query(notePRequest), getConference2());
 				presentationList.data.addAll(ARSResults.data);
 				Collections.sort(presentationList);
 			}
 
 			// When sessions are shown by day and no sort was picked, apply a
 			// special sorter to show sessions in order
-			if (("0".equals(getEventSettings().getByDaySorting()) || "1".equals(getEventSettings().getByDaySorting()))
+			if (("0".equals(getAppInfo().getByDaySorting()) || "1".equals(getAppInfo().getByDaySorting()))
 					&& ((searchMode == 7)
 							|| (searchMode == 13)
 							|| (searchMode == 10))
@@ -471,13 +471,13 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				// By-day setting "1" selects comparator 14 and "0" selects 13. Other values skip
 				// this sort.
 				Collections.sort(presentationList,
-						"1".equals(getEventSettings().getByDaySorting()) ? new SortComparator(14)
+						"1".equals(getAppInfo().getByDaySorting()) ? new SortComparator(14)
 								: new SortComparator(13));
 			} else if (searchMode == 9) {
 				Collections.sort(presentationList, new SortComparator(18));
 			}
 
-			PresentationSettings settings = getConference().getConfig().getEventJson()
+			PresentationSettings settings = getConference2().getConfig().getEventJson()
 					.getPresentationSettings();
 			// The browse-by-title filter applies only to mode 0 and only when the setting lists at
 			// least one entry.
@@ -485,13 +485,13 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					&& searchMode == 0) {
 				presentationList = new PresentationList(
 						l_2.c(presentationList.data,
-								Arrays.asList(settings.getBrowseByTitleBCF())), getConference());
+								Arrays.asList(settings.getBrowseByTitleBCF())), getConference2());
 			}
 			// The final pass always builds a new PresentationList. presentationList therefore
 			// never refers to the list sorted above once this returns.
 			return presentationList = new PresentationList(
-					l_2.d(presentationList.data, getEventSettings(),
-							EventScribeApplication.getAppInfo()), getConference());
+					l_2.d(presentationList.data, getAppInfo(),
+							EventScribeApplication.getAppInfo()), getConference2());
 
 		} catch (SQLException e) {
 			showDatabaseError();
@@ -500,28 +500,28 @@ public class PresentationSearchActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public final boolean isSearchEnabled() {
+	public final boolean hasSearch() {
 		return !sessionProfileMode;
 	}
 
 	@Override
-	public final boolean isSortEnabled() {
+	public final boolean hasSections() {
 		return !sessionProfileMode;
 	}
 
 	@Override
-	public final boolean isSessionProfile() {
+	public final boolean hasSideIndex() {
 		return sessionProfileMode;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void populateSections(List aSectionList) {
+	public final void showItems(List aSectionList) {
 
 		/**
 		 * Remove mbuild records if needed.
 		 */
-		if (!getConference().getConfig().getEventJson().getSessionSettings()
+		if (!getConference2().getConfig().getEventJson().getSessionSettings()
 				.getShowMbuildCodeOnSessionProfile()) {
 			// Rows whose schedule code is "M" in any case are dropped. Rows with a null code are
 			// kept.
@@ -538,7 +538,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				}
 			}
 
-			Conference conference = getConference();
+			Conference conference = getConference2();
 			presentationList = new PresentationList(retred, conference);
 		}
 
@@ -551,9 +551,9 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			}
 
 			FilterFooterBuilder builder = new FilterFooterBuilder(this);
-			builder.fixedColor = getEventSettings().getHomeScreenVersion();
-			builder.setNormalColor(getEventSettings().getNavFgColor());
-			builder.setSelectedColor(getEventSettings().getNavBgColor());
+			builder.fixedColor = getAppInfo().getHomeScreenVersion();
+			builder.setNormalColor(getAppInfo().getNavFgColor());
+			builder.setSelectedColor(getAppInfo().getNavBgColor());
 			// currentDate indexes days, so the DATE extra must lie within the footerDatesExtra
 			// array or this throws ArrayIndexOutOfBoundsException.
 			builder.selectedValue = days[currentDate];
@@ -590,11 +590,11 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				// Only title grouping turns on the alphabet index.
 				showAlphabetIndex = true;
 			}
-			PresentationFormatter formatter = new PresentationFormatter(getEventSettings()
-					.getPresNumberFormat(), getEventSettings().hasPresentationNumbers());
-			Conference conference = getConference();
+			PresentationFormatter formatter = new PresentationFormatter(getAppInfo()
+					.getPresNumberFormat(), getAppInfo().hasPresentationNumbers());
+			Conference conference = getConference2();
 			androidx.room.k_2 sessionNumberFormatter = new androidx.room.k_2(
-					getEventSettings().getSessionNumberFormat());
+					getAppInfo().getSessionNumberFormat());
 			SeparatedListAdapter sectionAdapter = new SectionedPresentationAdapter();
 
 			if (sortMode == 1) {
@@ -622,7 +622,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				for (String header : (Set<String>) sectionAdapter.sections.keySet()) {
 					PresentationList section = (PresentationList) sectionAdapter.sections.get(header);
 					sectionAdapter.addSection(header, new PresentationListAdapter(this,
-							R.layout.presentation_search_list, section, presentationDao, imageLoader,
+							R.layout.presentation_search_list, section, presentationDao, analyticsTracker,
 							expandSections, showTitles, showTimes, showNumbers, formatter, conference,
 							SectionedPresentationAdapter.displayOptions, sessionNumberFormatter));
 				}
@@ -648,7 +648,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				for (String header : (Set<String>) sectionAdapter.sections.keySet()) {
 					PresentationList section = (PresentationList) sectionAdapter.sections.get(header);
 					sectionAdapter.addSection(header, new PresentationListAdapter(this,
-							R.layout.presentation_search_list, section, presentationDao, imageLoader,
+							R.layout.presentation_search_list, section, presentationDao, analyticsTracker,
 							expandSections, showTitles, showTimes, showNumbers, formatter, conference,
 							SectionedPresentationAdapter.displayOptions, sessionNumberFormatter));
 				}
@@ -679,7 +679,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				for (String header : (Set<String>) sectionAdapter.sections.keySet()) {
 					PresentationList section = (PresentationList) sectionAdapter.sections.get(header);
 					sectionAdapter.addSection(header, new PresentationListAdapter(this,
-							R.layout.presentation_search_list, section, presentationDao, imageLoader,
+							R.layout.presentation_search_list, section, presentationDao, analyticsTracker,
 							expandSections, showTitles, showTimes, showNumbers, formatter, conference,
 							SectionedPresentationAdapter.displayOptions, sessionNumberFormatter));
 				}
@@ -702,16 +702,16 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				for (String header : (Set<String>) sectionAdapter.sections.keySet()) {
 					PresentationList section = (PresentationList) sectionAdapter.sections.get(header);
 					sectionAdapter.addSection(header, new PresentationListAdapter(this,
-							R.layout.presentation_search_list, section, presentationDao, imageLoader,
+							R.layout.presentation_search_list, section, presentationDao, analyticsTracker,
 							expandSections, showTitles, showTimes, showNumbers, formatter, conference,
 							SectionedPresentationAdapter.displayOptions, sessionNumberFormatter));
 				}
 			}
 			resultAdapter = sectionAdapter;
 		} else {
-			PresentationFormatter formatter = new PresentationFormatter(getEventSettings()
-					.getPresNumberFormat(), getEventSettings().hasPresentationNumbers());
-			Conference conference = getConference();
+			PresentationFormatter formatter = new PresentationFormatter(getAppInfo()
+					.getPresNumberFormat(), getAppInfo().hasPresentationNumbers());
+			Conference conference = getConference2();
 			com.nostra13.universalimageloader.core.c_2 imageOptions = new com.nostra13.universalimageloader.core.c_2();
 			imageOptions.i = true;
 			imageOptions.h = true;
@@ -720,14 +720,14 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			listDisplayOptions.options = null;
 			listDisplayOptions.options = new com.nostra13.universalimageloader.core.c_2(imageOptions);
 			androidx.room.k_2 sessionNumberFormatter = new androidx.room.k_2(
-					getEventSettings().getSessionNumberFormat());
+					getAppInfo().getSessionNumberFormat());
 			resultAdapter = new PresentationListAdapter(this,
 					R.layout.presentation_search_list, presentationList,
-					presentationDao, imageLoader, expandSections, showTitles,
+					presentationDao, analyticsTracker, expandSections, showTitles,
 					showTimes, showNumbers, formatter, conference,
 					listDisplayOptions, sessionNumberFormatter);
 		}
-		setResultAdapter(resultAdapter);
+		setAdapter(resultAdapter);
 
 		ListView listView = getListView();
 
@@ -745,7 +745,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		presentationDao = new PresentationDao(getApplicationContext(), getConference());
+		presentationDao = new PresentationDao(getApplicationContext(), getConference2());
 
 		intentBundle = getIntent().getBundleExtra("bundle");
 		searchRequest = new QueryParams(intentBundle);
@@ -753,7 +753,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 		// Session profile mode needs both the setting and a session found for the bundle's
 		// sessionId.
-		sessionProfileMode = com.bumptech.glide.c_2.E(getEventSettings()
+		sessionProfileMode = com.bumptech.glide.c_2.E(getAppInfo()
 				.getSessionProfilePage())
 				&& getSession() != null;
 
@@ -761,20 +761,20 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			sortKey = intentBundle.getString("sortFilter");
 		}
 
-		strictSessions = getEventSettings().enforceStrictSessions();
+		strictSessions = getAppInfo().enforceStrictSessions();
 
 		searchMode = searchRequest.searchMode;
 		String label = "";
 		// A happening now search without results shows a notice and closes
 		if ((searchMode == 5)
-				&& ((PresentationList) queryPresentations(""))
+				&& ((PresentationList) loadItems(""))
 						.data.isEmpty()) {
 			// The notice is posted, but finish() only asks the activity to close. Execution
 			// continues into super.onCreate and the rest of this method.
 			ph.d_2.c()
 					.f(new NetworkWarningEvent(2500L,
-					getString(R.string.happening_now_empty), getEventSettings()
-							.getNavBgColor(), getEventSettings()
+					getString(R.string.happening_now_empty), getAppInfo()
+							.getNavBgColor(), getAppInfo()
 							.getNavFgColor()));
 			finish();
 		}
@@ -785,9 +785,9 @@ public class PresentationSearchActivity extends BaseActivity2 {
 		footerFilterGroup = (RadioGroup) findViewById(R.id.footer_filter_group);
 
 		if (sessionProfileMode) {
-			Session session = new PosterSpeakerRepository(getApplicationContext(), getConference(), 1)
+			Session session = new PosterSpeakerRepository(getApplicationContext(), getConference2(), 1)
 					.getById((String) searchRequest.sessionId);
-			SessionSettings settings = getConference().getConfig().getEventJson()
+			SessionSettings settings = getConference2().getConfig().getEventJson()
 					.getSessionSettings();
 			// The foreground color must be a string Color.parseColor accepts. Otherwise it throws
 			// IllegalArgumentException, and nothing here catches it.
@@ -815,28 +815,28 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			WebView customLabels = (WebView) findViewById(R.id.customPresFieldsWebView);
 
 			PresenterRepository prDao = new PresenterRepository(
-					getApplicationContext(), getConference());
+					getApplicationContext(), getConference2());
 			String blurbText = session.getAbstract();
 
 			PresentationData presentationData;
 
 			if (com.bumptech.glide.c_2.F(session.getHarvID())) {
 				String harvID = session.getHarvID();
-				getConference().getClientId();
-				getConference().getEventId();
+				getConference2().getClientId();
+				getConference2().getEventId();
 
 				QueryParams presRequest = new QueryParams();
 				DataLoader presLoader = new PresentationDao(this, prDao.conference);
 				presRequest.addEquals("harvPresID", harvID);
 				presentationData = (PresentationData) presLoader.findFirst(presRequest);
-				PresenterResult pr = prDao.getPresenters(presentationData.getId(), getConference().getClientId(),
-						getConference().getEventId());
+				PresenterResult pr = prDao.getPresenters(presentationData.getId(), getConference2().getClientId(),
+						getConference2().getEventId());
 
 				StringBuilder sb = new StringBuilder();
 
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-				EventJson eventJson = getEventSettings().getEventJson();
+				EventJson eventJson = getAppInfo().getEventJson();
 				boolean suppressRoles = (eventJson != null && eventJson.getSettings() != null && eventJson
 						.getSettings().isSpeakerRoleSuppressed());
 
@@ -884,7 +884,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 						rowIcon.setVisibility(View.INVISIBLE);
 						presenterIcons.add(rowIcon);
 					} else {
-						imageLoader.loader.displayImage(bean.getPhoto(), rowIcon,
+						analyticsTracker.imageLoader.F(bean.getPhoto(), rowIcon,
 								new com.nostra13.universalimageloader.core.c_2(displayOptions),
 								new MultiCallback(9));
 						shouldKeepImage = true;
@@ -926,7 +926,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 				// convert badge string to list of badges
 				Gson gson = new Gson();
-				ImageLoaderManager badgeImageLoader = imageLoader;
+				ImageLoaderManager badgeImageLoader = analyticsTracker;
 				String badgesListStr = presentationData.getBadges();
 				List badgeList;
 				BadgeRenderer badgeRenderer;
@@ -952,12 +952,12 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				badgeRenderer.render();
 
 				boolean nothingToShow = true;
-				if (com.bumptech.glide.c_2.F(getEventSettings()
+				if (com.bumptech.glide.c_2.F(getAppInfo()
 						.getCustomPresFields())
 						&& com.bumptech.glide.c_2.F(presentationData
 								.getCustomPresValues())) {
 
-					String presFields = getEventSettings()
+					String presFields = getAppInfo()
 							.getCustomPresFields();
 					// Fields and values are paired by index and joined with "<br/>". Example:
 					// fields "Level@@@Format" and values "Intro" give "Level: Intro". String.split
@@ -1010,15 +1010,15 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					customLabels.setVisibility(View.GONE);
 				}
 
-				Presentation p = new Presentation(presentationData, getConference());
+				Presentation p = new Presentation(presentationData, getConference2());
 
 				PresentationShareable pr2 = new PresentationShareable(
 						p,
 						pdList,
-						new PresentationFormatter(getEventSettings()
-								.getPresNumberFormat(), getEventSettings()
+						new PresentationFormatter(getAppInfo()
+								.getPresNumberFormat(), getAppInfo()
 								.hasPresentationNumbers()),
-								getEventSettings().suppressShareUrl());
+								getAppInfo().suppressShareUrl());
 
 				RelativeLayout secondaryMenuLayout = (RelativeLayout) findViewById(R.id.secondary_menu);
 				secondaryMenuLayout.setVisibility(View.VISIBLE);
@@ -1030,16 +1030,16 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				SecondaryMenuHelper helper = new SecondaryMenuHelper(this);
 				helper.workTracker = workTracker;
 				helper.presentation = p;
-				helper.conference = getConference();
+				helper.conference = getConference2();
 				helper.appInfo = EventScribeApplication.getAppInfo();
 				helper.shareable = pr2;
 				helper.analytics = getAnalytics();
 
 				SecondaryMenuBuilder menuBuilder = new SecondaryMenuBuilder();
 				menuBuilder.activity = this;
-				menuBuilder.imageLoader = imageLoader;
-				menuBuilder.conference = getConference();
-				menuBuilder.presentationJson = getConference().getConfig().getPresentationJson();
+				menuBuilder.imageLoader = analyticsTracker;
+				menuBuilder.conference = getConference2();
+				menuBuilder.presentationJson = getConference2().getConfig().getPresentationJson();
 				menuBuilder.background = secMenuBackground;
 				menuBuilder.menuLayout = secondaryMenuLayout;
 				menuBuilder.iconHolder = secMenuIconHolder;
@@ -1079,7 +1079,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 						+ session.getEndTime());
 			}
 
-			if (getEventSettings().getEventJson().getPresentationSettings()
+			if (getAppInfo().getEventJson().getPresentationSettings()
 					.isShowDateTime()) {
 				sessionDate.setVisibility(View.VISIBLE);
 				sessionTimespan.setVisibility(View.VISIBLE);
@@ -1090,8 +1090,8 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 			String nameWithNum;
 			// A session number of "0" counts as no number.
-			if (getEventSettings().hasPresentationNumbers() && !session.getSessionNumber().equals("0")) {
-				String sessionNumberFormat = getEventSettings().getSessionNumberFormat();
+			if (getAppInfo().hasPresentationNumbers() && !session.getSessionNumber().equals("0")) {
+				String sessionNumberFormat = getAppInfo().getSessionNumberFormat();
 				boolean formmattedNumberAvailable = com.bumptech.glide.c_2.F(sessionNumberFormat)
 						&& sessionNumberFormat.contains("NUMBER")
 						&& sessionNumberFormat.contains("TITLE");
@@ -1182,7 +1182,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				if (presentationData != null
 						&& com.bumptech.glide.c_2.F(presentationData
 								.getRoom())) {
-					String labelString = getEventSettings().getLabels();
+					String labelString = getAppInfo().getLabels();
 					String[] labels = labelString.split("@@@");
 
 					try {
@@ -1210,11 +1210,11 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			Session session = getSession();
 			if (com.bumptech.glide.c_2.F(session.getHarvID())) {
 				Context applicationContext = getApplicationContext();
-				Conference conference = getConference();
+				Conference conference = getConference2();
 				EventDatabaseHelper.getInstance(applicationContext).daoOf(PresenterData.class);
 				String harvID = session.getHarvID();
-				getConference().getClientId();
-				getConference().getEventId();
+				getConference2().getClientId();
+				getConference2().getEventId();
 
 				QueryParams presRequest = new QueryParams();
 				DataLoader presLoader = new PresentationDao(this, conference);
@@ -1232,13 +1232,13 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			}
 		}
 		if (hasCupstomLabels) {
-			EventJson.GeneralSettings opts = getEventSettings().getEventJson().getGeneralSettings();
+			EventJson.GeneralSettings opts = getAppInfo().getEventJson().getGeneralSettings();
 			Context applicationContext = getApplicationContext();
-			Conference conference = getConference();
+			Conference conference = getConference2();
 			EventDatabaseHelper.getInstance(applicationContext).daoOf(PresenterData.class);
 			String harvID = getSession().getHarvID();
-			getConference().getClientId();
-			getConference().getEventId();
+			getConference2().getClientId();
+			getConference2().getEventId();
 
 			QueryParams presRequest = new QueryParams();
 			DataLoader presLoader = new PresentationDao(this, conference);
@@ -1286,7 +1286,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 	 */
 	public final Session getSession() {
 		return new PosterSpeakerRepository(
-				getApplicationContext(), getConference(), 1).getById(
+				getApplicationContext(), getConference2(), 1).getById(
 						(String) searchRequest.sessionId);
 	}
 

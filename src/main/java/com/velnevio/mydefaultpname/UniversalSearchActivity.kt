@@ -14,8 +14,8 @@ import androidx.work.v
 import app.attendee.AttendeeDao
 import badges.BadgeHost
 import banners.BannerHolder
-import bus.OnEvent
-import colors.NavColors
+import org.greenrobot.eventbus.Subscribe as OnEvent
+import app.theme.NavColors
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.account.AccountRoles
 import com.velnevio.mydefaultpname.appusers.AppUserDao
@@ -364,10 +364,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         return ""
     }
 
-    override fun setupSearchView() {
-        page = PageFactory.create(23, getConference())
-        page.subtitle = ""
-        banner = BannerHolder(getHostActivity(), headerView, imageFetcher, getBannerSettings()).withTitle("Search")
+    override fun initViews() {
+        menuHelper = PageFactory.create(23, conference2)
+        menuHelper.title = ""
+        bannerLoader = BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).withTitle("Search")
     }
 
     override fun getLayoutId(): Int {
@@ -389,23 +389,23 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             sectionItems = HashMap()
 
             // Add the SESSIONS results even if they exist in PRESENTATIONS
-            if (getAppInfo().hasPresentations()) {
+            if (getAppInfo()!!.hasPresentations()) {
 
                 // While filtering is false every section below is shown, whatever the four filter
                 // flags say. When it is true, only sections gated by a set flag are shown.
                 if (!filtering || presentationFilter == true) {
                     // If we have session profiles set on the back end
-                    if (com.bumptech.glide.c_2.E(getAppInfo().getSessionProfilePage())) {
+                    if (com.bumptech.glide.c_2.E(getAppInfo()!!.getSessionProfilePage())) {
                         try {
                             val searchArgs = HashMap<String, Any>()
-                            searchArgs["appEventID"] = getAppInfo().getAppEventID()
+                            searchArgs["appEventID"] = getAppInfo()!!.getAppEventID()
                             val presentationList =
                                 presentationDao!!.fetchPresentations(
                                     "",
                                     "",
-                                    getConference(),
+                                    conference2,
                                     searchArgs,
-                                    getAppInfo().enforceStrictSessions()
+                                    getAppInfo()!!.enforceStrictSessions()
                                 )
                             val filteredList = ArrayList<PresentationData>()
                             for (presentation in presentationList as Collection<Presentation>) {
@@ -437,7 +437,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
                 val presentationItems = filterPresentations(searchQueryString)
                 val filteredItems = l_2.d(
-                    if (com.bumptech.glide.c_2.E(getAppInfo().getSessionProfilePage())) l_2.c(
+                    if (com.bumptech.glide.c_2.E(getAppInfo()!!.getSessionProfilePage())) l_2.c(
                         filterPresentations(
                             searchQueryString
                         ), Collections.singletonList("M")
@@ -480,9 +480,9 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             }
             // Exhibitors are shown when enabled and either not filtering or the exhibitor filter
             // is on.
-            if (getAppInfo().hasExhibitors()) {
+            if (getAppInfo()!!.hasExhibitors()) {
                 if (!filtering || exhibitorFilter == true) {
-                    val eventId = getConference().getEventId()
+                    val eventId = conference2.getEventId()
                     val exhibitorSearch = SearchLoader()
                     exhibitorSearch.query = QueryParams()
                     exhibitorSearch.dao = exhibitorDao
@@ -498,9 +498,9 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             }
             // Posters are loaded for the event ordered by title, then filtered in memory by
             // LeadScannerRequest(13).
-            if (getAppInfo().hasPosters()) {
+            if (getAppInfo()!!.hasPosters()) {
                 if (!filtering || posterFilter == true) {
-                    val eventId = getConference().getEventId()
+                    val eventId = conference2.getEventId()
                     val searchArgs = QueryParams()
                     searchArgs.clear()
                     searchArgs.addEquals("appEventID", eventId)
@@ -519,7 +519,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             }
             // Presenters are shown when presentations are enabled and the presentation or people
             // filter is on, or when not filtering.
-            if (getAppInfo().hasPresentations() && (!filtering || presentationFilter == true || peopleFilter == true)) {
+            if (getAppInfo()!!.hasPresentations() && (!filtering || presentationFilter == true || peopleFilter == true)) {
                 var presentationPresenters: List<Any?>? = null
                 val canViewVipSpeaker = accessPolicy!!.canViewVipSpeakers()
                 // The text "vip" in any case, with VIP permission, switches to AppModule(13)
@@ -531,7 +531,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 if (!com.bumptech.glide.c_2.D(searchQueryString)) {
                     if (!com.bumptech.glide.c_2.y(searchQueryString, accessPolicy)) {
                         val searchArgs = QueryParams()
-                        searchArgs.addEquals("appEventID", getConference().getEventId())
+                        searchArgs.addEquals("appEventID", conference2.getEventId())
                         searchArgs.orderBy("presenterLastName COLLATE NOCASE")
                         presentationPresenters =
                             searchDelegate.filter(presenterSearchDao!!.query(searchArgs), searchQueryString)
@@ -543,7 +543,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                                 13
                             ) else PresenterSearchFilter(12)
                         val searchArgs = QueryParams()
-                        searchArgs.addEquals("appEventID", getConference().getEventId())
+                        searchArgs.addEquals("appEventID", conference2.getEventId())
                         searchArgs.orderBy("presenterLastName COLLATE NOCASE")
                         // This branch lists ARS presenters only and passes an empty string as the
                         // filter text, so the typed text does not narrow the list.
@@ -558,7 +558,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                             13
                         ) else PresenterSearchFilter(12)
                     val searchArgs = QueryParams()
-                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    searchArgs.addEquals("appEventID", conference2.getEventId())
                     searchArgs.orderBy("presenterLastName COLLATE NOCASE")
                     // This branch keeps presenters whose notes are not empty, and the typed text
                     // is not applied.
@@ -574,11 +574,11 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 }
             }
             // Poster speakers appear under the poster filter and also under the people filter.
-            if (getAppInfo().hasPosters()) {
+            if (getAppInfo()!!.hasPosters()) {
                 if (!filtering || posterFilter == true || peopleFilter == true) {
                     val searchDelegate = AppModule(12)
                     val searchArgs = QueryParams()
-                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    searchArgs.addEquals("appEventID", conference2.getEventId())
                     searchArgs.orderBy("presenterLastName COLLATE NOCASE")
                     val speakers =
                         searchDelegate.filter(presenterDao!!.query(searchArgs), searchQueryString)
@@ -590,12 +590,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 }
             }
             if (EventScribeApplication.getAccountDetails()
-                    .hasAppUserAccess(getAppInfo().getAppUserAccessLevels())
+                    .hasAppUserAccess(getAppInfo()!!.getAppUserAccessLevels())
             ) {
                 // App users need both access from the account details and either no filtering or
                 // the people filter.
                 if (!filtering || peopleFilter == true) {
-                    val eventId = getConference().getEventId()
+                    val eventId = conference2.getEventId()
                     val appUserSearch = ContentFactory(13)
                     appUserSearch.query = QueryParams()
                     appUserSearch.dao = appUserDao
@@ -610,12 +610,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     }
                 }
             }
-            if (getAppInfo().hasAttendees()) {
+            if (getAppInfo()!!.hasAttendees()) {
                 if (!filtering || peopleFilter == true) {
                     val attendeeSearch = BadgeHost()
                     attendeeSearch.query = QueryParams()
                     attendeeSearch.dao = attendeeDao
-                    attendeeSearch.eventId = getConference().getEventId()
+                    attendeeSearch.eventId = conference2.getEventId()
                     attendeeSearch.filterText = searchQueryString
                     val attendees = attendeeSearch.fetch()
                     if (attendees.size > 0) {
@@ -625,11 +625,11 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     }
                 }
             }
-            if (getAppInfo().hasWhosWho()) {
+            if (getAppInfo()!!.hasWhosWho()) {
                 if (!filtering) {
                     val searchArgs = QueryParams()
                     searchArgs.clear()
-                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    searchArgs.addEquals("appEventID", conference2.getEventId())
                     // Matching also uses organization, country and specialty, but only the listed
                     // columns are loaded into the results.
                     searchArgs.selectColumns(
@@ -659,8 +659,8 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             }
             run {
                 val searchArgs = QueryParams()
-                searchArgs.addEquals("appClientID", getConference().getClientId())
-                searchArgs.addEquals("appEventID", getConference().getEventId())
+                searchArgs.addEquals("appClientID", conference2.getClientId())
+                searchArgs.addEquals("appEventID", conference2.getEventId())
                 searchArgs.addEquals("status", "Active")
                 if (com.bumptech.glide.c_2.F(searchQueryString)) {
                     searchArgs.addLike("title", searchQueryString)
@@ -680,13 +680,13 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 }
             }
             if (EventScribeApplication.getAccountDetails().hasTeamMemberAccess(
-                    getAppInfo().eventJson.boostSettings.boostTeamMemberRoles
+                    getAppInfo()!!.eventJson.boostSettings.boostTeamMemberRoles
                 )
             ) {
                 if (!filtering || peopleFilter == true) {
                     val searchArgs = QueryParams()
-                    searchArgs.addEquals("appClientID", getConference().getClientId())
-                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    searchArgs.addEquals("appClientID", conference2.getClientId())
+                    searchArgs.addEquals("appEventID", conference2.getEventId())
                     searchArgs.orderBy("lastName,firstName")
                     // All team members of the event are loaded first and then filtered in memory
                     // by LeadFilter(9).
@@ -701,12 +701,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     }
                 }
             }
-            if (getAppInfo().getEventJson().getFeedSettings().isHasUniversalSearch()) {
+            if (getAppInfo()!!.getEventJson().getFeedSettings().isHasUniversalSearch()) {
                 if (!filtering) {
                     // The whole feed for the event is loaded and then filtered in memory by
                     // FeedSearchFilter.
                     var feed: List<Any?>? =
-                        SearchLoader(feedDao, appUserDao, getConference().getEventId(), null).get() as List<Any?>
+                        SearchLoader(feedDao, appUserDao, conference2.getEventId(), null).get() as List<Any?>
                     val feedFilter = FeedSearchFilter()
                     feed = feedFilter.filter(feed, searchQueryString)
                     if (feed!!.size > 0) {
@@ -718,11 +718,11 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             }
 
             // more info elements
-            if (getAppInfo().moreInfo != null) {
+            if (getAppInfo()!!.moreInfo != null) {
                 // Each more-info group that has matches becomes its own section with a new
                 // SectionConfig, so these headers are not reused between searches.
                 if (!filtering) {
-                    for (aConfig in getAppInfo().moreInfo.moreInfoDataList) {
+                    for (aConfig in getAppInfo()!!.moreInfo.moreInfoDataList) {
                         val filterThis = aConfig.getAllElementsFiltered(searchQueryString)
                         if (filterThis.size != 0) {
                             val sectionConfig: SectionConfig = SectionConfig(
@@ -741,10 +741,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             }
 
             // exhibitor booth staff
-            if (getAppInfo().hasExhibitors()) {
+            if (getAppInfo()!!.hasExhibitors()) {
                 // Booth staff show under the exhibitor filter as well as under the people filter.
                 if (!filtering || exhibitorFilter == true || peopleFilter == true) {
-                    val eventId = getConference().getEventId()
+                    val eventId = conference2.getEventId()
                     val boothStaffSearch = BannerHolder(9)
                     boothStaffSearch.query = QueryParams()
                     boothStaffSearch.selection = null
@@ -761,13 +761,13 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 }
             }
 
-            if (isLeadsEnabled()) {
+            if (hasVelriVik) {
                 if (!filtering || peopleFilter == true) {
                     // Leads are not matched against the search text, so every lead for the event
                     // is listed.
                     val searchArgs = QueryParams()
                     searchArgs.clear()
-                    searchArgs.addEquals("appEventID", getConference().getEventId())
+                    searchArgs.addEquals("appEventID", conference2.getEventId())
                     val leads = leadDao!!.query(searchArgs)
                     if (leads.size > 0) {
                         results.add(leads)
@@ -821,17 +821,17 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             sectionHeaders,
             sectionItems,
             ImageLoaderProvider.get(0),
-            getConference(),
+            conference2,
             imageOptions,
             contentFactory!!.getItemActions(),
             FeedAdapterFactory(this,
-                getAppInfo().eventJson.feedSettings,
-                imageFetcher,
+                getAppInfo()!!.eventJson.feedSettings,
+                analyticsTracker,
                 imageOptions,
                 NavColors(
-                    getAppInfo().getNavigationForegroundColor(),
-                    getAppInfo().getNavigationBackgroundColor()
-                ), getConference(), EventScribeApplication.getAccountDetails(),
+                    getAppInfo()!!.getNavigationForegroundColor(),
+                    getAppInfo()!!.getNavigationBackgroundColor()
+                ), conference2, EventScribeApplication.getAccountDetails(),
                 EntityDao(applicationContext, 8)
             ).create()
         )
@@ -887,7 +887,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        labelProvider = LabelSet(getAppInfo().labels)
+        labelProvider = LabelSet(getAppInfo()!!.labels)
         presenterLabel = (labelProvider as LabelSet).getLabel(1)
 
         // Falls back to "Speaker" when the label is missing or empty, so the presenter header
@@ -898,26 +898,26 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         exhibitorLabel = (labelProvider as LabelSet).getLabel(10)
         posterLabel = (labelProvider as LabelSet).getLabel(12)
         posterSpeakerLabel = (labelProvider as LabelSet).getLabel(2)
-        whosWhoLabel = getAppInfo().whosWhoLabel
-        presentationLabel = getAppInfo().labelPresentationSection
+        whosWhoLabel = getAppInfo()!!.whosWhoLabel
+        presentationLabel = getAppInfo()!!.labelPresentationSection
         attendeeLabel = (labelProvider as LabelSet).getLabel(15)
-        friendsLabel = getAppInfo().labelFriends
+        friendsLabel = getAppInfo()!!.labelFriends
         teamMembersLabel = "Team Members"
         sessionsLabel = "Sessions"
         // Set before the section setup and before any search, because buildResults dereferences
         // accessPolicy.
-        accessPolicy = AccountRoles(EventScribeApplication.getAccountDetails().role, getAppInfo().eventJson.boostSettings)
+        accessPolicy = AccountRoles(EventScribeApplication.getAccountDetails().role, getAppInfo()!!.eventJson.boostSettings)
         boothStaffLabel = "Exhibitor Booth Staff"
         activityFeedLabel = "Activity Feed"
         leadsLabel = "Leads"
 
         // presentation-related facets
-        if (getAppInfo().hasPresentations()) {
-            presentationDao = PresentationDao(applicationContext, getConference())
-            presenterSearchDao = PresenterDao(applicationContext, getConference())
-            presenterDao = PosterPresenterDao(applicationContext, getConference())
+        if (getAppInfo()!!.hasPresentations()) {
+            presentationDao = PresentationDao(applicationContext, conference2)
+            presenterSearchDao = PresenterDao(applicationContext, conference2)
+            presenterDao = PosterPresenterDao(applicationContext, conference2)
             // accessPolicy must already be set here because ContentFactory takes it.
-            contentFactory = ContentFactory(getAppInfo(), accessPolicy, imageFetcher, imageOptions, getConference(), 3)
+            contentFactory = ContentFactory(getAppInfo(), accessPolicy, analyticsTracker, imageOptions, conference2, 3)
 
             // Example: with presentation numbers and format "2", the value is 0xc00000 or 13 =
             // 0xc0000d. With numbers in another format it is 0xc00400, and without numbers it is
@@ -925,10 +925,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             val presFlags =
                 0xc00000 or (if (getAppInfo()
                         .hasPresentationNumbers()
-                ) if ("2" == getAppInfo().presNumberFormat) 13
+                ) if ("2" == getAppInfo()!!.presNumberFormat) 13
                 else 1024 else 0)
             val photoFlag =
-                if (getAppInfo().showSpeakerPhotos()) 33554432 else 0
+                if (getAppInfo()!!.showSpeakerPhotos()) 33554432 else 0
 
             presentationSection =
                 SectionConfig(
@@ -952,11 +952,11 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         }
 
         // posters
-        if (getAppInfo().hasPosters()) {
+        if (getAppInfo()!!.hasPosters()) {
             posterDao = ContentDao(applicationContext, 7)
             speakerDao = SpeakerDao(
                 applicationContext,
-                getConference(),
+                conference2,
                 0
             )
             posterSection = SectionConfig(
@@ -970,10 +970,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         }
 
         // exhibitors
-        if (getAppInfo().hasExhibitors()) {
+        if (getAppInfo()!!.hasExhibitors()) {
             exhibitorDao = ExhibitorDao(applicationContext)
             val exhibitorFlags =
-                (if (getConference().getConfig().hideExLogos()) 67117056 else 8192).toLong()
+                (if (conference2.getConfig().hideExLogos()) 67117056 else 8192).toLong()
             exhibitorSection = SectionConfig(
                 exhibitorLabel, 5,
                 R.layout.universal_exhibitor_row, exhibitorFlags.toInt()
@@ -982,10 +982,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
         // app users
         if (EventScribeApplication.getAccountDetails() != null &&
-            EventScribeApplication.getAccountDetails().hasAppUserAccess(getAppInfo().appUserAccessLevels)
+            EventScribeApplication.getAccountDetails().hasAppUserAccess(getAppInfo()!!.appUserAccessLevels)
         ) {
             val appUserFlags =
-                (if ("1" == getAppInfo().appUserImageFlag) 33554432 else 0).toLong()
+                (if ("1" == getAppInfo()!!.appUserImageFlag) 33554432 else 0).toLong()
             appUserSection = SectionConfig(
                 friendsLabel,
                 6, R.layout.universal_app_user_row, appUserFlags.toInt()
@@ -994,10 +994,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         }
 
         // attendees
-        if (getAppInfo().hasAttendees()) {
+        if (getAppInfo()!!.hasAttendees()) {
             attendeeDao = AttendeeDao(applicationContext)
             val attendeeFlags =
-                (if (getAppInfo().showAttendeeOrg()) 1073741824 else 0).toLong()
+                (if (getAppInfo()!!.showAttendeeOrg()) 1073741824 else 0).toLong()
             attendeeSection = SectionConfig(
                 attendeeLabel, 7, R.layout.universal_attendee_row,
                 attendeeFlags.toInt()
@@ -1005,8 +1005,8 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         }
 
         // whosWho
-        if (getAppInfo().hasWhosWho()) {
-            whosWhoDao = WhosWhoDao(applicationContext, getConference())
+        if (getAppInfo()!!.hasWhosWho()) {
+            whosWhoDao = WhosWhoDao(applicationContext, conference2)
             whosWhoSection =
                 SectionConfig(whosWhoLabel, 8, R.layout.universal_presenter_row, 0)
         }
@@ -1020,7 +1020,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         )
 
         // exhibitor booth staff
-        if (getAppInfo().hasExhibitors()) {
+        if (getAppInfo()!!.hasExhibitors()) {
             // The DAO is created again here when exhibitors are enabled. It is the same condition
             // as the exhibitor block above.
             exhibitorDao = ExhibitorDao(applicationContext)
@@ -1033,7 +1033,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         // team members
         if (EventScribeApplication.getAccountDetails() != null
             && EventScribeApplication.getAccountDetails()
-                .hasTeamMemberAccess(getAppInfo().eventJson.boostSettings.boostTeamMemberRoles)
+                .hasTeamMemberAccess(getAppInfo()!!.eventJson.boostSettings.boostTeamMemberRoles)
         ) {
             teamMemberDao =
                 ContentDao(applicationContext, 5)
@@ -1043,7 +1043,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
         // The feed DAO and section exist only when the feed settings enable universal search, the
         // same check buildResults uses.
-        if (getAppInfo().eventJson.feedSettings.isHasUniversalSearch) {
+        if (getAppInfo()!!.eventJson.feedSettings.isHasUniversalSearch) {
             feedDao =
                 EntityDao(applicationContext, 8)
             feedSection =
@@ -1051,7 +1051,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         }
 
         // Leads related facets
-        if (isLeadsEnabled()) {
+        if (hasVelriVik) {
             leadDao =
                 EntityDao(applicationContext, 2)
             leadSection =
@@ -1066,39 +1066,39 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             val filterConfig = FilterFooterConfig()
             // -1 as an ARGB int is opaque white. It stays the background when the nav colour is
             // empty or cannot be parsed.
-            filterConfig.backgroundColor = -1
-            filterConfig.buttonLayout = R.layout.filter_footer_radio_button
-            filterConfig.activity = this
-            filterConfig.textColor = resources.getColor(
+            filterConfig.fixedColor = -1
+            filterConfig.buttonLayoutId = R.layout.filter_footer_radio_button
+            filterConfig.context = this
+            filterConfig.normalColor = resources.getColor(
                 R.color.ios_actionbar_button
             )
-            filterConfig.selectColor = resources.getColor(R.color.actionbar_background)
-            filterConfig.itemsPerRow = 2
+            filterConfig.selectedColor = resources.getColor(R.color.actionbar_background)
+            filterConfig.layoutId = 2
             if (com.bumptech.glide.c_2.F("#FFFFFF")) {
                 try {
-                    filterConfig.textColor = Color.parseColor("#FFFFFF")
+                    filterConfig.normalColor = Color.parseColor("#FFFFFF")
                 } catch (iae: IllegalArgumentException) {
                     // keep the default color
                 }
             }
             if (com.bumptech.glide.c_2.F("#00FFFFFF")) {
                 try {
-                    filterConfig.selectColor = Color.parseColor("#00FFFFFF")
+                    filterConfig.selectedColor = Color.parseColor("#00FFFFFF")
                 } catch (iae: IllegalArgumentException) {
                     // keep the default color
                 }
             }
-            val footerColor = getAppInfo().navBgColor
+            val footerColor = getAppInfo()!!.navBgColor
             if (com.bumptech.glide.c_2.F(footerColor)) {
                 try {
-                    filterConfig.backgroundColor =
+                    filterConfig.fixedColor =
                         Color.parseColor(footerColor)
                 } catch (iae: IllegalArgumentException) {
                     // keep the default color
                 }
             }
-            filterConfig.buttonLayout = R.layout.filter_footer_radio_button
-            filterConfig.listener = this
+            filterConfig.buttonLayoutId = R.layout.filter_footer_radio_button
+            filterConfig.checkedListener = this
             // buildFilterOptions decides which options to offer from which DAOs are non-null, so
             // it must run after all DAO setup above.
             filterConfig.options = buildFilterOptions()
@@ -1150,7 +1150,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
      */
     fun filterPresentations(searchValue: String?): List<Any?> {
         val builder = com.nostra13.universalimageloader.core.i_2()
-        builder.b = getConference().getEventId()
+        builder.b = conference2.getEventId()
         builder.e = searchValue
         builder.c = presentationDao
         // This keyword query is only fetched when neither of the two special branches below is
@@ -1160,7 +1160,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         if (com.bumptech.glide.c_2.y(searchValue, accessPolicy)) {
             // searching for presentations with ARS
             val arsBuilder = com.nostra13.universalimageloader.core.i_2()
-            arsBuilder.b = getConference().getEventId()
+            arsBuilder.b = conference2.getEventId()
             arsBuilder.e = ""
             arsBuilder.c = presentationDao
             val filtered = arsBuilder.f(1)
@@ -1176,7 +1176,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         } else if (com.bumptech.glide.c_2.D(searchValue)) {
             // searching for presentations with notes
             val notesBuilder = com.nostra13.universalimageloader.core.i_2()
-            notesBuilder.b = getConference().getEventId()
+            notesBuilder.b = conference2.getEventId()
             notesBuilder.e = ""
             notesBuilder.c = presentationDao
             val filtered = notesBuilder.f(1)

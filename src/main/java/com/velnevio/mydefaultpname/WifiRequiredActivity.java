@@ -43,26 +43,26 @@ public class WifiRequiredActivity extends BaseActivity {
 		TextView actionBarTitle = 
 				(TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
 		actionBarTitle.setText(labels.getLabel(25));
-		actionBarTitle.setTextColor(getConfigInfo().getNavigationForegroundColor());
+		actionBarTitle.setTextColor(getConfigInfo2().getNavigationForegroundColor());
 	}
 	
 	/**
 	 * @param isWifi whether downloads are limited to wifi
 	 */
 	public final void saveWifiSetting(boolean isWifi) {
-		getSettingsInfo().setWifiOnly(isWifi);
-		getSettingsInfo().setWifiDownloadSet(true);
+		getSettingsInfo2().setWifiOnly(isWifi);
+		getSettingsInfo2().setWifiDownloadSet(true);
 		
 		Dao<SettingsInfo, ?> dao = EventDatabaseHelper.getInstance(this).daoOf(SettingsInfo.class);
 		try {
-			dao.update(getSettingsInfo());
+			dao.update(getSettingsInfo2());
 		} catch(SQLException e) {}
 	}
 	
 	public void highBtnPressed(View view) {
 		saveWifiSetting(true);
 		
-		Intent i = d_2.v(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false);
+		Intent i = d_2.v(this, EventScribeApplication.getAccountDetails(), getSettingsInfo2(), false);
 		startActivity(i);
 		finish();
 	}
@@ -70,7 +70,7 @@ public class WifiRequiredActivity extends BaseActivity {
 	public void normalBtnPressed(View view) {
 		saveWifiSetting(false);
 		
-		Intent i = d_2.v(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false);
+		Intent i = d_2.v(this, EventScribeApplication.getAccountDetails(), getSettingsInfo2(), false);
 		startActivity(i);
 		finish();
 	}
@@ -80,10 +80,10 @@ public class WifiRequiredActivity extends BaseActivity {
 	 */
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		labels = new LabelSet(getConfigInfo().getLabels());
+		labels = new LabelSet(getConfigInfo2().getLabels());
 		
 		super.onCreate(savedInstanceState);
-		setContentAndBind(R.layout.wifi_required);
+		setContentViewAndBind(R.layout.wifi_required);
 		
 		option1.setText(labels.getLabel(27));
 		option2.setText(labels.getLabel(28));
@@ -91,8 +91,8 @@ public class WifiRequiredActivity extends BaseActivity {
 		buttonHolder.setShowDividers(2);
 		buttonHolder.setDividerDrawable(getResources().getDrawable(R.drawable.separator));
 		
-		if (getConfigInfo().hasQuestionImageTint()) {
-			BitmapScaler.tint(wifiRequestImage, getConfigInfo().getQuestionImageTint());
+		if (getConfigInfo2().hasQuestionImageTint()) {
+			BitmapScaler.tint(wifiRequestImage, getConfigInfo2().getQuestionImageTint());
 		}
 	}
 

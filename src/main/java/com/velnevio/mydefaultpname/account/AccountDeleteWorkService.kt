@@ -91,7 +91,7 @@ class AccountDeleteWorkService(context: Context, workerParams: WorkerParameters)
                         if (jsonObject.has("msg")) {
                             msg = jsonObject.getString("msg")
                         }
-                        EventBus.getDefault().post(AccountDeletedEvent(title, msg))
+                        EventBus.getDefault().post(AccountMessageEvent(title, msg))
                     } else
                         EventBus.getDefault().post(AccountDeleteFailedEvent())
                     return@withContext Result.success()

@@ -753,6 +753,14 @@ public class AccountDetails implements Serializable {
 		this.gdprSigned = gdprSigned;
 	}
 
+	public boolean isPrivacySigned() {
+		return privacySigned;
+	}
+
+	public boolean isFrontMatterSigned() {
+		return frontMatterSigned;
+	}
+
 	public void setPrivacySigned(boolean privacySigned) {
 		this.privacySigned = privacySigned;
 	}

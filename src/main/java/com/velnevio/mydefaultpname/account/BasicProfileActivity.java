@@ -48,7 +48,7 @@ public class BasicProfileActivity extends BaseActivity {
 		emailEdit = ((EditText)this.findViewById(R.id.email_et));
 		emailEdit.setText(EventScribeApplication.getAccountDetails().getAccountEmail());
 		
-		if(getConfigInfo().hideUserEmailReq()) {
+		if(getConfigInfo2().hideUserEmailReq()) {
 			emailEdit.setVisibility(View.GONE);
 		}
 
@@ -63,13 +63,13 @@ public class BasicProfileActivity extends BaseActivity {
 		for(int i = 0; i < headerViews.getChildCount(); i++) {
 			View child = headerViews.getChildAt(i);
 			if(child instanceof TextView) {
-				((TextView)child).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
+				((TextView)child).setTextColor(Color.parseColor(getConfigInfo2().getNavFgColor()));
 			} else if(child instanceof ImageView) {
-				j0.b_2.g(((ImageView)child).getDrawable(), Color.parseColor(getConfigInfo().getNavFgColor()));
+				j0.b_2.g(((ImageView)child).getDrawable(), Color.parseColor(getConfigInfo2().getNavFgColor()));
 			}
 		}
 		
-		headerViews.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
+		headerViews.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo2().getNavBgColor())));
 
 
 	}
@@ -82,12 +82,12 @@ public class BasicProfileActivity extends BaseActivity {
 			com.bumptech.glide.e_2.w(this,"First Name Required",getString(R.string.valid_first_name));
 		} else if(! (com.bumptech.glide.c_2.F(lastName)) ) {
 			com.bumptech.glide.e_2.w(this,"Last Name Required",getString(R.string.valid_last_name));
-		} else if(!getConfigInfo().hideAppUserEmail() && com.bumptech.glide.c_2.F(email) && (!email.contains("@") || !email.contains(".")) ) {
+		} else if(!getConfigInfo2().hideAppUserEmail() && com.bumptech.glide.c_2.F(email) && (!email.contains("@") || !email.contains(".")) ) {
 			com.bumptech.glide.e_2.w(this,"Valid Email Required",getString(R.string.valid_email));
 		} else {
 			EventScribeApplication.getAccountDetails().setAccountFirstName(firstName);
 			EventScribeApplication.getAccountDetails().setAccountLastName(lastName);
-			if(!getConfigInfo().hideUserEmailReq()) {
+			if(!getConfigInfo2().hideUserEmailReq()) {
 				EventScribeApplication.getAccountDetails().setAccountEmail(email);
 			}
 			Dao<AccountDetails, ?> dao = EventDatabaseHelper.getInstance(getApplicationContext()).daoOf(AccountDetails.class);

@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.service.BaseIntentService;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import network.AnnotationRenderer;
+import rendering.AnnotationRenderer;
 
 import java.net.URLDecoder;
 
@@ -52,53 +52,54 @@ public class CreateAccountService extends BaseIntentService {
 		//if the fname is blank
 		if(!com.bumptech.glide.c_2.F(firstName)) {
 
-			d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_fname_req)));
+			d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_fname_req)));
 
 			//if the lname is blank
 		} else if(!com.bumptech.glide.c_2.F(lastName)) {
-			d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_lname_req)));
+			d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_lname_req)));
 
 			//if the email address is blank
 		} else if(!com.bumptech.glide.c_2.F(email)) {
-			d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_email_req)));
+			d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_email_req)));
 
 			//if the email address doesn't pass the format validation
 		} else if(!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-			d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_bad_email)));
+			d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_bad_email)));
 
 			//we've garrenteed required fields are met here AND email address is properly formatted
 		} else {
 			//check for password rules if password is required
 			if(passReq) {
 				if(TextUtils.isEmpty(pass1) || TextUtils.isEmpty(pass2))	{
-					d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing)));
+					d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing)));
 					return;
 				} else if(!pass1.equals(pass2)) {
-					d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_password_dont_match)));
+					d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_password_dont_match)));
 					return;
 				} else if(URLDecoder.decode(pass1).length() < 8) {
-					d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_password_too_short)));
+					d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_password_too_short)));
 					return;
 				} else if(pass1.equals(pass1.toLowerCase())) {
-					d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_uppercase)));
+					d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_uppercase)));
 					return;
 				} else if(!pass1.matches(".*\\d.*")) {
-					d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_number)));
+					d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_number)));
 					return;
 				} else if(pass1.equals(pass1.toUpperCase())) {
-					d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_lowercase)));
+					d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_lowercase)));
 					return;
 				} else if(pass1.equals(pass1.toLowerCase())) {
-					d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_uppercase)));
+					d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_uppercase)));
 					return;
 				} else if(!pass1.matches(".*[!@#$%^*].*")) {
-					d_2.c().f(new LeadListViewModel(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_special)));
+					d_2.c().f(new AccountFailure(getString(R.string.data_entry_error), getString(R.string.create_account_password_missing_special)));
 					return;
 				}
 			}
 			// make sure there isn't data connection problem
-			if(!(AnnotationRenderer.isNetworkAvailable(getApplicationContext()))) {
-				d_2.c().f(new LeadListViewModel(getString(R.string.system_error), getString(R.string.internet_is_down)));
+			if(!(AnnotationRenderer.isOnline(getApplicationContext()))) {
+				d_2.c().f(new AccountFailure(getString(R.string.system_error), getString(R.string.internet_is_down)));
+				return;
 			} 
 
 			Conference conference = Conference.getConference(eventId);
@@ -138,16 +139,16 @@ public class CreateAccountService extends BaseIntentService {
 					reader.parse(new InputSource(response.m.byteStream()));
 				}
 			} catch (Exception e) {
-				d_2.c().f(new LeadListViewModel(getString(R.string.system_error), getString(R.string.internet_is_down)));
+				d_2.c().f(new AccountFailure(getString(R.string.system_error), getString(R.string.internet_is_down)));
 				return;
 			}
-			AccountDetails details = (AccountDetails) loader.details;
+			AccountDetails details = loader.accountDetails;
 			details.setPrivacyConsent("0");
 
 			if(!com.bumptech.glide.c_2.A(loader.getErrorMessage()) || !details.getAccountID().matches("^[0-9]+$")) {
-				d_2.c().f(new LeadListViewModel(getString(R.string.system_error), loader.getErrorMessage()));
+				d_2.c().f(new AccountFailure(getString(R.string.system_error), loader.getErrorMessage()));
 			} else {
-				d_2.c().f(new AccountCreatedEvent(details));
+				d_2.c().f(new AccountSuccess(details));
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.container.ContainerEvent;
 import com.velnevio.mydefaultpname.service.CleanDataService;
 
 import ph.d_2;
-import ph.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LogoutPopupActivity extends Activity {
 
@@ -45,7 +45,7 @@ public class LogoutPopupActivity extends Activity {
 		}
 	}
 
-	@i_2(priority = 10)
+	@Subscribe(priority = 10)
 	public void onEvent(PresenterSaveTask e) {
 		
 		EventScribeApplication.clearCachedData();
@@ -54,7 +54,7 @@ public class LogoutPopupActivity extends Activity {
 		int startCase = 
 				Analytics.getPreferences()
 				.getInt("loadedContainerType", 2);
-		new ContainerEvent(startCase, "20825").start(this,true);
+		new ContainerEvent(startCase, "20825").launch(this,true);
 	}
 
 	@Override

@@ -642,6 +642,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 				// Unlike the other modes, this builds an AppDataDao wrapper. The save step reads
 				// its inner dao.
 				dao = new AppDataDao(context, 2);
+				current = new ArrayList<JanusAppData>();
 				return;
 			}
 		}

@@ -113,7 +113,7 @@ public final class ProfileSubmitTask extends AsyncTaskCoroutine {
          } else {
             Toast.makeText(profileActivity, "There was an issue posting your contact information.  It will automatically be tried later.", 1).show();
             AccountDetails details = EventScribeApplication.getAccountDetails();
-            details.setBasicProfilePosted(true);
+            details.setBasicProfilePosted(false);
          }
 
          // The account row is written after either branch, so the flag set above is persisted.

@@ -215,7 +215,7 @@ class AttendeeProfileActivity : BaseActivity() {
 			if (justFinish)
 				finish()
 			else
-				startActivity(d_2.v(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false))
+				startActivity(d_2.v(this, EventScribeApplication.getAccountDetails(), settingsInfo2, false))
 		}
 	}
 
@@ -331,7 +331,7 @@ class AttendeeProfileActivity : BaseActivity() {
 	}
 
 	 fun showDefaultPhoto(){
-		imageLoader.display(attendeePhotoIV, "drawable://2131230825")
+		analyticsTracker.displayImage(attendeePhotoIV, "drawable://2131230825")
 		attendeePhotoIV.setOnClickListener(ClickListener(this,4))
 	}
 
@@ -352,7 +352,7 @@ class AttendeeProfileActivity : BaseActivity() {
 	}
 
 	fun showPhoto(uri:String){
-		imageLoader.displayWithCallback(attendeePhotoIV, uri, GlanceActionListener(this,10))
+		analyticsTracker.displayImageWithListener(attendeePhotoIV, uri, GlanceActionListener(this,10))
 		attendeePhotoIV.setOnClickListener(ClickListener(this,3))
 	}
 
@@ -377,7 +377,7 @@ class AttendeeProfileActivity : BaseActivity() {
 			startActivity(intent)
 		}else {
 			if (!justFinish) {
-				startActivity(d_2.v(this, EventScribeApplication.getAccountDetails(), getSettingsInfo(), false))
+				startActivity(d_2.v(this, EventScribeApplication.getAccountDetails(), settingsInfo2, false))
 			}
 		}
 		finish()
@@ -453,7 +453,7 @@ class AttendeeProfileActivity : BaseActivity() {
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		justFinish = intent.getBooleanExtra("justFinish", false)
 		super.onCreate(savedInstanceState)
-		setContentAndBind(R.layout.attendee_profile)
+		setContentViewAndBind(R.layout.attendee_profile)
 		//Initialize states from local arrays
 		states = ArrayList(listOf(*resources.getStringArray(R.array.states_array)))
 		val list2 = ArrayList(listOf(*resources.getStringArray(R.array.provinces_array)))
@@ -486,7 +486,7 @@ class AttendeeProfileActivity : BaseActivity() {
 		office_phone_et .setText(account.accountShareTelephoneOffice)
 		email_et        .setText(account.accountShareEmail)
 
-		if (configInfo2.hideAppUserPhone()) {
+		if (configInfo2!!.hideAppUserPhone()) {
 			cell_phone_et  .visibility = View.GONE
 			office_phone_et.visibility = View.GONE
 			// With the phone fields hidden, the email field is aligned to the top of the contact
@@ -497,11 +497,11 @@ class AttendeeProfileActivity : BaseActivity() {
 			office_phone_et.isFocusable = false
 		}
 
-		if (configInfo2.hideAppUserEmail()) {
+		if (configInfo2!!.hideAppUserEmail()) {
 			email_et.visibility = View.GONE
 			email_et.isFocusable = false
 		}
-		if (configInfo2.hideAppUserEmail() && configInfo2.hideAppUserPhone())
+		if (configInfo2!!.hideAppUserEmail() && configInfo2!!.hideAppUserPhone())
 			SideIndexSizer.setVisibility(0, contactDetailsHolder)
 
 		// Photo state is read here and again in onRestoreInstanceState. onRestoreInstanceState
@@ -514,17 +514,17 @@ class AttendeeProfileActivity : BaseActivity() {
 		// `&&` binds tighter than `||`, so the default photo shows whenever photoDeleted is set,
 		// whatever else is stored. Otherwise a pending photoUri wins over the stored
 		// "appUserImage" value, which wins over the account photo.
-		if (photoUri == null && !Analytics.hasValue("appUserImage", conference.eventId)
+		if (photoUri == null && !Analytics.hasValue("appUserImage", conference2.eventId)
 				&& !c_2.F(account.accountSharePhoto) || photoDeleted)
 			showDefaultPhoto()
 		else
 			when {
 				photoUri != null -> showPhoto(photoUri!!)
-				Analytics.hasValue("appUserImage", conference.eventId) -> showPhoto(Analytics.getValue("appUserImage", conference.eventId))
+				Analytics.hasValue("appUserImage", conference2.eventId) -> showPhoto(Analytics.getValue("appUserImage", conference2.eventId))
 				else -> showPhoto(account.accountSharePhoto)
 			}
 		//Dynamic text for additional steps
-		profileEditorData = configInfo2.getProfileEditorData()
+		profileEditorData = configInfo2!!.getProfileEditorData()
 
 		// The second argument counts this screen plus the editor steps. For example, two steps
 		// give the arguments 1 and 3.
@@ -549,13 +549,13 @@ class AttendeeProfileActivity : BaseActivity() {
 		findViewById<View>(R.id.send).setOnClickListener(ClickListener(this, 1))
 		findViewById<View>(R.id.cancelProfile).setOnClickListener(ClickListener(this, 2))
 		//Color section icons and labels
-		if (null != configInfo2 && c_2.F(configInfo2.navBgColor)) {
-			val intColor = Color.parseColor(configInfo2.navBgColor)
+		if (null != configInfo2 && c_2.F(configInfo2!!.navBgColor)) {
+			val intColor = Color.parseColor(configInfo2!!.navBgColor)
 			ViewCollections.run(icons, ViewColorAction(intColor, 1))
 			ViewCollections.run(details, ViewColorAction(intColor, 2))
 		}
 
-		eventJson = configInfo2.eventJson
+		eventJson = configInfo2!!.eventJson
 		facebook.onFocusChangeListener  = facebookFocusListener
 		twitter.onFocusChangeListener   = twitterFocusListener
 		linkedIn.onFocusChangeListener  = linkedInFocusListener
@@ -707,7 +707,7 @@ class AttendeeProfileActivity : BaseActivity() {
 				pronounsSpinner.setSelection(pronouns.indexOf(accountPronouns))
 			}
 		}
-		if(configInfo2.hidePronounFields){
+		if(configInfo2!!.hidePronounFields){
 			pronouns_et.visibility = View.GONE
 		}
 	}
@@ -805,14 +805,14 @@ class AttendeeProfileActivity : BaseActivity() {
 				if (validateRequiredQuestions()) {
 					val accountDetails = EventScribeApplication.getAccountDetails()
 					if (photoDeleted) {
-						Analytics.setValue("appUserImage", "-1", conference.eventId)
+						Analytics.setValue("appUserImage", "-1", conference2.eventId)
 						accountDetails.accountSharePhoto = ""
 					}
 					else
 					{
 						if (photoUri != null) {
 							accountDetails.accountSharePhoto = photoUri
-							Analytics.setValue("appUserImage", photoUri, conference.eventId)
+							Analytics.setValue("appUserImage", photoUri, conference2.eventId)
 						}
 					}
 					// get values
@@ -860,7 +860,7 @@ class AttendeeProfileActivity : BaseActivity() {
 					}
 					// The email is checked only while the field is shown, and only for containing
 					// both "@" and ".".
-					if (!configInfo2.hideAppUserEmail() && c_2.F(email) && !(email.contains("@") && email.contains("."))) {
+					if (!configInfo2!!.hideAppUserEmail() && c_2.F(email) && !(email.contains("@") && email.contains("."))) {
 						e_2.w(this,                    "Valid Email Required", getString(R.string.valid_email))
 						return
 					}
@@ -908,7 +908,7 @@ class AttendeeProfileActivity : BaseActivity() {
 					//appuser share
 					val appuserDao = AppUserStore(this)
 					val params = QueryParams()
-					params.addEquals("appEventID", conference.eventId)
+					params.addEquals("appEventID", conference2.eventId)
 					params.addEquals("accountID",  accountDetails.accountID)
 					val user = appuserDao.findFirst(params) as AppUser?
 					if (user != null) {
@@ -963,7 +963,7 @@ class AttendeeProfileActivity : BaseActivity() {
 	fun submit(view: View) {
 		// The looked-up list goes through showStates, so sendInfo then indexes into it instead of
 		// the bundled list.
-		if(!c_2.F(country_et.text))
+		if(c_2.F(country_et.text))
 			showStates(stateLookup.getStateNamesForCountry(country_et.text.toString()), true)
 		else
 			d_2.K(this, getString(R.string.state_unavailable_for_selected_country))

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BadgeSubmitViewModel : BaseApiViewModel() {
 
-    private val statusLiveData = y_2<ApiResponse>()
+    private val statusLiveData = y_2<QRBadgeResponse>()
 
     fun getStatusLiveData() = statusLiveData
 

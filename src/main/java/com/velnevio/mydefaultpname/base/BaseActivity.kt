@@ -48,7 +48,7 @@ import com.velnevio.mydefaultpname.popups.PopupActivity
 import com.velnevio.mydefaultpname.qrcodes.QrCodeScannedEvent
 import com.velnevio.mydefaultpname.settings.SettingsInfo
 
-import banners.ImageLoader
+import app.banners.ImageLoader
 import cache.CacheFactory
 import cache.MemoryCacheManager
 import app.callbacks2.EventCallbacks
@@ -80,7 +80,7 @@ import viewmodel.ViewModelFactory
  */
 abstract class BaseActivity : o_2() {
 
-  @JvmField var analyticsTracker: ImageLoaderManager? = null
+  lateinit var analyticsTracker: ImageLoaderManager
   @JvmField var preferenceStore: EventDatabaseHelper? = null
 
   // members to display the app's banner

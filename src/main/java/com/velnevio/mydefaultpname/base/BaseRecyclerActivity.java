@@ -40,7 +40,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 	@BindView(R.id.loading) View loading;
 	@Nullable @BindView(R.id.default_search_layout) protected View defaultSearchLayout;
 	
-	public androidx.recyclerview.widget.j_2 mRecyclerAdapter;
+	public RecyclerView.LayoutManager mRecyclerAdapter;
 	public LinkedHashMap<String, Integer> sectionMap = new LinkedHashMap<String, Integer>();
 	public int sideIndexCount;
 	public int sideIndexTextColor = Color.WHITE;
@@ -137,12 +137,12 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 	}
 
 	/**
-	 * Must run before the first onPause or onSaveInstanceState, which call A0 on mRecyclerAdapter
+	 * Must run before the first onPause or onSaveInstanceState, which save mRecyclerAdapter's state
 	 * without a null check.
 	 */
-	public final void setAdapter(androidx.recyclerview.widget.j_2 adapter) {
+	public final void setAdapter(RecyclerView.LayoutManager adapter) {
 		mRecyclerAdapter = adapter;
-		recyclerView.e0(mRecyclerAdapter);
+		recyclerView.setLayoutManager(mRecyclerAdapter);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 		// view in their layout.
 		bookmark.setVisibility(View.VISIBLE);
 		bookmarkFilterOn = false;
-		imageLoader.display(bookmark, "drawable://2131231004");
+		analyticsTracker.displayImage(bookmark, "drawable://2131231004");
 	}
 
 	/** Must be overridden to filter the items. */
@@ -215,7 +215,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		setContentAndBind(getLayoutResource());
+		setContentViewAndBind(getLayoutResource());
 		
 		// Get any previous icicle if there is one
 		if (icicle != null) {
@@ -232,9 +232,9 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Keeps the adapter's A0 state in the field; onSaveInstanceState reads A0 again instead of
+		// Keeps the layout manager's saved state in the field; onSaveInstanceState saves it again instead of
 		// this field.
-		savedListState = mRecyclerAdapter.A0();
+		savedListState = mRecyclerAdapter.onSaveInstanceState();
 	}
 	
 	@Override
@@ -286,7 +286,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 		super.onSaveInstanceState(icicle);
 				
 		// Save the instance of listView in case of rotation
-		icicle.putParcelable("savedListState", mRecyclerAdapter.A0());
+		icicle.putParcelable("savedListState", mRecyclerAdapter.onSaveInstanceState());
 		// May be null; onCreate and onRestoreInstanceState skip a null value.
 		icicle.putCharSequence("savedFilterTextState", savedFilterText);
 	}
@@ -295,10 +295,10 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 	public void toggleBookmarkFilter(View view) {
 		// Flips the flag and the icon, then reruns the filter with savedFilterText.
 		if (bookmarkFilterOn) {
-			imageLoader.display(bookmark, "drawable://2131231004");
+			analyticsTracker.displayImage(bookmark, "drawable://2131231004");
 			bookmarkFilterOn = false;
 		} else {
-			imageLoader.display(bookmark, "drawable://2131231005");
+			analyticsTracker.displayImage(bookmark, "drawable://2131231005");
 			bookmarkFilterOn = true;
 		}
 

@@ -27,7 +27,7 @@ public abstract class DagBaseRecyclerFragment<T> extends BaseFragment implements
 	@BindView(R.id.loading) View loading;
 	@Nullable @BindView(R.id.default_search_layout) protected View defaultSearchLayout;
 	
-	public androidx.recyclerview.widget.j_2 adapter;
+	public RecyclerView.LayoutManager adapter;
 
 	@Nullable @BindView(R.id.search_box) protected EditText filterText = null;
 	@Nullable @BindView(R.id.bookmark_filter) ImageView bookmark = null;
@@ -64,7 +64,7 @@ public abstract class DagBaseRecyclerFragment<T> extends BaseFragment implements
 	}
 	
 	public final void setFilterTextColor(int color) {
-		filterText.setTextColor(Color.BLACK);
+		filterText.setTextColor(color);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public abstract class DagBaseRecyclerFragment<T> extends BaseFragment implements
 		super.onPause();
 		// Needs setAdapter to have run first; adapter is not null-checked here, unlike in
 		// onSaveInstanceState.
-		savedListState = adapter.A0();
+		savedListState = adapter.onSaveInstanceState();
 	}
 	
 	/** Runs filter again after rotation or on returning to fragment. */
@@ -139,7 +139,7 @@ public abstract class DagBaseRecyclerFragment<T> extends BaseFragment implements
 		// Save the instance of listView in case of rotation
 		if (outState != null) {
 			if (adapter != null) {
-				outState.putParcelable("savedListState", adapter.A0());
+				outState.putParcelable("savedListState", adapter.onSaveInstanceState());
 			}
 		}
 	}
@@ -150,19 +150,19 @@ public abstract class DagBaseRecyclerFragment<T> extends BaseFragment implements
 	/** Receives the filtered results. */
 	public abstract void updateList(Object result);
 
-	public final void setAdapter(androidx.recyclerview.widget.j_2 adapter) {
+	public final void setAdapter(RecyclerView.LayoutManager adapter) {
 		this.adapter = adapter;
-		this.recyclerView.e0(adapter);
+		this.recyclerView.setLayoutManager(adapter);
 	}
 	
 	/** Toggles filtered view of favorites by the user. */
 	public void toggleBookmarkFilter(View view) {
 		// Flips the flag and the icon, then reruns the filter with savedFilterText.
 		if (bookmarkFilterOn) {
-			imageLoader.display(bookmark, "drawable://2131231004");
+			imageLoader.displayImage(bookmark, "drawable://2131231004");
 			bookmarkFilterOn = false;
 		} else {
-			imageLoader.display(bookmark, "drawable://2131231005");
+			imageLoader.displayImage(bookmark, "drawable://2131231005");
 			bookmarkFilterOn = true;
 		}
 

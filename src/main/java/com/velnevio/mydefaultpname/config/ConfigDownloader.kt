@@ -19,7 +19,7 @@ import permissions.PermissionChecker
 import events.FeedSyncEvent
 import events.FeedUpdateEvent
 
-import executors.AppExecutors
+import threading.WorkerThreadPool
 
 import okhttp3.Call
 import okhttp3.Request
@@ -122,7 +122,7 @@ class ConfigDownloader : DataDownloader, DataLoader {
     if ((!faqFile.exists() &&
             PermissionChecker.hasPermission(
                 EventScribeApplication.instance, PermissionChecker.WRITE_PERMISSION))) {
-      AppExecutors.background.execute(FaqDownloadTask(faqUrl,
+      WorkerThreadPool.EXECUTOR.execute(FaqDownloadTask(faqUrl,
           faqFile, 0))
     }
     return true

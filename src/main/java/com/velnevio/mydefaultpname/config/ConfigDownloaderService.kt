@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 
 import app.dispatch.RunnableDispatcher
 
-import executors.AppExecutors
+import threading.WorkerThreadPool
 
 import com.velnevio.mydefaultpname.account.AccountUpdaterWorkService
 import com.velnevio.mydefaultpname.conference.Conference
@@ -23,7 +23,7 @@ open class ConfigDownloaderService : RetrieveData() {
     override fun onHandleIntent(intent: Intent?) {
         super.onHandleIntent(intent)
         val conference: Conference? = Conference.getConference(intent!!.getStringExtra("eventId"))
-        AppExecutors.background.execute(
+        WorkerThreadPool.EXECUTOR.execute(
             RunnableDispatcher(
                 applicationContext,
                 25,

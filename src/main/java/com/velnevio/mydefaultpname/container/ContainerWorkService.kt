@@ -25,9 +25,9 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppData
 import com.velnevio.mydefaultpname.settings.SettingsInfo
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import f6.BadgeSelectedEvent
+import events.BadgeSelectedEvent
 import f6.InvalidJsonEvent
-import jg.NetworkUtils
+import rendering.AnnotationRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -35,9 +35,9 @@ import kotlinx.coroutines.withContext
 import app.download.DownloaderRegistry
 import ph.d_2
 import app.ui.StringAppender
-import r6.CacheFactory
-import r6.DisplayOptions
-import r6.MemoryCacheManager
+import cache.CacheFactory
+import app.imageoptions.DisplayOptions
+import cache.MemoryCacheManager
 import app.imageloader.ImageLoaderManager
 import app.tasks.AppDataDao
 import app.booths.ExhibitorHelper
@@ -88,19 +88,19 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
                     builder.i = true
                     builder.p = Handler(Looper.getMainLooper())
                     val options = DisplayOptions()
-                    options.displayOptions = null
-                    options.displayOptions = com.nostra13.universalimageloader.core.c_2(builder)
+                    options.options = null
+                    options.options = com.nostra13.universalimageloader.core.c_2(builder)
                     imageOptions = options
                     downloader = CacheFactory.create(0)
                     containerEventId =
                         inputData.getString("containerEventIdExtra")
 
                     // load Container
-                    if (NetworkUtils.isNetworkAvailable(applicationContext) && containerInfo == null) {
+                    if (AnnotationRenderer.isOnline(applicationContext) && containerInfo == null) {
                         val urlString =
                             "https://www.appservice.example/app/containers/ContainerInfo2019-01.asp?ContainerID=${containerEventId}&h=${com.bumptech.glide.d_2.d()}&source=android"
                         DownloaderRegistry.instance
-                            .getApiDownloader(urlString).download(
+                            .getDownloader(urlString).download(
                                 urlString,
                                 ContainerInfoCallback(
                                     EventScribeApplication.instance, containerEventId
@@ -156,8 +156,8 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
         builder.i = true
         builder.p = Handler(Looper.getMainLooper())
         val loadOptions = DisplayOptions()
-        loadOptions.displayOptions = null
-        loadOptions.displayOptions = com.nostra13.universalimageloader.core.c_2(builder)
+        loadOptions.options = null
+        loadOptions.options = com.nostra13.universalimageloader.core.c_2(builder)
         // May hold duplicates. Entries that fail c_2.F are skipped by the wait loop.
         val queued = arrayListOf<String>()
         if (c_2.F(containerInfo!!.json)) {
@@ -246,7 +246,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
         if (c_2.F(url) && MemoryCacheManager.findCachedFile(url) == null) {
             if (downloader != null) {
                 val options = imageOptions!!.build()
-                val imageLoadingListener = downloader!!.loadingListener
+                val imageLoadingListener = downloader!!.cache
                 downloader!!.imageLoader.N(url, options, imageLoadingListener)
             }
             queued.add(url)

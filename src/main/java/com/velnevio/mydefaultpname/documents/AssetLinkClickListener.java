@@ -42,6 +42,6 @@ public final class AssetLinkClickListener implements View.OnClickListener {
             PresentationNavigator.openInternalLink(activity, link);
         }
         // Recorded only after navigation returns, so an exception while opening skips it.
-        activity.getVelriVikHelper().track(asset.getTrackerId(), "ItemTapped");
+        activity.getVelriVikHelper().trackEvent(asset.getTrackerId(), "ItemTapped");
     }
 }

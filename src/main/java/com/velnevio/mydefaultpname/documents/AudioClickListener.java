@@ -32,6 +32,6 @@ public final class AudioClickListener implements View.OnClickListener {
         audioIntent.setDataAndType(Uri.fromFile(file), "audio/*");
         // If no app can handle the intent, startActivity throws and the tap is not recorded.
         activity.startActivity(audioIntent);
-        activity.getVelriVikHelper().track(asset.getTrackerId(), "ItemTapped");
+        activity.getVelriVikHelper().trackEvent(asset.getTrackerId(), "ItemTapped");
     }
 }

@@ -73,7 +73,7 @@ public class DocumentDetailsActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentAndBind(R.layout.document_view);
+		setContentViewAndBind(R.layout.document_view);
 
 		// The intent extra is used both as the document's primary key and as the filter for its
 		// assets.

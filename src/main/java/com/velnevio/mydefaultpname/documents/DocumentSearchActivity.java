@@ -24,7 +24,7 @@ import app.recycler.SectionItem;
 import app.recycler.ViewBinder;
 import banners.BannerHolder;
 import bitmaps.BitmapScaler;
-import imaging.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 import posters.PosterDataLoader;
 import sorting.SortComparator;
 
@@ -56,8 +56,8 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         builder.h = true;
         builder.g = true;
         DisplayOptions options = new DisplayOptions();
-        options.displayImageOptions = null;
-        options.displayImageOptions = builder.a();
+        options.options = null;
+        options.options = builder.a();
         imageOptions = options;
     }
 
@@ -68,7 +68,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         searchLayout = findViewById(R.id.default_search_layout);
 
         // Without event config or document list settings, the colors keep their field defaults.
-        EventJson eventJson = getConfigInfo().getEventJson();
+        EventJson eventJson = getConfigInfo2().getEventJson();
         if (eventJson != null && eventJson.getDocumentListSettings() != null) {
             DocumentListSettings documentListSettings = eventJson.getDocumentListSettings();
             if (c_2.F(documentListSettings.getBackgroundColor()))
@@ -84,7 +84,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
                     documentListSettings.getForegroundColor()));
         }
 
-        setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        setAdapter(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         getRecyclerView().e0(adapter);
         // Created after the config colors are read so the headers use them; updateList assumes
         // this has already run.
@@ -108,8 +108,8 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
     public final List filterItems(CharSequence filter) {
         QueryParams queryParams = new QueryParams();
         // Results are always limited to the current client and event and to active documents.
-        queryParams.addEquals("appClientID", getConference().getClientId());
-        queryParams.addEquals("appEventID", getConference().getEventId());
+        queryParams.addEquals("appClientID", getConference2().getClientId());
+        queryParams.addEquals("appEventID", getConference2().getEventId());
         String deeplinkedBuildCode = getIntent().getStringExtra("buildCodeExtra");
         // Only show documents for the build code passed in, if any
         if (c_2.F(deeplinkedBuildCode))
@@ -136,9 +136,9 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         // One click listener serves every bookmark icon; BookmarkRowBinder tags each icon with its
         // document.
         BookmarkRowBinder imageBinder = new BookmarkRowBinder();
-        imageBinder.imageLoader = imageLoader;
+        imageBinder.imageLoader = analyticsTracker;
         imageBinder.clickListener = new PosterDataLoader(new RepositoryAction(repository, 17),
-                imageLoader, imageOptions, this);
+                analyticsTracker, imageOptions, this);
         ShortTitleBinder titleBinder = new ShortTitleBinder();
         titleBinder.textColor = titleTextColor;
         ViewBinder textBinder =
@@ -178,7 +178,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
     public final void onItemClick(AdapterView parent, View row, int position, long id) {
         // position must index the list from the latest filterItems call.
         DocumentData document = (DocumentData) documents.get(position);
-        getVelriVikHelper().track(document.getTrackerId(), "ItemTapped");
+        getVelriVikHelper().trackEvent(document.getTrackerId(), "ItemTapped");
 
         String documentId = document.getId();
         // The details screen receives only the document id.
@@ -189,8 +189,8 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 
     @Override
     public final void initViews() {
-        scaledBitmap = BitmapScaler.scale(16, getConference());
-        banner = new BannerHolder(getAppInfo(), bannerContainer, imageLoader, getVelriVikHelper()).create(
+        menuHelper = BitmapScaler.scale(16, getConference2());
+        bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).create(
                 "Default");
     }
 }

@@ -24,7 +24,7 @@ public final class TrackingRowBinder implements ViewBinder {
         DocumentData document = (DocumentData) item;
         TextView titleView = (TextView) view;
         // Runs on every bind, so a row scrolled back into view is recorded again.
-        tracker.track(document.getTrackerId(), "ItemViewed");
+        tracker.trackEvent(document.getTrackerId(), "ItemViewed");
         delegate.bind(titleView, document, position);
     }
 

@@ -24,6 +24,6 @@ public final class UrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PresentationNavigator.openExternalLink(activity, asset.getUrl());
-        activity.getVelriVikHelper().track(asset.getTrackerId(), "ItemTapped");
+        activity.getVelriVikHelper().trackEvent(asset.getTrackerId(), "ItemTapped");
     }
 }

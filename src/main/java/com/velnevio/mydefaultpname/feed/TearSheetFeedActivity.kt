@@ -28,7 +28,7 @@ import app.database.EventDatabaseHelper
 import logging.ErrorLogger
 import imagecache.CacheFactory
 import imagedisplay.ImageDisplayListener
-import imageloading.ImageLoaderBundle
+import app.imageloader.ImageLoaderManager
 import imaging.BitmapScaler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.PostRequester
 import permissions.CameraPermissionCallback
-import photocapture.PhotoCaptureHelper
+import app.photo.PhotoHelper
 import java.sql.SQLException
 import java.util.HashMap
 import java.util.UUID
@@ -76,9 +76,9 @@ class TearSheetFeedActivity : BaseActivity() {
 
         // Only a successful result for request code 7 is handled here; everything else goes only
         // to the base class.
-        if (resultCode == Activity.RESULT_OK && requestCode == 7 && c_2.F(PhotoCaptureHelper.currentPhoto.toString())) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 7 && c_2.F(PhotoHelper.photoUri.toString())) {
             finish()
-            PhotoCaptureHelper.handlePhotoResult(
+            PhotoHelper.handlePhotoResult(
                 this,
                 requestCode,
                 conference2,
@@ -90,16 +90,16 @@ class TearSheetFeedActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentAndBind(R.layout.activity_tear_sheet_feed)
+        setContentViewAndBind(R.layout.activity_tear_sheet_feed)
 
         val holder = findViewById<View>(R.id.holder)
         // The holder stays hidden until postData shows it with the loading indicator.
         holder.visibility = View.GONE
 
-        setupToolbar(toolbar)
-        g_2.A(this, configInfo2.navigationForegroundColor, configInfo2.navigationBackgroundColor)
+        setSupportActionBar(toolbar)
+        g_2.A(this, configInfo2!!.navigationForegroundColor, configInfo2!!.navigationBackgroundColor)
 
-        val tintColor = configInfo2.navigationForegroundColor
+        val tintColor = configInfo2!!.navigationForegroundColor
         saveButton!!.setTextColor(tintColor)
 
         launchCameraOnStart =
@@ -125,7 +125,7 @@ class TearSheetFeedActivity : BaseActivity() {
         }
 
         photoUri?.let {
-            analyticsTracker.displayImage(cameraPicture, it, ImageDisplayListener())
+            analyticsTracker.displayImageWithListener(cameraPicture, it, ImageDisplayListener())
         }
 
         // Launching the camera depends on the CAMERA permission, and the callback receives the
@@ -144,8 +144,8 @@ class TearSheetFeedActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val foreground: Int = configInfo2.navigationForegroundColor
-        val background: Int = configInfo2.navigationBackgroundColor
+        val foreground: Int = configInfo2!!.navigationForegroundColor
+        val background: Int = configInfo2!!.navigationBackgroundColor
         // The toolbar gets an empty title and an empty menu, styled with the configured navigation
         // colors.
         val menuHelper = ToolbarMenuHelper("", R.menu.empty, foreground, background)
@@ -195,14 +195,14 @@ class TearSheetFeedActivity : BaseActivity() {
         cd.appEventID = conference2!!.account.appEventID
         cd.appClientID = conference2!!.account.appClientID
 
-        if (PhotoCaptureHelper.currentPhoto == null) {
+        if (PhotoHelper.photoUri == null) {
             Toast.makeText(
                 EventScribeApplication.instance,
                 "Unable to save picture.",
                 Toast.LENGTH_LONG
             ).show()
         }
-        cd.filename = (PhotoCaptureHelper.currentPhoto.toString())
+        cd.filename = (PhotoHelper.photoUri.toString())
 
         val photoData = EventDatabaseHelper.getInstance(EventScribeApplication.instance)
             .daoOf(PhotoData::class.java)
@@ -225,11 +225,11 @@ class TearSheetFeedActivity : BaseActivity() {
         // The upload reads the image from the intent extra, not from the photoUri field restored
         // from saved state.
         val photoUri: String? = intent.getStringExtra("PhotoUriExtra")
-        val cf: ImageLoaderBundle = CacheFactory.create(0)
+        val cf: ImageLoaderManager = CacheFactory.create(0)
 
         try {
             var photoBlob: ByteArray? = null
-            val bitmap = cf.loader.loadImageSync(photoUri, cf.options)
+            val bitmap = cf.imageLoader.O(photoUri, cf.defaultOptions)
             // If the image can't be loaded, photoBlob stays null and the post is still sent
             // without an image.
             if (bitmap != null) {

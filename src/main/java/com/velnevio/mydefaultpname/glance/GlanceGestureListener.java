@@ -142,7 +142,7 @@ public final class GlanceGestureListener extends GestureDetector.SimpleOnGesture
 		}
 
 		if (view.actionListener != null) {
-			List targets = view.tapTargets;
+			List targets = new ArrayList(view.tapTargets);
 			Collections.reverse(targets);
 
 			for (GlanceHit hit : (List<GlanceHit>) targets) {

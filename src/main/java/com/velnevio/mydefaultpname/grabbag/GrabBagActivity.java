@@ -28,7 +28,7 @@ import imaging.BitmapScaler;
 
 import navigation.PresentationNavigator;
 
-import ph.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import tiledwall.TiledWallBuilder;
 
@@ -53,7 +53,7 @@ public class GrabBagActivity extends BaseActivity {
 		// it.
 		accessLevelHolder = getVelriVikHelper();
 		
-		setContentAndBind(R.layout.grabbag);
+		setContentViewAndBind(R.layout.grabbag);
 		getWindow().setBackgroundDrawable(null);
 		// Null when the extra is missing; it is still used as the lookup key and to match later
 		// refresh events.
@@ -65,7 +65,7 @@ public class GrabBagActivity extends BaseActivity {
 	public final void initViews(){
 		menuHelper = BitmapScaler.create(16, getConference2());
 		
-		bannerLoader = new BannerHolder(getAppInfo(), retrofitClient, analyticsTracker, accessLevelHolder).build("Home");
+		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, accessLevelHolder).build("Home");
 	}
 	
 	public final void loadGrabBag(String widgetId) {
@@ -113,7 +113,7 @@ public class GrabBagActivity extends BaseActivity {
 				scrollView.getScrollY() });
 	}
 	
-	@i_2(priority = 1) public void onEvent(GrabBagEvent e) {
+	@Subscribe(priority = 1) public void onEvent(GrabBagEvent e) {
 		// Tiles are rebuilt on the UI thread, since the event may be delivered on another thread.
 		runOnUiThread(new GrabBagDeferredAction(this, e, 1));
 	}	

@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 
 import ph.d_2;
 
-import notices.NetworkWarningEvent;
+import toasts.NetworkWarningEvent;
 
 public class HermesLoginService extends BaseIntentService {
 	

@@ -59,9 +59,9 @@ import sync.SyncHelper;
 import navigation.PresentationNavigator;
 
 import ph.d_2;
-import ph.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import imageoptions.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 import screen.ScreenUtils;
 
@@ -276,7 +276,7 @@ public class BrickWallActivity extends BaseActivity {
 			}
 		}
 		
-		setContentAndBind(R.layout.brickwall);
+		setContentViewAndBind(R.layout.brickwall);
 
 		// The loader holds the activity weakly, so a slow load does not keep a destroyed activity
 		// in memory.
@@ -313,7 +313,7 @@ public class BrickWallActivity extends BaseActivity {
 	public final void initViews(){
 		menuHelper = BitmapScaler.create(7, getConference2());
 		
-		bannerLoader = new BannerHolder(getAppInfo(), retrofitClient, analyticsTracker, accessLevelHolder).build("Home");
+		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, accessLevelHolder).build("Home");
 	}
 
 	@Override
@@ -388,7 +388,7 @@ public class BrickWallActivity extends BaseActivity {
 			setupSecondaryMenu(currentGrid);
 		}
 		
-		if ( hasVelriVik() ) {
+		if ( getHasVelriVik() ) {
 			SecondaryMenuHelper helper = new SecondaryMenuHelper(this);
 			helper.conference = getConference2();
 			helper.accountDetails = EventScribeApplication.getAccountDetails();
@@ -454,24 +454,24 @@ public class BrickWallActivity extends BaseActivity {
 	/**
 	 * Rebuilds the home banner loader whenever a refresh event arrives.
 	 */
-	@i_2(priority = 1) public void onEvent(HomeRefreshEvent e) {
+	@Subscribe(priority = 1) public void onEvent(HomeRefreshEvent e) {
 		AppInfo info = getAppInfo();
 		BannerOptions options = new BannerOptions(4);
 		BannerHolder holder = new BannerHolder(7);
 		holder.appInfo = info;
-		holder.client = retrofitClient;
+		holder.client = apiClient;
 		holder.imageDisplayer = analyticsTracker;
 		holder.tracker = accessLevelHolder;
 		holder.options = options;
 		bannerLoader = holder.build("Home");
     }
 
-	@i_2(priority = 1) public void onEvent(LeadSettingsActivity2 e) {
+	@Subscribe(priority = 1) public void onEvent(LeadSettingsActivity2 e) {
 		// The refresh is posted to the UI thread, since the event may arrive on another thread.
 		runOnUiThread(new BrickWallRefresher(this));
 	}
 
-	@i_2 public void onEvent(FeedSyncEvent syncEvent) {
+	@Subscribe public void onEvent(FeedSyncEvent syncEvent) {
 		runOnUiThread(new androidx.window.layout.r_2(5, this, syncEvent));
 	}
 

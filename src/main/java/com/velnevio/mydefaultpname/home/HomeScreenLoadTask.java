@@ -71,7 +71,7 @@ public final class HomeScreenLoadTask extends BaseSyncTask {
                             new HomeScreenGridSaver(eventId, clientId, homeScreenGrid).save();
                             // Posted only after the save, so listeners read the new grid from
                             // storage.
-                            EventDispatcher.getDefault().post(new HomeScreenUpdatedEvent());
+                            EventDispatcher.getDefault().post(new HomeRefreshEvent());
                             z = true;
                         }
                     } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.menu.SecondaryMenuJson;
 import com.google.gson.Gson;
 
 import app.database.QueryParams;
-import grid.HomeGridSaver;
+import persistence.HomeScreenGridSaver;
 
 import j$.util.Objects;
 
@@ -240,7 +240,7 @@ public final class JanusConfigRepository {
                 HomeScreenGrid grid = item.getGeneral().getHomeScreenGrid();
                 // The grid type is always forced to "Brickwall", whatever the JSON says.
                 grid.setGridType("Brickwall");
-                (new HomeGridSaver("20825", "20825", grid)).save();
+                (new HomeScreenGridSaver("20825", "20825", grid)).save();
                 // The refresh event is posted only after the grid is saved.
                 ph.d_2.c().f(new HomeRefreshEvent());
             }

@@ -28,6 +28,10 @@ public class JanusLabel implements Serializable {
 	@DatabaseField(columnName = "upcomingMenuLabel")
 	private String upcomingEventsMenuLabel;
 
+	public String getLanguageCode() {
+		return languageCode;
+	}
+
 	public void setLanguageCode(String languageCode) {
 		this.languageCode = languageCode;
 	}

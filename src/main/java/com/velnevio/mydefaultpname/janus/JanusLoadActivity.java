@@ -91,7 +91,7 @@ import observers.AppModule;
 
 import secondarymenu.SecondaryMenu;
 import secondarymenu.SecondaryMenuBuilder;
-import secondarymenu.SecondaryMenuListener;
+import app.ui.secondarymenu.SecondaryMenuListener;
 
 import snackbar.ActionDismissListener;
 import snackbar.BarRecord;
@@ -164,8 +164,8 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
     }
 
     @Override
-    public final int getLayoutId() {
-        return R.layout.janus;
+    public final void initViews() {
+        setContentViewAndBind(R.layout.janus);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         if (menuItem.getItemId() == R.id.qr) {
             if (ActivityResultParser.isCameraAvailable()) {
                 androidx.activity.result.d_2 launcher = this.cameraPermissionLauncher;
-                runWithPermissions(new String[]{"android.permission.CAMERA"}, new ActionRunnable(6, this, launcher));
+                requestPermissionsOrRun(new String[]{"android.permission.CAMERA"}, new ActionRunnable(6, this, launcher));
             } else {
                 com.bumptech.glide.d_2.K(this, getString(R.string.camera_required));
             }
@@ -523,61 +523,61 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         }
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(ContainerRefreshEvent containerRefreshEvent) {
-        eventBus.b(containerRefreshEvent);
+        ph.d_2.c().b(containerRefreshEvent);
         throw null;
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(SyncFinishedEvent syncFinishedEvent) {
-        eventBus.b(syncFinishedEvent);
+        ph.d_2.c().b(syncFinishedEvent);
         // View work goes through runOnUiThread. It runs at once when already on the UI thread and
         // is queued otherwise.
         runOnUiThread(new JanusLoadTask2(this, 0));
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(UserLoggedInEvent userLoggedInEvent) {
-        eventBus.b(userLoggedInEvent);
+        ph.d_2.c().b(userLoggedInEvent);
         runOnUiThread(new JanusLoadTask2(this, 2));
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(SsoEvent ssoEvent) {
-        eventBus.b(ssoEvent);
+        ph.d_2.c().b(ssoEvent);
         runOnUiThread(new JanusLoadTask2(this, 1));
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(LogoutEvent logoutEvent) {
         runOnUiThread(new JanusLoadTask2(this, 4));
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(BadgeUpdateEvent badgeUpdateEvent) {
-        eventBus.b(badgeUpdateEvent);
+        ph.d_2.c().b(badgeUpdateEvent);
         runOnUiThread(new JanusLoadTask2(this, 3));
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(BadgeSelectedEvent badgeSelectedEvent) {
         runOnUiThread(new RunnableDispatcher(11, this, badgeSelectedEvent));
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(ContainerEvent containerEvent) {
-        eventBus.b(containerEvent);
+        ph.d_2.c().b(containerEvent);
         runOnUiThread(new RunnableDispatcher(10, this, containerEvent));
     }
 
-    @ph.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(DismissDialogEvent dismissEvent) {
         ph.d_2.c().b(dismissEvent);
         runOnUiThread(new androidx.window.layout.r_2(6, this, dismissEvent));
     }
 
-    @ph.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(LoadEvent loadEvent) {
         runOnUiThread(new androidx.activity.b_2(this, 8));
     }
@@ -587,7 +587,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
      * is swapped in, and then the entry whose action equals the id gets the selected colour.
      */
     @Override
-    public final void onSecondaryMenuSelected(String str) {
+    public final void onActionSelected(String str) {
         SecondaryMenu menu = secondaryMenu;
         int index = 0;
         while (true) {

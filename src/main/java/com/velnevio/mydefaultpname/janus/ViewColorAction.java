@@ -8,8 +8,8 @@ import butterknife.Action;
 
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity;
 
-import display.DisplayOptions;
-import images.BitmapScaler;
+import app.imageoptions.DisplayOptions;
+import imaging.BitmapScaler;
 
 /**
  * Applies a color to a view, as a tint for images or as a text color for text. The constructor

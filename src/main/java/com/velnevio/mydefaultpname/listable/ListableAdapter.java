@@ -14,11 +14,11 @@ import com.velnevio.mydefaultpname.base.BaseActivity2;
 
 import java.util.List;
 
-import textutil.AnnotationRenderer;
+import app.text.AnnotationRenderer;
 
 import app.callback.MultiCallback;
 
-import imageoptions.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 import app.imageloader.ImageLoaderManager;
 
@@ -103,12 +103,12 @@ public final class ListableAdapter extends ArrayAdapter {
         if (item.hasIconImage()) {
             viewHolder.icon.setImageBitmap(null);
             viewHolder.icon.setImageDrawable(null);
-            imageLoader.cancelDisplayTask(viewHolder.icon);
+            imageLoader.cancelDisplay(viewHolder.icon);
 
             viewHolder.icon.setVisibility(View.INVISIBLE);
 
             String imageUrl = item.getIconImageUrl();
-            imageLoader.loadImage(viewHolder.icon, imageUrl, imageOptions, new MultiCallback(9));
+            imageLoader.displayImageWithOptionsAndListener(viewHolder.icon, imageUrl, imageOptions, new MultiCallback(9));
         }
 
         // Timestamp

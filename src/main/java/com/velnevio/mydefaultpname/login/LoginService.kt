@@ -2,16 +2,15 @@ package com.velnevio.mydefaultpname.login
 
 import android.content.Intent
 import android.util.Log
-import app.analytics.Analytics
 import app.database.DataLoader
 import app.database.EventDatabaseHelper
 import app.database.QueryParams
 import app.download.DownloaderRegistry
-import app.events.BadgeSelectedEvent
+import events.BadgeSelectedEvent
 import app.events.ConnectionErrorEvent
 import app.login.LoginSuccessEvent
-import app.navigation.PresentationNavigator
-import app.network.AnnotationRenderer
+import navigation.PresentationNavigator
+import rendering.AnnotationRenderer
 import app.tasks.AppDataDao
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountLoader
@@ -37,7 +36,7 @@ class LoginService : BaseIntentService("LoginService") {
 
         // This check runs before the null-intent check, so with no network a ConnectionErrorEvent
         // is posted even for a null intent.
-        if (!AnnotationRenderer.isNetworkAvailable(applicationContext)) {
+        if (!AnnotationRenderer.isOnline(applicationContext)) {
             val noInternetMessage =
                 "Internet Connection is down.  Please check internet and try again later."
             d_2.c().f(ConnectionErrorEvent(noInternetMessage))
@@ -76,7 +75,7 @@ class LoginService : BaseIntentService("LoginService") {
                 val appInfo = findAppInfo(eventId)!!
                 launchpadUrl = appInfo.launchpadUrl
             }
-            Analytics.postForm(launchpadUrl, httpPostParams, loader)
+            DownloaderRegistry.instance.getDownloader(launchpadUrl).download(launchpadUrl, loader, httpPostParams)
         } catch (e: Exception) {
             d_2.c().f(BadgeSelectedEvent("Error logging in.  Please make sure you have an internet connection by opening your browser and then try again."))
             return

@@ -4,7 +4,6 @@ import app.data.dao.DialogClickHandler;
 import app.data.dao.DismissDialogListener;
 import app.data.dao.TypedDaoProvider;
 
-import util.Analytics;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -29,7 +28,6 @@ import butterknife.OnTouch;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.date.DayPickerGroup;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import imaging.BitmapScaler;
@@ -41,12 +39,10 @@ import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import datepicker.DateBounds;
-import datepicker.DateSetListener;
 
-import posters.PosterImageUrlFactory;
+import app.sync.PosterImageUrlFactory;
 
-public class MeetingActivity extends BaseActivity implements DateSetListener {
+public class MeetingActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
 
 	@BindView(butterknife.R.id.title)
 	TextView title;
@@ -110,7 +106,7 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// This must run before any bound field such as title or delete is used below.
-		setContentAndBind(R.layout.meeting);
+		setContentViewAndBind(R.layout.meeting);
         
         requestPermissionsOrRun(new String[] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new AppTaskHelper(this, 6, null, false));
 		
@@ -285,8 +281,8 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 			}
 			
 			final DatePickerDialog datePickerDialog = 
-					DatePickerDialog.n(this, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-            datePickerDialog.p(cal);
+					DatePickerDialog.newInstance(this, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+            datePickerDialog.setMinDate(cal);
             
 
 			if(getConfigInfo2() != null && com.bumptech.glide.c_2.F(getConfigInfo2().getNavBgColor()))
@@ -294,26 +290,18 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 				int color = Color.parseColor(getConfigInfo2().getNavBgColor());
 				// Alpha is forced to 255, so the picker accent is fully opaque whatever alpha the
 				// configured color has.
-				datePickerDialog.y = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
+				datePickerDialog.setAccentColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
 			}
 			
 			try {
 				Calendar maxCalendar = Calendar.getInstance();
 				String endUnix = getAppInfo().getEndUnixTimeStamp();
 				endUnix += "000";
-				// The latest selectable date is the event end plus one day. The clone is
-				// normalized, so maxCalendar itself stays unchanged.
+				// The latest selectable date is the event end plus one day.
 				maxCalendar.setTimeInMillis(Long.parseLong(endUnix) + DAY_MILLIS);
 				
 				// the latest selectable date is one day after the event ends
-				DateBounds calView = datePickerDialog.N;
-				Calendar maxCal = (Calendar) maxCalendar.clone();
-				Analytics.normalize(maxCal);
-				calView.maxDate = maxCal;
-				DayPickerGroup daysView = datePickerDialog.q;
-				if (daysView != null) {
-					daysView.e.n0();
-				}
+				datePickerDialog.setMaxDate(maxCalendar);
 				
 			} catch (NumberFormatException nfe) {
 				cal.setTimeInMillis(System.currentTimeMillis() + DAY_MILLIS);
@@ -332,17 +320,18 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 			final Calendar cal = Calendar.getInstance();
 			// Time pickers open at the current time, not at the meeting's saved time. The second
 			// listener argument is 0 here and 1 for the end time.
-			final TimePickerDialog timePickerDialog = TimePickerDialog.t(
+			final TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
 		            new MeetingTimeSetListener(this, 0),
 		            cal.get(Calendar.HOUR_OF_DAY),
-		            cal.get(Calendar.MINUTE)
+		            cal.get(Calendar.MINUTE),
+		            false
 		        );
 
 
 			if(getConfigInfo2() != null && com.bumptech.glide.c_2.F(getConfigInfo2().getNavBgColor()))
 			{
 			    int color = Color.parseColor(getConfigInfo2().getNavBgColor());
-				timePickerDialog.w(color);
+				timePickerDialog.setAccentColor(color);
 
 			}
 			
@@ -358,17 +347,18 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 	public boolean timeEndClicked(MotionEvent motionEvent) {
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			final Calendar cal = Calendar.getInstance();
-				final TimePickerDialog timePickerDialog = TimePickerDialog.t(
+				final TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
 			            new MeetingTimeSetListener(this, 1),
 			            cal.get(Calendar.HOUR_OF_DAY),
-			            cal.get(Calendar.MINUTE)
+			            cal.get(Calendar.MINUTE),
+			            false
 			        );
 				
 
 				if(getConfigInfo2() != null && com.bumptech.glide.c_2.F(getConfigInfo2().getNavBgColor()))
 				{
 				    int color = Color.parseColor(getConfigInfo2().getNavBgColor());
-					timePickerDialog.w(color);
+					timePickerDialog.setAccentColor(color);
 					
 				}
 				
@@ -502,7 +492,7 @@ public class MeetingActivity extends BaseActivity implements DateSetListener {
 	}
 
 	@Override
-	public final void onDateSet(int year, int month, int day) {
+	public final void onDateSet(DatePickerDialog view, int year, int month, int day) {
 		
 
 		// Written without zero padding in the M/D/YYYY form that onCreate splits back. The month

@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.meeting;
 
 import java.util.Calendar;
 
-import picker.TimeSetListener;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 /**
  * Fills the start or end time of the meeting from the picked time, depending on mode.
  */
-public final class MeetingTimeSetListener implements TimeSetListener
+public final class MeetingTimeSetListener implements TimePickerDialog.OnTimeSetListener
 {
 	// 0 sets the start time, any other value the end time
 	public final int mode;
@@ -20,7 +20,7 @@ public final class MeetingTimeSetListener implements TimeSetListener
     }
 
     @Override
-    public final void onTimeSet(int hour, int minute, int second)
+    public final void onTimeSet(TimePickerDialog view, int hour, int minute, int second)
     {
         switch (mode)
         {

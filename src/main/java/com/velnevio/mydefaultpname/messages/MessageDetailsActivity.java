@@ -25,7 +25,7 @@ import dialogs.DialogActionListener;
 
 import graphics.BitmapScaler;
 
-import text.AnnotationRenderer;
+import app.text.AnnotationRenderer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,7 +53,7 @@ public class MessageDetailsActivity extends BaseActivity
     public final void showMessage(Intent intent)
     {        
         message = (MessageData) messageManager.findById(intent.getStringExtra("messageId"));
-        titleText.setText(AnnotationRenderer.withPronouns(message.getTitle(), message.getPronouns(), titleText.getTextSize()));
+        titleText.setText(AnnotationRenderer.render(message.getTitle(), message.getPronouns(), titleText.getTextSize()));
         
         // The stored timestamp is in seconds. Appending "000" to its text turns it into
         // milliseconds, e.g. "1234567890" becomes 1234567890000. A value that is not a plain
@@ -123,7 +123,7 @@ public class MessageDetailsActivity extends BaseActivity
 	}
 
 	@Override
-	public final void setupServices()
+	public final void initViews()
 	{
 		menuHelper=BitmapScaler.create(16,getConference2());
 		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).load("Default");

@@ -34,16 +34,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
-import refresh.RefreshListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists this account's notifications or messages, with a two-option footer filter and
  * pull-to-refresh.
  */
-public class MessageSearchActivity extends BaseActivity2 implements RefreshListener, RadioGroup.OnCheckedChangeListener
+public class MessageSearchActivity extends BaseActivity2 implements SwipeRefreshLayout.OnRefreshListener, RadioGroup.OnCheckedChangeListener
 {
 	public static final int unusedCode = 0;
 	public List results = null;
@@ -59,7 +57,7 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
         
         // Setup swipe listener
         swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
-        swipeContainer.c = this;
+        swipeContainer.setOnRefreshListener(this);
         
         // A LinkedHashMap keeps the footer options in insertion order, notifications first. Keys
         // and values are the same localized label, and onCheckedChanged compares radio tags
@@ -69,7 +67,7 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
         checkboxValues.put(getString(R.string.messages), getString(R.string.messages));
 
         FilterFooterBuilder footerBuilder = new FilterFooterBuilder(this);
-        footerBuilder.homeScreenVersion = getConfigInfo2().getHomeScreenVersion();
+        footerBuilder.fixedColor = getConfigInfo2().getHomeScreenVersion();
         footerBuilder.setNormalColor(getConfigInfo2().getNavFgColor());
         footerBuilder.setSelectedColor(getConfigInfo2().getNavBgColor());
         footerBuilder.checkedListener = this;
@@ -80,7 +78,7 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
     }
 
 	@Override
-	public final String getScreenName()
+	public final String getScreenTitle()
 	{
 		return "Messages";
 	}
@@ -92,7 +90,7 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
 	}
 	
 	@Override
-	public final void setupServices()
+	public final void initViews()
 	{
 		getConfigInfo2().getLabels().split("@@@");
 		menuHelper=BitmapScaler.create(16,getConference2());
@@ -101,25 +99,25 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
 	}
 	
 	@Override
-    public final boolean isFilterVisible()
+    public final boolean hasSections()
     {
         return true;
     }
 	
 	@Override
-	public final boolean isSearchEnabled()
+	public final boolean hasSearch()
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean isPagingEnabled()
+	public final boolean hasSideIndex()
 	{
 		return false;
 	}
 	
 	@Override
-	public final void refreshData()
+	public final void onRefresh()
 	{
 		// Starts a new background thread on every refresh request.
 		Thread syncThread = new Thread(new androidx.activity.b_2(this, 14));
@@ -135,9 +133,9 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
     {
         if(sync.type == 14)
         {
-            EventBus.getDefault().b(sync);
+            EventBus.getDefault().cancelEventDelivery(sync);
             
-            runOnUiThread(new MessageSearchTask(this, 1));
+            runOnUiThread(new MessageSearchTask(this, 0));
         }
     }
 
@@ -146,14 +144,14 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
     {
         if(update.type == 14)
         {
-            EventBus.getDefault().b(update);
+            EventBus.getDefault().cancelEventDelivery(update);
             
-            runOnUiThread(new MessageSearchTask(this, 0));
+            runOnUiThread(new MessageSearchTask(this, 1));
         }
     }
 	
 	@Override
-    public final List loadResults(CharSequence searchText)
+    public final List loadItems(CharSequence searchText)
     {
 		QueryParams query = new QueryParams();
 		// Newest messages come first.
@@ -194,7 +192,7 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
     }
 
 	@Override
-    public final void displayResults(List results)
+    public final void showItems(List results)
     {
 		// Uses the field, so the adapter and onItemClick index the same list.
 		List localResults = this.results;
@@ -205,7 +203,7 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
 		aListAdapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
         aListAdapter.messages = localResults;
         aListAdapter.dateFormat = new SimpleDateFormat("cccc, MMMM dd - h:mm a");
-        setListAdapter(aListAdapter);
+        setAdapter(aListAdapter);
     }
 	
     @Override
@@ -215,7 +213,7 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
         MessageData message = (MessageData) this.results.get(position);
         
         Intent i  = new Intent(this, MessageDetailsActivity.class);
-        i.putExtra("messageId", message.getGuid());
+        i.putExtra("messageId", message.getId());
         startActivity(i);
         
     }
@@ -239,7 +237,7 @@ public class MessageSearchActivity extends BaseActivity2 implements RefreshListe
         	filterType = 1;
         }
 
-        runSearch(searchQuery);
+        startFilter(searchQuery);
     }
    
 }

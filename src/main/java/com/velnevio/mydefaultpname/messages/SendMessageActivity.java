@@ -42,7 +42,7 @@ public class SendMessageActivity extends BaseActivity
     }
     
     @Override
-    public final void setupServices()
+    public final void initViews()
     {
         menuHelper = new LeadListMenuOption(10,getConference2());
     }

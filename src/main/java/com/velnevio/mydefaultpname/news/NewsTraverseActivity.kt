@@ -7,11 +7,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.glance.GlanceActionListener
-import app.imaging.DisplayOptions
+import app.imageoptions.DisplayOptions
 import app.imaging.MemoryCacheManager
-import app.listeners.ImageLoadingCallback
 import app.menu.BitmapScaler
-import app.navigation.PresentationNavigator
+import navigation.PresentationNavigator
 import app.ui.dispatch.ViewActionDispatcher
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.base.BaseActivity
@@ -24,7 +23,7 @@ import di.c_2
  */
 class NewsTraverseActivity : BaseActivity() {
     var imageOptions: DisplayOptions? = null
-    var imageLoadListener: ImageLoadingCallback? = null
+    var imageLoadListener: ViewActionDispatcher? = null
     var imageLoader: GlanceActionListener? = null
     var currentIndex = 0
     var thumbOptions: DisplayOptions? = null
@@ -63,12 +62,12 @@ class NewsTraverseActivity : BaseActivity() {
         if (newsImageView!!.tag != null) {
             (newsImageView!!.tag as c_2).c()
         }
-        animationHelper.cancelDisplayTask(newsImageView)
-        animationHelper.displayImage(
+        analyticsTracker.cancelDisplay(newsImageView)
+        analyticsTracker.displayImageWithOptionsAndListener(
             newsImageView!!, newsData!!.imageUrl + imageUrls[index], thumbOptions,
             imageLoadListener
         )
-        showTitle(captions[index])
+        setActionBarTitle(captions[index])
     }
 
     public override fun onCreate(savedInstance: Bundle?) {
@@ -125,7 +124,7 @@ class NewsTraverseActivity : BaseActivity() {
         imageOptions.options = com.nostra13.universalimageloader.core.c_2(imageOptionsBuilder)
         this.imageOptions = imageOptions
         this.imageLoader = GlanceActionListener(this, 29)
-        imageLoadListener = ImageLoadingCallback(this, 16)
+        imageLoadListener = ViewActionDispatcher(this, 16)
         newsImageView = findViewById<View>(R.id.newsImage) as ImageView?
         progressBar = findViewById<View>(R.id.progBar) as ProgressBar?
 

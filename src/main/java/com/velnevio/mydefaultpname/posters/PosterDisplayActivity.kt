@@ -43,8 +43,8 @@ import g7.SecondaryMenuBuilder
 import app.ui.menu.SecondaryMenuHelper
 import jg.AnnotationRenderer
 import mf.BadgePrintCallback
-import n7.PresentationNavigator
-import ph.EventBus
+import navigation.PresentationNavigator
+import org.greenrobot.eventbus.EventBus
 import app.callback.LeadSettingsViewModel
 import app.ui.StringAppender
 import r6.CacheFactory
@@ -159,7 +159,7 @@ class PosterDisplayActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        menuHelper = BitmapScaler.create(14, conference)
+        menuHelper = BitmapScaler.create(14, conference2)
     }
 
     /**
@@ -172,7 +172,7 @@ class PosterDisplayActivity : BaseActivity() {
             val presenterDetails = ArrayList<PresenterRowData>()
 
             val posterPresenterLookupHandler = PosterPresenterLookup(
-                EventScribeApplication.instance, conference
+                EventScribeApplication.instance, conference2
             )
             val posterPresenterIds = posterPresenterLookupHandler
                 .findSchedules(poster.posterHarvesterPID)
@@ -244,7 +244,7 @@ class PosterDisplayActivity : BaseActivity() {
         dataStore = AppDataDao(applicationContext, 7)
         // The bound view fields are used right after this, so it must run before any of them is
         // touched.
-        setContentAndBind(R.layout.poster_display)
+        setContentViewAndBind(R.layout.poster_display)
 
         // Get the poster
         val params = QueryParams()
@@ -254,9 +254,9 @@ class PosterDisplayActivity : BaseActivity() {
         // The cast throws when no poster matches the event and posterId, so creation cannot go on
         // without a stored poster. Everything below reads this field.
         poster = dataStore.findFirst(params) as PosterData
-        posterSettings = configInfo.eventJson.posterSettings
+        posterSettings = configInfo2!!.eventJson.posterSettings
 
-        val generalSettings = configInfo.eventJson.generalSettings
+        val generalSettings = configInfo2!!.eventJson.generalSettings
 
         if (com.bumptech.glide.c_2.F(poster.blueText)) {
             blueLabelTv.visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class PosterDisplayActivity : BaseActivity() {
 
         val builder = com.nostra13.universalimageloader.core.c_2(options)
 
-        if (poster.bmpExists() && com.bumptech.glide.c_2.E(configInfo.showPosterImages)) {
+        if (poster.bmpExists() && com.bumptech.glide.c_2.E(configInfo2!!.showPosterImages)) {
             val pdfDir = resources.getString(R.string.thumbnail_poster_size)
             analyticsTracker.imageLoader.F(
                 poster.getThumbnailURL(pdfDir),
@@ -532,7 +532,7 @@ class PosterDisplayActivity : BaseActivity() {
             }
 
 
-            if (com.bumptech.glide.c_2.E(configInfo.showPosterPhotos)) {
+            if (com.bumptech.glide.c_2.E(configInfo2!!.showPosterPhotos)) {
                 val photoUrl = presenterRowData.photoUrl
 
                 // A photo URL replaces the initials text. Without one, initials are drawn over a
@@ -606,7 +606,7 @@ class PosterDisplayActivity : BaseActivity() {
         if (item.itemId == R.id.share) {
             PresentationNavigator.share(
                 this,
-                PosterShareable(poster, configInfo.suppressShareUrl())
+                PosterShareable(poster, configInfo2!!.suppressShareUrl())
             )
             return true
         }
@@ -638,16 +638,16 @@ class PosterDisplayActivity : BaseActivity() {
             val gen = SecondaryMenuHelper(this)
             gen.clickListener = loadingListener
             gen.dataObject = poster
-            gen.conference = conference
-            gen.shareable = PosterShareable(poster, configInfo.suppressShareUrl())
+            gen.conference = conference2
+            gen.shareable = PosterShareable(poster, configInfo2!!.suppressShareUrl())
             gen.accountDetails = EventScribeApplication.getAccountDetails()
             gen.velriVikHelper = velriVikHelper
 
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.context = this
             menuBuilder.analyticsTracker = analyticsTracker
-            menuBuilder.conference = conference
-            menuBuilder.settings = conference.config.posterJson
+            menuBuilder.conference = conference2
+            menuBuilder.settings = conference2.config.posterJson
             menuBuilder.background = secondaryMenuBackground
             menuBuilder.secondaryMenuLayout = secondaryMenuLayout
             menuBuilder.secondaryMenuIconLayout = secondaryMenuIconLayout

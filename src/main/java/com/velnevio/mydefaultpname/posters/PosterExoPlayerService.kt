@@ -24,8 +24,8 @@ import drm.DrmSessionManager
 
 import extractor.ExtractorsFactory
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import upstream.DataSourceFactory
 

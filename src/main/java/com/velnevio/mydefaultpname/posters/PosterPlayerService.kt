@@ -18,8 +18,8 @@ import media.AudioPlayer
 
 import messages.ErrorEvent
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import playback.PlayerCallback
 

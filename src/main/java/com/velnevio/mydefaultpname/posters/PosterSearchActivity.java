@@ -36,7 +36,7 @@ import app.tasks.AppDataDao;
 import database.PosterQuery_AdapterHelper;
 import app.database.QueryParams;
 
-import display.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 import events.EventMessage;
 
@@ -48,7 +48,7 @@ import header.HeaderBuilder;
 import helpers.ActivityResultParser;
 import helpers.BitmapScaler;
 
-import imageurls.PosterImageUrlFactory;
+import app.sync.PosterImageUrlFactory;
 
 import app.misc.shared.PosterImageLoader;
 
@@ -151,8 +151,8 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
         imageLoaderOptions.g = true;
 
         DisplayOptions options = new DisplayOptions();
-        options.imageOptions = null;
-        options.imageOptions = new c_2(imageLoaderOptions);
+        options.options = null;
+        options.options = new c_2(imageLoaderOptions);
         displayOptions = options;
 
 
@@ -782,7 +782,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 		filterFooter.setVisibility(View.GONE);
 	}
 	
-	@ph.i_2(priority = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(EventMessage evt) {
 		int reason = evt.type;
 		// Only events of type 2 are acted on. All others are ignored.

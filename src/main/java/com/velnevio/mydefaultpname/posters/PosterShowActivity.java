@@ -47,19 +47,19 @@ import java.util.Map;
 
 import navigation.PresentationNavigator;
 
-import factory.PosterImageUrlFactory;
+import app.sync.PosterImageUrlFactory;
 import cache.MemoryCacheManager;
 
 import poster.PosterRunnable;
 import poster.PosterClickListener;
 import poster.PosterLoadTask;
 
-import audio.AudioPlayEvent;
-import audio.AudioPauseEvent;
-import audio.AudioResumeEvent;
-import audio.AudioStateEvent;
-import audio.AudioStopEvent;
-import audio.AudioCompleteEvent;
+import events.AudioPlayEvent;
+import events.AudioPauseEvent;
+import events.AudioResumeEvent;
+import events.AudioStateEvent;
+import events.AudioStopEvent;
+import events.AudioCompleteEvent;
 
 import ph.d_2;
 
@@ -330,7 +330,7 @@ public class PosterShowActivity extends BaseActivity implements
 		}
 	}
 
-	@ph.i_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEvent(final PosterDataEvent pe) {
 		new PosterLoadTask(this, pe).execute(new String[0]);
 	}
@@ -466,19 +466,19 @@ public class PosterShowActivity extends BaseActivity implements
 		}
 	}
 
-	@ph.i_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEvent(AudioStateEvent pe) {
 		// runOnUiThread runs the view update on the UI thread, posting it when the event arrives
 		// on another thread.
 		runOnUiThread(new PosterRunnable(this, 0));
 	}
 
-	@ph.i_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEvent(AudioStopEvent pe) {
 		runOnUiThread(new PosterRunnable(this, 1));
 	}
 
-	@ph.i_2
+	@org.greenrobot.eventbus.Subscribe
 	public void onEvent(AudioCompleteEvent pe) {
 		runOnUiThread(new PosterRunnable(this, 2));
 	}

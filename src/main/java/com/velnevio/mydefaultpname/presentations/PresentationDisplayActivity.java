@@ -53,8 +53,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import badgeprint.BadgePrintCallback;
 import badgeview.BadgeHost;
 import banner.BannerHolder;
-import bus.EventHandler;
-import bus.MessageBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import busevents.ActivityClosedEvent;
 import app.callback.MultiCallback;
 import compat.ServiceStarter;
@@ -231,7 +231,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
                 // With the wifi-only setting on, the method returns here unless the g_2 check
                 // passes, before any file or permission test.
-                if (getSettingsInfo().isWifiOnly()) {
+                if (getSettingsInfo2().isWifiOnly()) {
                     if (!android.support.v4.media.session.g_2.F(getApplicationContext())) {
                         return;
                     }
@@ -400,7 +400,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         sponsorStore = new TypedDaoProvider(getApplicationContext(), 19);
         labels = new LabelSet(getConfigInfo2().getLabels());
 
-        setContentAndBind(R.layout.presentation_display);
+        setContentViewAndBind(R.layout.presentation_display);
 
         eventJson = getConfigInfo2().getEventJson();
 
@@ -416,7 +416,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
         // if a pdf exists for the presentation, has access, and is not downloaded then download it
         if (presentation.hasPdf() && presentation.hasPdfAccess()) {
-            if (!getSettingsInfo().isWifiOnly() || android.support.v4.media.session.g_2.F(getApplicationContext())) {
+            if (!getSettingsInfo2().isWifiOnly() || android.support.v4.media.session.g_2.F(getApplicationContext())) {
                 //make sure PDF has not been downloaded
                 File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 File file = new File(path, FileNames.fromUrl(presentation.getPDFUrl()));
@@ -945,11 +945,11 @@ public class PresentationDisplayActivity extends BaseActivity {
         // The closed event is posted only when the activity is really finishing, not when it is
         // destroyed to be recreated.
         if (this.isFinishing()) {
-            MessageBus.getDefault().post(new ActivityClosedEvent());
+            EventBus.getDefault().post(new ActivityClosedEvent());
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent ame) {
         throw null;
     }

@@ -91,6 +91,10 @@ public class PosterPresenterData implements Serializable {
 	@DatabaseField(columnName = "addedToContacts")
 	private String addedToContacts;
 
+	public String getId() {
+		return id;
+	}
+
 	public String getHarvesterId() {
 		return harvesterId;
 	}

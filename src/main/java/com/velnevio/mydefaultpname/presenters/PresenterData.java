@@ -370,6 +370,66 @@ public class PresenterData implements Serializable {
 		isARSSpeaker = arsSpeaker ? "1" : "0";
 	}
 
+	public String getTwitter() {
+		return twitter;
+	}
+
+	public String getTwithand() {
+		return twithand;
+	}
+
+	public String getFb() {
+		return fb;
+	}
+
+	public String getLin() {
+		return lin;
+	}
+
+	public String getInst() {
+		return inst;
+	}
+
+	public String getPint() {
+		return pint;
+	}
+
+	public String getYoutube() {
+		return youtube;
+	}
+
+	public String getGplus() {
+		return gplus;
+	}
+
+	public String getWeb() {
+		return web;
+	}
+
+	public String getWeb2() {
+		return web2;
+	}
+
+	public String getBlog() {
+		return blog;
+	}
+
+	public String getAddedToContacts() {
+		return addedToContacts;
+	}
+
+	public String getNotes() {
+		return notes;
+	}
+
+	public String getVipNotes() {
+		return vipNotes;
+	}
+
+	public boolean isARSSpeaker() {
+		return isTrue(isARSSpeaker);
+	}
+
 	private static boolean isTrue(String flag) {
 		return "1".equals(flag) || "true".equalsIgnoreCase(flag);
 	}

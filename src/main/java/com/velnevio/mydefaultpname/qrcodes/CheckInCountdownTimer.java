@@ -39,7 +39,7 @@ public final class CheckInCountdownTimer extends CountDownTimer {
 
             // Mode 1 only closes the screen. Every other mode reopens it with the same intent for
             // another scan.
-            switch(activity.checkInMode) {
+            switch(activity.getCheckInMode()) {
                     case 1:
                             activity.finish();
                             break;

@@ -39,9 +39,9 @@ import f0.j_2
 import app.ui.menu.SecondaryMenuHelper
 import layout.SideIndexSizer
 import logging.ErrorLogger
-import ph.i_2
+import org.greenrobot.eventbus.Subscribe as i_2
 import secondarymenu.SecondaryMenuBuilder
-import secondarymenu.SecondaryMenuListener
+import app.ui.secondarymenu.SecondaryMenuListener
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -122,18 +122,18 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
      */
     val presentation: Presentation
         get() {
-            val conference = conference
+            val conference = conference2
             val helper = EventDatabaseHelper.getInstance(this)
             val pD = helper.daoOf(PresentationData::class.java)
             return try {
                 val qb = pD.queryBuilder()
                 val where = qb.where()
-                where.eq("harvPresID", presentationId).and().eq("appEventID", conference.eventId).and().eq("appClientID", conference.clientId)
+                where.eq("harvPresID", presentationId).and().eq("appEventID", conference2.eventId).and().eq("appClientID", conference2.clientId)
                 val list = pD.query(qb.prepare())
                 if (list.size == 0 || list.size > 1) {
                     throw SQLException("Invalid number of rows returned: " + list.size + ".  Should be one")
                 }
-                Presentation((list[0]), conference)
+                Presentation((list[0]), conference2)
             } catch (ae: SQLException) {
                 throw RuntimeException()
             }
@@ -190,17 +190,17 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
                 tvPresentationTitle.visibility = View.GONE
             }
 
-            if (presentation.presentationData.hasSlides(conference) && URLUtil.isValidUrl(presentation.thumbnailURL)) {
+            if (presentation.presentationData.hasSlides(conference2) && URLUtil.isValidUrl(presentation.thumbnailURL)) {
                 analyticsTracker.displayImage(ivThumbnail, presentation.thumbnailURL)
             } else {
                 ivThumbnail.visibility = View.GONE
             }
 
-            val config = configInfo.eventJson
+            val config = configInfo2!!.eventJson
 
             // Slide counts are shown only when slideFmt is "3". When both official and unofficial
             // counts are zero, the view is hidden.
-            if (configInfo.slideFmt == "3") {
+            if (configInfo2!!.slideFmt == "3") {
                 slideCountView.visibility = View.VISIBLE
                 if (presentation.getSlidesCount(false) != 0 || presentation.getSlidesCount(true) != 0) {
                     val officialSlides = presentation.getSlidesCount(true)
@@ -258,7 +258,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
             if (null != room && room.isNotEmpty()) {
                 // The room label is the seventh "@@@"-separated entry. If fewer entries exist, the
                 // label stays empty and the text reads ": <room>".
-                val cLabelsStrings = configInfo.labels.split("@@@")
+                val cLabelsStrings = configInfo2!!.labels.split("@@@")
                 var roomLabel = ""
                 try {
                     roomLabel = cLabelsStrings[6].trim { it <= ' ' }
@@ -277,8 +277,8 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
     }
 
     override fun handleResult(rawResult: Result) {
-        val clientId = conference.clientId
-        val eventId = conference.eventId
+        val clientId = conference2.clientId
+        val eventId = conference2.eventId
         var qrCode: String = rawResult.text
 
         // Mode 1 accepts only codes containing "presentation="; anything else shows an error and
@@ -317,7 +317,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
             .subscribe(ResultConsumer(this, 0), ErrorConsumer.INSTANCE)
     }
 
-    override fun onMenuItemSelected(identifier: String) {
+    override fun onActionSelected(identifier: String) {
         // Item "121" opens the check-in details page with the account's IDs and the current
         // presentationId.
         if (identifier == "121") {
@@ -343,7 +343,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentAndBind(R.layout.check_in_scanner_activity)
+        setContentViewAndBind(R.layout.check_in_scanner_activity)
         presentationId = intent.getStringExtra("presentationIDExtra")
         checkInOption = intent.getStringExtra("checkInOption")
         checkInMode = intent.getIntExtra("checkInMode", 1)
@@ -372,7 +372,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
             // navBgColor must be a format Color.parseColor accepts, or it throws
             // IllegalArgumentException.
             val adjustedColor =
-                c_2.a(0.6f, Color.parseColor(configInfo.navBgColor))
+                c_2.a(0.6f, Color.parseColor(configInfo2!!.navBgColor))
             scannerBottomLayout.setBackgroundColor(adjustedColor)
             scannerBottomLayout.setOnClickListener(
                 ActionClickListener(
@@ -383,19 +383,19 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
 
         }
 
-        if (configInfo.checkInRuleSetting.equals("Global")) {
+        if (configInfo2!!.checkInRuleSetting.equals("Global")) {
         }
 
         val secHelper = SecondaryMenuHelper(this)
         secHelper.listener = this
-        secHelper.conference = (this.conference)
-        secHelper.account = conference.account
+        secHelper.conference = (this.conference2)
+        secHelper.account = conference2.account
         secHelper.velriVikHelper = velriVikHelper
 
         val builder = SecondaryMenuBuilder()
         builder.listener = this
         builder.analyticsTracker = this.analyticsTracker
-        builder.conference = this.conference
+        builder.conference = this.conference2
 
         val assetManager = this.applicationContext.assets
 
@@ -414,7 +414,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
             ) {
                 button.setPopUpStyle(1)
                 button.setPopUpTitle(button.accessibilityLabel)
-                button.setPopUpBody(configInfo.eventJson.presentationSettings.checkinInstructions)
+                button.setPopUpBody(configInfo2!!.eventJson.presentationSettings.checkinInstructions)
                 break
             }
         }

@@ -243,7 +243,7 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
     }
     
     @Override
-    @ph.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(DismissDialogEvent evt) {
     	ph.d_2.c().b(evt);
     	if (LoginScannerActivity.this.progressDialog4 != null && LoginScannerActivity.this.progressDialog4.isShowing()) {
@@ -260,7 +260,7 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
     }
 
 
-    @ph.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(DownloadErrorEvent errorEvent) {
         runOnUiThread(new androidx.activity.b_2(this, 9));
     }

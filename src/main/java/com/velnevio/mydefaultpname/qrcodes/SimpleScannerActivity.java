@@ -102,10 +102,10 @@ public class SimpleScannerActivity extends com.velnevio.mydefaultpname.base.Base
 	    }
 
         // Badge submission status is observed for as long as this activity's lifecycle allows.
-        badgeSubmitViewModel.statusLiveData.d(this, new ActivityObserver(this, 2));
+        badgeSubmitViewModel.getStatusLiveData().d(this, new ActivityObserver(this, 2));
     }
     
-    @ph.i_2(priority = 1) 
+    @org.greenrobot.eventbus.Subscribe(priority = 1) 
     public void onEvent(QRBadgeScannedEvent qrBadgeScannedEvent) {
         // The progress bar is shown before submitting, so it is visible while the badge data is
         // sent.

@@ -116,6 +116,10 @@ public class ScheduleData implements Serializable {
 		this.schedulePresentationID = schedulePresentationID;
 	}
 
+	public String getSchedulePresenterID() {
+		return schedulePresenterID;
+	}
+
 	public void setSID(String schedulePresenterID) {
 		this.schedulePresenterID = schedulePresenterID;
 	}

@@ -11,7 +11,7 @@ import com.velnevio.CASevents.R
 import events.InternetAvailableEvent
 import events.InternetUnavailableEvent
 import logging.ErrorLogger
-import network.Connectivity
+import rendering.AnnotationRenderer
 import org.greenrobot.eventbus.EventBus
 import java.util.Random
 
@@ -42,7 +42,7 @@ class CheckInternetWorkService(
         setForeground(foregroundInfo)
 
         return try {
-            if (Connectivity.isConnected(applicationContext)) {
+            if (AnnotationRenderer.isOnline(applicationContext)) {
                 EventBus.getDefault().post(InternetAvailableEvent())
             } else {
                 EventBus.getDefault().post(InternetUnavailableEvent())

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.service
 import com.velnevio.mydefaultpname.config.ConfigDownloader
 import com.velnevio.mydefaultpname.conference.Conference
 
-import downloader.DataDownloader
+import downloads.DataDownloader
 
 import java.util.concurrent.Callable
 

@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.feed.FeedDownloadTask
 import com.velnevio.mydefaultpname.home.HomeScreenLoadTask
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.eventstore.CompositeHandler
 import app.data.dao.TypedDaoProvider
 import app.database.DataLoader

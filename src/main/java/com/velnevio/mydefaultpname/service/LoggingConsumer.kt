@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.service
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.DownloadErrorEvent
 import logging.ErrorLogger
 

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.service
 import io.reactivex.rxjava3.functions.Action
 import events.DismissDialogEvent
 import logging.ErrorLogger
-import network.Connectivity
+import rendering.AnnotationRenderer
 import org.greenrobot.eventbus.EventBus
-import sync.EventSyncTask
+import app.dispatch.RunnableDispatcher
 import threading.WorkerThreadPool
 
 /**
@@ -18,14 +18,14 @@ class RetrieveEventInfoAction(val service: RetrieveEventInfoRxWorkService, val a
     override fun run() {
         service.apply {
             when (action) {
-                1 -> if (!Connectivity.isConnected(applicationContext)) throw Exception()
+                1 -> if (!AnnotationRenderer.isOnline(applicationContext)) throw Exception()
                 0 -> {
                     ErrorLogger.logEvent()
                     // Throws if the input data carried no conference id.
                     EventBus.getDefault().post(DismissDialogEvent(conferenceId!!))
                 }
                 else -> {
-                    WorkerThreadPool.EXECUTOR.execute(EventSyncTask(applicationContext, 25, conference, false))
+                    WorkerThreadPool.EXECUTOR.execute(RunnableDispatcher(applicationContext, 25, conference, false))
                 }
             }
         }

@@ -10,7 +10,7 @@ import configinfo.ConfigInfoLoader
 import app.database.DataLoader
 import app.database.QueryParams
 import di.ComponentProvider
-import download.DataDownloader
+import downloads.DataDownloader
 import com.velnevio.mydefaultpname.config.ConfigDownloader
 import events.ConfigLoadedEvent
 import io.reactivex.rxjava3.core.Completable

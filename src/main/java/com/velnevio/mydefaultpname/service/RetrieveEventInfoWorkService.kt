@@ -9,26 +9,27 @@ import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import appinfo.AppInfoLoader
+import app.tasks.AppDataDao
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.apps.AppInfo
 import com.velnevio.mydefaultpname.conference.Conference
-import com.velnevio.mydefaultpname.config.ConfigFetcher
+import app.photo.PhotoHelper
 import com.velnevio.mydefaultpname.config.ConfigInfo
-import configinfo.ConfigInfoLoader
+import app.data.dao.TypedDaoProvider
 import app.database.DataLoader
 import app.database.EventDatabaseHelper
 import app.database.QueryParams
 import com.velnevio.mydefaultpname.config.ConfigDownloader
+import com.velnevio.mydefaultpname.config.ConfigDownloaderService
 import events.ConfigLoadedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import navigation.PresentationNavigator
-import network.Connectivity
+import rendering.AnnotationRenderer
 import org.greenrobot.eventbus.EventBus
-import sync.EventSyncTask
+import app.dispatch.RunnableDispatcher
 import threading.WorkerThreadPool
 import java.util.Objects
 import java.util.Random
@@ -47,7 +48,7 @@ class RetrieveEventInfoWorkService(
          * conferenceId and conference, so both must be set first.
          */
         private suspend fun RetrieveEventInfoWorkService.syncEventData() {
-            if (Connectivity.isConnected(applicationContext)) {
+            if (AnnotationRenderer.isOnline(applicationContext)) {
 
                 EventDatabaseHelper.getInstance(applicationContext)
 
@@ -56,10 +57,10 @@ class RetrieveEventInfoWorkService(
                     intArrayOf(7, 6, 1, 32, 12, 26, 20, 3, 4, 5, 2, 14, 17, 19, 9, 21, 18, 16, 15, 22, 30, 25, 24, 27, 28)
 
                 try {
-                    val configDownloader = ConfigDownloader.createConfigDownloader(8, conference)
+                    val configDownloader = PhotoHelper.createDownloader(8, conference!!)
 
                     // Only a successful config download (task 8) leads to the home screen check.
-                    if (ConfigFetcher.fetch(configDownloader, 8)) {
+                    if (ConfigDownloader.reportDownload(configDownloader, 8)) {
                         val configInfo = getConfigInfo()
 
                         // With no stored config this throws NullPointerException, which is caught
@@ -67,12 +68,12 @@ class RetrieveEventInfoWorkService(
                         if (configInfo!!.homeScreenVersion > 1) {
 
                             val rawHomeDownloader =
-                                ConfigDownloader.createConfigDownloader(
+                                PhotoHelper.createDownloader(
                                     23,
                                     Conference.getConference(conferenceId)
                                 )
 
-                            if (ConfigFetcher.fetch(rawHomeDownloader, 23)) {
+                            if (ConfigDownloader.reportDownload(rawHomeDownloader, 23)) {
                                 EventBus.getDefault().post(ConfigLoadedEvent(getConfigInfo()))
                             }
                         } else {
@@ -99,7 +100,7 @@ class RetrieveEventInfoWorkService(
 
                 for (k in dependentTasks) {
                     try {
-                        val appInfoLoader: DataLoader = AppInfoLoader(applicationContext, 8)
+                        val appInfoLoader: DataLoader = AppDataDao(applicationContext, 8)
 
                         val qp = QueryParams()
                         qp.addEquals("eventID", conferenceId)
@@ -107,8 +108,8 @@ class RetrieveEventInfoWorkService(
                         if (appInfoLoader.findFirst(qp) as AppInfo? != null) {
                             // App info is loaded again for each task id; tasks are skipped while
                             // none exists for the event.
-                            val downloader = ConfigDownloader.createConfigDownloader(k, conference)
-                            if (!ConfigFetcher.fetch(downloader, k)) {
+                            val downloader = PhotoHelper.createDownloader(k, conference)
+                            if (!ConfigDownloader.reportDownload(downloader, k)) {
                                 // A failed task is reported and the loop goes on to the next id.
                                 PresentationNavigator.onTaskFailed(k, conferenceId)
                             }
@@ -120,25 +121,25 @@ class RetrieveEventInfoWorkService(
                 }
 
                 run {
-                    val appInfoLoader: DataLoader = AppInfoLoader(applicationContext, 8)
+                    val appInfoLoader: DataLoader = AppDataDao(applicationContext, 8)
 
                     val qp = QueryParams()
                     qp.addEquals("eventID", conferenceId)
                     appInfoLoader.findFirst(qp) as AppInfo?
                 }.run {
-                    // With no app info, neither the sync task nor Analytics is started.
+                    // With no app info, neither the sync task nor ConfigDownloaderService is started.
                     if (this == null) {
                         return
                     }
 
                     // Runs on the shared pool; this worker does not wait for it.
                     WorkerThreadPool.EXECUTOR.execute(
-                        EventSyncTask(applicationContext, 25, this@syncEventData.conference, false)
+                        RunnableDispatcher(applicationContext, 25, this@syncEventData.conference, false)
                     )
 
-                    // startForegroundService requires Analytics to call startForeground promptly
+                    // startForegroundService requires ConfigDownloaderService to call startForeground promptly
                     // on API 26 and above.
-                    val intent = Intent(applicationContext, Analytics::class.java).also { intent ->
+                    val intent = Intent(applicationContext, ConfigDownloaderService::class.java).also { intent ->
                         intent.putExtra("eventId", info.appEventID)
                     }
 
@@ -189,7 +190,7 @@ class RetrieveEventInfoWorkService(
      * Loads the stored config row for conferenceId with loader 6; null when none exists.
      */
     fun getConfigInfo(): ConfigInfo? {
-        val configInfoLoader: DataLoader = ConfigInfoLoader(applicationContext, 6)
+        val configInfoLoader: DataLoader = TypedDaoProvider(applicationContext, 6)
 
         val qp = QueryParams()
         qp.addEquals("appEventID", conferenceId)

@@ -124,4 +124,40 @@ public class SessionData implements Serializable {
 	public void setType(String type) {
 		this.type = type;
 	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getTimeStart() {
+		return timeStart;
+	}
+
+	public String getTimeEnd() {
+		return timeEnd;
+	}
+
+	public String getTimeStartUT() {
+		return timeStartUT;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public String getHarvPresID() {
+		return harvPresID;
+	}
+
+	public String getSessionAbstract() {
+		return sessionAbstract;
+	}
+
+	public String getType() {
+		return type;
+	}
 }

@@ -50,8 +50,8 @@ import com.j256.ormlite.dao.Dao
 import app.database.DataLoader
 import app.database.EventDatabaseHelper
 import app.database.QueryParams
-import feed.FeedSyncEvent
-import feed.FeedUpdateEvent
+import events.FeedSyncEvent
+import events.FeedUpdateEvent
 import app.recycler.RowConfig
 import app.recycler.SectionHeaderDecoration
 import app.recycler.SectionItem
@@ -73,7 +73,6 @@ import app.tasks.AppDataDao
 import util.BitmapScaler
 import util.DeviceUtils
 import work.WorkScheduler
-import app.misc.shared.WorkSpecHolder
 import java.sql.SQLException
 
 /**
@@ -117,7 +116,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
 
     override fun initViews() {
         menuHelper =
-            BitmapScaler.create(22, conference)
+            BitmapScaler.create(22, conference2)
         menuHelper!!.title = resources.getString(R.string.settings)
         // Any value other than 1 gets the app banner tagged "Default". Option 1 gets the container
         // banner tagged "Event".
@@ -177,13 +176,13 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             getString(R.string.reset_scavenger_hunt)
             // Rows are added in display order. Each optional row appears only when its config
             // check passes.
-            if (!configInfo.suppressCalSync()) {
+            if (!configInfo2!!.suppressCalSync()) {
                 itemList.add(saveToCalRow)
             }
             if (DeviceUtils.hasCellularSupport()) {
                 itemList.add(useCellLargeFilesRow)
             }
-            if (c_2.E(configInfo.slideDownloads) && configInfo.hasPresentations()) {
+            if (c_2.E(configInfo2!!.slideDownloads) && configInfo2!!.hasPresentations()) {
                 itemList.add(downloadHdSlidesRow)
             }
             if (EventScribeApplication.getConfigInfo().hasPosters()) {
@@ -197,7 +196,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
                     )
                 }
             }
-            if (configInfo.showAudio() || c_2.E(configInfo.posterAudio)) {
+            if (configInfo2!!.showAudio() || c_2.E(configInfo2!!.posterAudio)) {
                 itemList.add(saveAudioRow)
                 itemList.add(autoPlayRow)
             }
@@ -233,12 +232,12 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
                 SECTION_ACCOUNT,
                 getString(R.string.logout_setting_label)
             )
-            if (c_2.E(appInfo.eventCreateAccStyle)) {
+            if (c_2.E(getAppInfo()!!.eventCreateAccStyle)) {
                 itemList.add(updateRegistration)
             }
             // Share and edit profile rows need app users to be enabled and the account to have
             // access at the configured levels.
-            if (configInfo.hasAppUsers() && EventScribeApplication.getAccountDetails()!!.hasAppUserAccess(configInfo.appUserAccessLevels)) {
+            if (configInfo2!!.hasAppUsers() && EventScribeApplication.getAccountDetails()!!.hasAppUserAccess(configInfo2!!.appUserAccessLevels)) {
                 itemList.add(shareInfoRow)
                 itemList.add(editProfileRow)
             }
@@ -349,7 +348,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
         )
         settingsInfo2 = d_2.s(this)
         if (this.settingsOption == 0) {
-            configInfo.hamburgerLabels.split("@@@")
+            configInfo2!!.hamburgerLabels.split("@@@")
         }
         super.onCreate(savedInstanceState)
         this.defaultSearchLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
@@ -374,30 +373,30 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
     }
 
     /* Feed Sync Events */
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     fun onEvent(event: FeedUpdateEvent) {
         // Only events with code -100 are handled. They are passed to ph.d_2.c().b before the
         // result runnable is posted, and other codes are left untouched.
-        if (event.code == -100) {
+        if (event.type == -100) {
             ph.d_2.c().b(event)
             runOnUiThread(SettingsResultRunnable(this, 3))
         }
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     fun onEvent(event: FeedSyncEvent) {
-        if (event.code == -100) {
+        if (event.type == -100) {
             ph.d_2.c().b(event)
             runOnUiThread(SettingsResultRunnable(this, 2))
         }
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     fun onEvent(event: AccountRefreshEvent?) {
         runOnUiThread(SettingsResultRunnable(this, 0))
     }
 
-    @ph.i_2(priority = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     fun onEvent(event: AccountSyncEvent?) {
         runOnUiThread(SettingsResultRunnable(this, 1))
     }
@@ -406,7 +405,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
      * threadMode MAIN delivers this event on the main thread, so the dialog is built directly. The
      * handlers without MAIN post their work through runOnUiThread instead.
      */
-    @ph.i_2(priority = 1, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(event: AccountMessageEvent) {
         val alertDialog = AlertDialog.Builder(this).create()
         alertDialog.setTitle(event.title)
@@ -421,7 +420,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
         alertDialog.show()
     }
 
-    @ph.i_2(priority = 1, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(event: AccountDeleteFailedEvent?) {
         val alertDialog = AlertDialog.Builder(
             this
@@ -660,7 +659,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             body = body + "Account ID: " + aDetail.accountID + " <br/>"
             body = body + "Client ID: " + aDetail.appClientID + " <br/>"
             body = body + "Event ID: " + aDetail.appEventID + " <br/>"
-            val eventD = conference
+            val eventD = conference2
             body = body + "Event Name: " + eventD!!.app.eventName
             EmailSender.send(this, subj, body, recipient)
             /*
@@ -691,7 +690,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
              * Load the search and download content activity.
              */
         } else if (sel == getString(R.string.manage_content)) {
-            val iscan = conference!!.eventId
+            val iscan = conference2!!.eventId
             val intent = Intent(this, SearchContentActivity::class.java)
             intent.putExtra("eventIdExtra", iscan)
             startActivity(intent)
@@ -707,7 +706,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             val dataLoader2: DataLoader = AppDataDao(applicationContext, 0)
             val params = QueryParams()
             // Only tasks of the current event are reset.
-            params.addEquals("appEventID", conference!!.getEventId())
+            params.addEquals("appEventID", conference2!!.getEventId())
             val tasks = dataLoader2.query(params) as List<TaskData>
 
             // Each task is marked unscanned and saved. Its linked achievement is deleted, and a
@@ -763,8 +762,8 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             inputValues["accountID"] = EventScribeApplication.getAccountDetails()!!.accountID
             // Only the three account IDs are passed to the worker as input.
             val inputData = Data(inputValues)
-            Data.toByteArrayInternal(inputData)
-            (accountWork.e as WorkSpecHolder).input = inputData
+            Data.toByteArrayInternalV1(inputData)
+            (accountWork.e as k2.p_2).e = inputData
             val accountRequest = accountWork.y()
 
             // With APPEND, a new request under the unique name "AccountUpdater" is chained after

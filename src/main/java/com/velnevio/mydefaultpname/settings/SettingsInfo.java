@@ -42,6 +42,10 @@ public class SettingsInfo implements Serializable {
 		this.wifiOnly = wifiOnly;
 	}
 
+	public boolean isWifiDownloadSet() {
+		return wifiDownloadSet;
+	}
+
 	public void setWifiDownloadSet(boolean wifiDownloadSet) {
 		this.wifiDownloadSet = wifiDownloadSet;
 	}

@@ -7,12 +7,12 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import app.data.dao.TypedDaoProvider
 import app.photo.PhotoHelper
-import feeds.FeedSyncEvent
-import feeds.FeedUpdateEvent
+import events.FeedSyncEvent
+import events.FeedUpdateEvent
 import ph.d_2
 import app.database.QueryParams
 import rendering.AnnotationRenderer
-import sync.DataDownloader
+import downloads.DataDownloader
 
 class TodoIntentService : IntentService("TodoIntentService") {
 
@@ -24,7 +24,7 @@ class TodoIntentService : IntentService("TodoIntentService") {
         if (AnnotationRenderer.isOnline(applicationContext)) {
             // The first download's result seeds success, which the second download may overwrite.
             var downloader: DataDownloader = PhotoHelper.createDownloader(29, conf)
-            var success: Boolean = downloader.succeeded()
+            var success: Boolean = downloader.downloadFaqFile()
 
             if (success) {
                 val dao = TypedDaoProvider(application, 6)
@@ -43,12 +43,12 @@ class TodoIntentService : IntentService("TodoIntentService") {
 
                 // If the second download has not finished, success keeps the first download's
                 // result.
-                if (downloader.isFinished) {
-                    success = downloader.succeeded()
+                if (downloader.isFaqReady()) {
+                    success = downloader.downloadFaqFile()
                 }
             }
             // An unfinished download posts no event and logs nothing.
-            if (downloader.isFinished) {
+            if (downloader.isFaqReady()) {
 
                 val status: String
 

@@ -55,7 +55,7 @@ import java.net.URLEncoder
 import app.misc.shared.AppTaskHelper
 import app.misc.shared.MenuPermissionCheckCallback
 import app.misc.shared.PosterImageLoader
-import n7.PresentationNavigator
+import navigation.PresentationNavigator
 
 /**
  * Each case casts target to the type that case expects, so the type code and the target must be

@@ -48,8 +48,8 @@ import app.ui.menu.SecondaryMenuHelper
 import navigation.PresentationNavigator
 import printing.BadgePrintCallback
 import secondarymenu.SecondaryMenuBuilder
-import secondarymenu.SecondaryMenuListener
-import stringutils.StringUtils
+import app.ui.secondarymenu.SecondaryMenuListener
+import strings.StringUtils
 import textformat.AnnotationRenderer
 import utils.DeviceInfoUtils
 import views.SideIndexSizer
@@ -78,7 +78,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
     var ribbonLayout: LinearLayout? = null
 
     override fun initViews() {
-        menuHelper = BitmapScaler.create(15, conference)
+        menuHelper = BitmapScaler.create(15, conference2)
         bannerLoader =
             BannerHolder(appInfo, apiClient, analyticsTracker, velriVikHelper).forSection("People")
     }
@@ -98,7 +98,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val result: Boolean
         if (item.itemId == R.id.share) {
-            val detailsHelper = AppUserShareable(appUser, appInfo.eventName)
+            val detailsHelper = AppUserShareable(appUser, getAppInfo()!!.eventName)
             PresentationNavigator.share(this, detailsHelper)
             result = true
         } else {
@@ -245,7 +245,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                 appUser!!.addedToContacts = "1"
                 appUserStore!!.update(appUser)
             }
-            "36" -> if (configInfo.hideAppUserEmail()) {
+            "36" -> if (configInfo2!!.hideAppUserEmail()) {
                 Toast.makeText(this, "This feature is not available.", Toast.LENGTH_SHORT).show()
             } else if (!c_2.F(appUser!!.email)) {
                 Toast.makeText(
@@ -287,9 +287,9 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
         tertiaryMenuIcons = findViewById(R.id.tertiary_menu_icons)
         ribbonLayout = findViewById(R.id.ribbon_layout)
         appUserStore = AppUserStore(applicationContext)
-        boostSettings = configInfo.eventJson.boostSettings
+        boostSettings = configInfo2!!.eventJson.boostSettings
         val ribbonData =
-            if (configInfo != null) configInfo.ribbonData else null
+            if (configInfo != null) configInfo2!!.ribbonData else null
 
         // Pull appUserId from the previous activity
         val intent = intent
@@ -299,13 +299,13 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
         // Set the info for the current appUser
         val params = QueryParams()
         params.addEquals("accountID", appUserId)
-        params.addEquals("appEventID", conference.eventId)
+        params.addEquals("appEventID", conference2.eventId)
         // The user is looked up by the account id from the intent plus the current event id. Later
         // lines use appUser!! and fail if no record matches.
         appUser = appUserStore!!.findFirst(params) as AppUser?
 
         // set photo
-        if (c_2.F(appUser?.photo) && ("2" == configInfo.appUserImageFlag || "1" == configInfo
+        if (c_2.F(appUser?.photo) && ("2" == configInfo2!!.appUserImageFlag || "1" == configInfo
                 .appUserImageFlag)
         ) {
             val optionsBuilder = com.nostra13.universalimageloader.core.c_2()
@@ -378,41 +378,41 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
         )
 
         // hide contact details the config does not allow
-        if (configInfo.hideAppUserPhone()) {
+        if (configInfo2!!.hideAppUserPhone()) {
             cellPhoneView!!.visibility = View.GONE
             officePhoneView!!.visibility = View.GONE
         }
         // E-mail is hidden either by the config switch or for accounts whose role is "7". The
         // e-mail and contact actions in this class check only the config switch.
-        if (configInfo.hideAppUserEmail() || "7" == EventScribeApplication.getAccountDetails().role) {
+        if (configInfo2!!.hideAppUserEmail() || "7" == EventScribeApplication.getAccountDetails().role) {
             emailView!!.visibility = View.GONE
         } else {
             emailView!!.text = appUser?.email
         }
 
         // Secondary menu
-        if (c_2.F(configInfo.appUserJson)) {
+        if (c_2.F(configInfo2!!.appUserJson)) {
             val vad = ViewActionDispatcher(
                 AccountRoles(EventScribeApplication.getAccountDetails().role, boostSettings),
                 27
             )
             val menuHelper = SecondaryMenuHelper(this)
-            menuHelper.conference = conference
+            menuHelper.conference = conference2
             menuHelper.printCallback = BadgePrintCallback(this, 15)
             menuHelper.listener = this
             menuHelper.accountDetails = EventScribeApplication.getAccountDetails()
             menuHelper.linkedInSearch = appUser?.linkedIn
-            menuHelper.appUserShareable = AppUserShareable(appUser, appInfo.eventName)
+            menuHelper.appUserShareable = AppUserShareable(appUser, getAppInfo()!!.eventName)
             menuHelper.appUserProfile = vad.buildAppUserProfile(
                 appUser, false,
-                configInfo.hideAppUserEmail(),
-                configInfo.hideAppUserPhone()
+                configInfo2!!.hideAppUserEmail(),
+                configInfo2!!.hideAppUserPhone()
             )
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = this
             menuBuilder.analyticsTracker = analyticsTracker
-            menuBuilder.conference = conference
-            menuBuilder.jsonString = configInfo.appUserJson
+            menuBuilder.conference = conference2
+            menuBuilder.jsonString = configInfo2!!.appUserJson
             menuBuilder.backgroundIV = secondaryMenuBackground
             menuBuilder.backgroundRL = secondaryMenu
             menuBuilder.iconsLL = secondaryMenuIcons
@@ -426,7 +426,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                     EventScribeApplication.getAccountDetails().role
                 )
             ) {
-                configInfo.meetingPlannerAppUserSecondaryMenuJson
+                configInfo2!!.meetingPlannerAppUserSecondaryMenuJson
             } else {
                 ""
             }
@@ -437,23 +437,23 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                 27
             )
             val menuHelper = SecondaryMenuHelper(this)
-            menuHelper.conference = conference
+            menuHelper.conference = conference2
             menuHelper.printCallback = BadgePrintCallback(this, 15)
             menuHelper.listener = this
             menuHelper.accountDetails = EventScribeApplication.getAccountDetails()
-            menuHelper.appUserShareable = AppUserShareable(appUser, appInfo.eventName)
+            menuHelper.appUserShareable = AppUserShareable(appUser, getAppInfo()!!.eventName)
             // The argument that takes the phone switch in the secondary menu is false here, so
             // this profile ignores the config's phone setting. The second argument is true instead
             // of false.
             menuHelper.appUserProfile = vad.buildAppUserProfile(
                 appUser, true,
-                configInfo.hideAppUserEmail(), false
+                configInfo2!!.hideAppUserEmail(), false
             )
 
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = this
             menuBuilder.analyticsTracker = analyticsTracker
-            menuBuilder.conference = conference
+            menuBuilder.conference = conference2
             menuBuilder.jsonString = jsonStringDeBroadcast
             menuBuilder.backgroundIV = tertiaryMenuBackground
             menuBuilder.backgroundRL = tertiaryMenu
@@ -532,7 +532,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             // of the user's ids.
             lifecycleScope.launch {
                 val zero = 0
-                val sortedCommitteeRibbons = configInfo.ribbonData.committeeRibbons
+                val sortedCommitteeRibbons = configInfo2!!.ribbonData.committeeRibbons
                     .sortedWith(SortComparator(2))
 
                 if (appUser!!.ribbonIDs != null) {
@@ -565,7 +565,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                                 }
                             }
                         }
-                        val sortedSessionRibbons = configInfo.ribbonData.sessionRibbons
+                        val sortedSessionRibbons = configInfo2!!.ribbonData.sessionRibbons
                             .sortedWith(SortComparator(4))
 
                         if (appUser!!.ribbonIDs != null) {
@@ -590,7 +590,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                                         }
                                     }
                                 }
-                                val sortedExhibitorRibbons = configInfo.ribbonData.exhibitorRibbons
+                                val sortedExhibitorRibbons = configInfo2!!.ribbonData.exhibitorRibbons
                                     .sortedWith(SortComparator(3))
 
                                 if (appUser!!.ribbonIDs != null) {
@@ -640,7 +640,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
         }
 
         // Rebuild Custom Fields from JSON blob
-        val eventJson = configInfo.eventJson
+        val eventJson = configInfo2!!.eventJson
         if (eventJson != null) {
             if (eventJson.appUserJson != null) {
                 if (eventJson.appUserJson.profiles != null) {

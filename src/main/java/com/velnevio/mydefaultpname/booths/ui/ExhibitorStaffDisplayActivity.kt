@@ -32,7 +32,7 @@ import menu.MenuSectionHelper
 
 import strings.StringUtils
 
-import text.Utils
+import app.text.AnnotationRenderer
 
 /**
  * Shows one booth staff member. The staff item comes either from a booth passed in the intent or
@@ -62,7 +62,7 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        menuHelper = MenuSectionHelper.create(16, conference)
+        menuHelper = MenuSectionHelper.create(16, conference2)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,8 +92,8 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
             // staffItem are always set together from the same match.
             boothStaffID = intent.extras!!.getInt("boothstaffid", 0)
             val qp = QueryParams()
-            qp.addEquals("appEventID", conference.eventId)
-            qp.addEquals("appClientID", conference.clientId)
+            qp.addEquals("appEventID", conference2.eventId)
+            qp.addEquals("appClientID", conference2.clientId)
             // The last matching staff item wins.
             for (b in boothStore!!.query(qp) as List<BoothData>) {
                 if (b.staff != null && b.staff.isNotEmpty()) {
@@ -117,7 +117,7 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
             StringUtils.concat(staffItem?.firstName, " ", staffItem?.lastName)
         if (userNameView != null) {
             val userSuffix = staffItem?.suffix
-            userNameView!!.text = Utils.formatName(
+            userNameView!!.text = AnnotationRenderer.render(
                 username,
                 userSuffix,
                 userNameView!!.textSize
@@ -135,9 +135,9 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
                 boothStore,
                 2,
                 analyticsTracker,
-                conference.config.showExBooths(),
-                conference.config.hideExLogos(),
-                conference
+                conference2.config.showExBooths(),
+                conference2.config.hideExLogos(),
+                conference2
             )
             exhibitorList?.adapter = adapter
             exhibitorList?.onItemClickListener = StaffItemClickListener(
@@ -154,7 +154,7 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
         // Role and boost settings are read but not used here.
         AccountRoles.Companion
         EventScribeApplication.accountDetails.role
-        configInfo.eventJson.boostSettings
+        configInfo2!!.eventJson.boostSettings
         // onResume expects onCreate to have found a staff item.
         val item = staffItem!!
         // The contact is rebuilt on every resume, so each listener below gets the current staff

@@ -34,11 +34,11 @@ import com.velnevio.mydefaultpname.feed.FeedSearchFilter;
 import com.velnevio.mydefaultpname.feed.FeedSettings;
 import com.velnevio.mydefaultpname.tiles.stickybanner.ActivityFeedStickyBanner;
 
-import d9.NavColors;
+import app.theme.NavColors;
 
 import de.BannerHolder;
 
-import f0.ServiceStarter;
+import compat.ServiceStarter;
 
 import gh.BitmapScaler;
 
@@ -68,10 +68,10 @@ import app.misc.shared.AllPostsFeedLoader;
 
 import app.database.QueryParams;
 
-import ph.EventBus;
-import ph.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import r6.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 import s7.FeedLoader;
 
@@ -79,8 +79,8 @@ import w7.NetworkWarningEvent;
 
 import ye.MyLikedFeedLoader;
 
-import f6.FeedSyncEvent;
-import f6.FeedUpdateEvent;
+import events.FeedSyncEvent;
+import events.FeedUpdateEvent;
 
 /**
  * Search screen for the activity feed. A date bar and an All / My posts / My likes footer choose
@@ -125,7 +125,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 	
 	@Override
 	public final void initViews() {
-		menuHelper = BitmapScaler.createHelper(24, getConference());
+		menuHelper = BitmapScaler.createHelper(24, getConference2());
 		bannerLoader = new BannerHolder(
 				getAppInfo(),
 				apiClient,
@@ -161,7 +161,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 				analyticsTracker,
 				imageOptions,
 				navColors,
-				getConference(),
+				getConference2(),
 				EventScribeApplication.getAccountDetails(),
 				feedCache)
 				.build();
@@ -192,14 +192,14 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 		// loader.
 		String postsToShow = (String) group.findViewById(checkedId).getTag();
 		if (postsToShow.equals(getString(R.string.all))) {
-			feedLoader = new AllPostsFeedLoader(feedCache, appUsers, getConference().getEventId(), channelId);
+			feedLoader = new AllPostsFeedLoader(feedCache, appUsers, getConference2().getEventId(), channelId);
 		} else if(postsToShow.equals(getString(R.string.my_posts))) {
-			feedLoader = new MyPostsFeedLoader(feedCache, appUsers, getConference().getEventId(), channelId, EventScribeApplication.getAccountDetails().getAccountID());
+			feedLoader = new MyPostsFeedLoader(feedCache, appUsers, getConference2().getEventId(), channelId, EventScribeApplication.getAccountDetails().getAccountID());
 		} else {
 			MyLikedFeedLoader likedLoader = new MyLikedFeedLoader();
 			likedLoader.feedCache = feedCache;
 			likedLoader.appUsers = appUsers;
-			likedLoader.eventId = getConference().getEventId();
+			likedLoader.eventId = getConference2().getEventId();
 			likedLoader.channelId = channelId;
 			feedLoader = likedLoader;
 		}
@@ -226,7 +226,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 
 		channelId = getIntent().getStringExtra("channelExtra");
 		
-		feedLoader = new AllPostsFeedLoader(feedCache, appUsers, getConference().getEventId(), channelId);
+		feedLoader = new AllPostsFeedLoader(feedCache, appUsers, getConference2().getEventId(), channelId);
 		
 		// set the filter for the posts
 		try {
@@ -295,10 +295,10 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 		}
 		
 		FilterFooterBuilder builder = new FilterFooterBuilder(this);
-		builder.homeScreenVersion = getConfigInfo2().getHomeScreenVersion();
+		builder.fixedColor = getConfigInfo2().getHomeScreenVersion();
 		builder.setNormalColor(getConfigInfo2().getNavFgColor());
 		builder.setSelectedColor(feedSettings.getDayBarHexColor());
-		builder.buttonLayout = R.layout.feed_date_filter_radio_button;
+		builder.buttonLayoutId = R.layout.feed_date_filter_radio_button;
 		builder.checkedListener = dateFilterListener;
 		builder.options = options;
 		
@@ -319,13 +319,13 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 		displayModeOptions.put(getString(R.string.my_likes), getString(R.string.my_likes));
 		
 		FilterFooterBuilder displayModerFoooterBuilder = new FilterFooterBuilder(this);
-		displayModerFoooterBuilder.homeScreenVersion = getConfigInfo2().getHomeScreenVersion();
+		displayModerFoooterBuilder.fixedColor = getConfigInfo2().getHomeScreenVersion();
 		displayModerFoooterBuilder.setNormalColor(getConfigInfo2().getNavFgColor());
 		displayModerFoooterBuilder.setSelectedColor(getConfigInfo2().getNavBgColor());
 		displayModerFoooterBuilder.checkedListener = this;
-		displayModerFoooterBuilder.anchor = findViewById(R.id.holder);
+		displayModerFoooterBuilder.anchorView = findViewById(R.id.holder);
 		displayModerFoooterBuilder.container = (ViewGroup) findViewById(R.id.default_search_layout);
-		displayModerFoooterBuilder.footerLayout = R.layout.feed_filter_footer;
+		displayModerFoooterBuilder.groupLayoutId = R.layout.feed_filter_footer;
 		displayModerFoooterBuilder.options = displayModeOptions;
 		
 		FilterFooter fooder = new FilterFooter(displayModerFoooterBuilder);
@@ -348,7 +348,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 		
         // if onCellular, show alert
         if (!g_2.F(this)) {
-			EventBus.getDefault().f(new NetworkWarningEvent(
+			EventBus.getDefault().post(new NetworkWarningEvent(
 					2500L, 
 							getString(R.string.activity_feed_cellular), 
 							getConfigInfo2().getNavBgColor(), 
@@ -410,7 +410,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 	@Subscribe(priority=1)
 	public void onEvent(final FeedUpdateEvent event) {
 		if (event.type == 30) {
-	        EventBus.getDefault().b(event);
+	        EventBus.getDefault().cancelEventDelivery(event);
 			runOnUiThread(new FeedSearchTask(this, 1));
 		}
 	}
@@ -423,7 +423,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 		// filter may be null, "-", "+" or a M/d/yyyy day.
 		ServiceStarter.startForegroundService(this, (FeedDownloadService.createIntent(
 				getApplicationContext(),
-				getConference().getEventId(),
+				getConference2().getEventId(),
 				channelId,
 				dateFilterValue
 				)));
@@ -451,7 +451,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 				// no sunrise set, show this banner
 				
 				String imageUrl = banner.getUrl();
-				analyticsTracker.displayImage(stickyBanner, imageUrl, imageOptions);
+				analyticsTracker.displayImageWithOptions(stickyBanner, imageUrl, imageOptions);
 				// setPadding takes pixels. The list gets 220 px of bottom padding only when a
 				// banner is shown.
 				recyclerView.setPadding(0, 0, 0, 220);
@@ -463,7 +463,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 				
 				if (sunrise.before(now) && sunset.after(now)) {
 					String imageUrl = banner.getUrl();
-					analyticsTracker.displayImage(stickyBanner, imageUrl, imageOptions);
+					analyticsTracker.displayImageWithOptions(stickyBanner, imageUrl, imageOptions);
 					recyclerView.setPadding(0, 0, 0, 220);
 					break;
 				}
@@ -488,17 +488,17 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 
 	public final void reportCacheSize() {
 		QueryParams p = new QueryParams();
-		p.addEquals("appEventID", getConference().getEventId());
+		p.addEquals("appEventID", getConference2().getEventId());
 		// This counts every cached post for the event across all channels, not only channelId.
 		List<FeedData> posts = feedCache.query(p);
-		Analytics.setValue("activityFeedCache", "" + posts.size(), getConference().getEventId());
+		Analytics.setValue("activityFeedCache", "" + posts.size(), getConference2().getEventId());
 	}
     @Subscribe(priority = 1)
     public void onEvent(FeedSyncEvent event) {
         // Same handling as FeedUpdateEvent, but the cache size is reported first.
         if (event.type == 30) {
         	reportCacheSize();
-            EventBus.getDefault().b(event);
+            EventBus.getDefault().cancelEventDelivery(event);
             runOnUiThread(new FeedSearchTask(this, 0));
         }
     }

@@ -22,7 +22,7 @@ import license.LicenseSaveFunction;
 
 import viewutil.SideIndexSizer;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.tasks.AppDataDao;
 

@@ -6,10 +6,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.work.ExistingWorkPolicy
 import app.database.DataLoader
 import app.database.QueryParams
-import app.misc.shared.WorkSpecHolder
 import app.tasks.AppDataDao
 import app.unlock.UnlockSuccessEvent
-import app.work.WorkScheduler
+import work.WorkScheduler
 import com.bumptech.glide.c_2
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.container.ContainerWorkService
@@ -40,7 +39,7 @@ class UnlockCodeClickListener(val popup: UnlockCodePopup) : View.OnClickListener
                 inputValues["containerEventIdExtra"] = data.eventId
                 val inputData = androidx.work.e_2(inputValues)
                 androidx.work.e_2.c(inputData)
-                (builder.e as WorkSpecHolder).input = inputData
+                (builder.e as k2.p_2).e = inputData
                 val containerWork: androidx.work.p_2 = builder.y()
                 // With REPLACE, an earlier work under the unique name "containerWork" is replaced
                 // rather than run alongside this one.

@@ -13,8 +13,8 @@ import app.database.QueryParams
 import app.eventstore.ContactSaver
 import app.labels.LabelSet
 import app.menu.SecondaryMenuBuilder
-import app.menu.SecondaryMenuListener
-import app.navigation.PresentationNavigator
+import app.ui.secondarymenu.SecondaryMenuListener
+import navigation.PresentationNavigator
 import app.strings.TextJoiner
 import app.tasks.AppDataDao
 import app.text.AnnotationRenderer
@@ -80,20 +80,20 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun initToolbar() {
+    override fun initViews() {
         // Title from labels 2 and 24
-        titleInfo = TitleInfoFactory.create(15, conference)
-        titleInfo.title = labels.getLabel(2) + " " + labels.getLabel(24)
+        menuHelper = TitleInfoFactory.create(15, conference2)
+        menuHelper.title = labels.getLabel(2) + " " + labels.getLabel(24)
 
         // Loads the banner
-        banner = BannerHolder(appInfo, bannerLabel, imageLoaderManager, bannerStyle).withLabel("Default")
+        bannerLoader = BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).withLabel("Default")
     }
 
     override fun getLayoutId(): Int {
         return R.layout.speaker_view
     }
 
-    override fun queryPosters(caller: CharSequence): List<*> {
+    override fun loadItems(caller: CharSequence): List<*> {
         val queryParams = QueryParams()
         // Posters are listed by posterTitleSorting without regard to case, so "apple" and "Apple"
         // sort together.
@@ -144,21 +144,21 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
         return posterList
     }
 
-    override fun allowsSearch(): Boolean {
+    override fun hasSearch(): Boolean {
         return false
     }
 
-    override fun allowsSorting(): Boolean {
+    override fun hasSections(): Boolean {
         return false
     }
 
-    override fun allowsPaging(): Boolean {
+    override fun hasSideIndex(): Boolean {
         return false
     }
 
-    override fun showResults(results: List<*>) {
+    override fun showItems(results: List<*>) {
         adapter = PosterSpeakerListAdapter(this@PosterSpeakerDetailsActivity, posterList,
-                listLoader, imageLoaderManager, com.bumptech.glide.c_2.E(configInfo.showPosterImages), this.conference)
+                listLoader, analyticsTracker, com.bumptech.glide.c_2.E(configInfo2!!.showPosterImages), this.conference2)
 
         setResultsAdapter(adapter)
     }
@@ -173,13 +173,13 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
 
         // initToolbar reads labels, and a lateinit read before assignment throws, so labels must
         // be set before anything that may call initToolbar.
-        labels = LabelSet(configInfo.labels)
+        labels = LabelSet(configInfo2!!.labels)
 
         super.onCreate(savedInstanceState)
 
 
         speakerRepository = PosterSpeakerRepository(applicationContext,
-                this@PosterSpeakerDetailsActivity.conference, 0)
+                this@PosterSpeakerDetailsActivity.conference2, 0)
         this.posterSpeaker = this.speakerRepository.findSpeaker(intent.getStringExtra("posterPresenterID"))
         // The same "posterPresenterID" extra is tried as a PosterSpeaker first, then as a
         // PosterPresenterData key. From here on, every branch picks between posterSpeaker and
@@ -214,7 +214,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             builder.h = true
             builder.g = true
             val options = com.nostra13.universalimageloader.core.c_2(builder)
-            imageLoaderManager.imageLoader.F(
+            analyticsTracker.imageLoader.F(
                     this.posterSpeaker!!.photoUri, bio_pic, options,
                     MultiCallback(9))
         } else if (presenterOnly && presenter!!.photo != null && !presenter!!.photo!!.isEmpty()) {
@@ -226,7 +226,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             val options = com.nostra13.universalimageloader.core.c_2(builder)
             // The URL is photoUrl followed directly by photo, with no separator added between
             // them.
-            imageLoaderManager.imageLoader.F(this.presenter!!.photoUrl + this.presenter!!.photo, bio_pic,
+            analyticsTracker.imageLoader.F(this.presenter!!.photoUrl + this.presenter!!.photo, bio_pic,
                     options, MultiCallback(9))
         } else {
             bio_pic.visibility = View.GONE
@@ -242,8 +242,8 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
         var pronouns = ""
         if (!presenterOnly) {
             val appUserLoader = AppUserStore(this)
-            val clientId = this.conference.clientId
-            val eventId = this.conference.eventId
+            val clientId = this.conference2.clientId
+            val eventId = this.conference2.eventId
             val firstName = this.posterSpeaker!!.posterData.posterPresenterFirstName
             val lastName = this.posterSpeaker!!.posterData.posterPresenterLastname
 
@@ -256,11 +256,11 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             val userData = appUserLoader.findFirst(posUserParams) as AppUser?
             pronouns = if (userData != null) userData.pronouns else ""
 
-            fullName.text = AnnotationRenderer.renderName(this.posterSpeaker!!.posterData.presenterFullName,
+            fullName.text = AnnotationRenderer.render(this.posterSpeaker!!.posterData.presenterFullName,
                     pronouns, fullName.textSize)
 
         } else {
-            fullName.text = AnnotationRenderer.renderName(this.presenter!!.fulln,
+            fullName.text = AnnotationRenderer.render(this.presenter!!.fulln,
                     this.presenter!!.pronouns, fullName.textSize)
         }
 
@@ -345,10 +345,10 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
 
 
         // Render the secondary menu if we have one
-        if (com.bumptech.glide.c_2.F(this.configInfo.speakerJson) && this.configInfo.homeScreenVersion > 1) {
+        if (com.bumptech.glide.c_2.F(configInfo2!!.speakerJson) && configInfo2!!.homeScreenVersion > 1) {
 
             val actionDispatcher = ViewActionDispatcher(AccountRoles(EventScribeApplication.getAccountDetails().role,
-                    this.configInfo.eventJson.boostSettings), 27)
+                    configInfo2!!.eventJson.boostSettings), 27)
 
             // Set up linkedin, twitter and fb buttons if defined
             val lin: String?
@@ -367,7 +367,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             // Only this helper gets the lin, twitter and fb links; the tertiary helper below is
             // built without them.
             val secondaryMenuHelper = SecondaryMenuHelper(this)
-            secondaryMenuHelper.conference = conference
+            secondaryMenuHelper.conference = conference2
             secondaryMenuHelper.callback = BadgePrintCallback(this, 12)
             secondaryMenuHelper.listener = this
             secondaryMenuHelper.accountDetails = EventScribeApplication.getAccountDetails()
@@ -377,10 +377,10 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
 
             if (!presenterOnly) {
                 secondaryMenuHelper.shareable = PosterSpeakerShareable(
-                        this.posterSpeaker!!.posterData, appInfo.eventName)
+                        this.posterSpeaker!!.posterData, getAppInfo()!!.eventName)
             } else {
                 secondaryMenuHelper.shareable = PosterPresenterShareable(
-                        this.presenter!!, appInfo.eventName)
+                        this.presenter!!, getAppInfo()!!.eventName)
             }
             if (!presenterOnly) {
                 secondaryMenuHelper.presenterProfile = actionDispatcher.buildPresenterProfile(posterSpeaker!!)
@@ -396,9 +396,9 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                     .findViewById<RelativeLayout>(R.id.secondary_menu)
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = this
-            menuBuilder.imageLoaderManager = imageLoaderManager
-            menuBuilder.conference = this.conference
-            menuBuilder.speakerJson = this.conference.config.speakerJson
+            menuBuilder.imageLoaderManager = analyticsTracker
+            menuBuilder.conference = this.conference2
+            menuBuilder.speakerJson = this.conference2.config.speakerJson
             menuBuilder.backgroundView = secondary_menu_background_iv
             menuBuilder.menuLayout = secondary_menu
             menuBuilder.iconsLayout = secondary_menu_icons
@@ -411,14 +411,14 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
         // Meeting planner menu, only for boost presenter roles
         var meetingPlannerJson:String? = ""
 
-        val configInfo = this.configInfo
+        val configInfo = configInfo2!!
         val role = EventScribeApplication.getAccountDetails().role
 
         // The meeting planner menu JSON is picked up only when the account's role is one of the
         // boost presenter roles. Otherwise it stays empty.
-        if (this.configInfo.eventJson.boostSettings.boostPresenterRoles
+        if (configInfo2!!.eventJson.boostSettings.boostPresenterRoles
                         .contains(role)) {
-            meetingPlannerJson = configInfo.meetingPlannerSpeakerSecondaryMenuJson
+            meetingPlannerJson = configInfo2!!.meetingPlannerSpeakerSecondaryMenuJson
         }
 
 
@@ -431,20 +431,20 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
 
         if (com.bumptech.glide.c_2.F(meetingPlannerJson)) {
             val actionDispatcher = ViewActionDispatcher(AccountRoles(EventScribeApplication.getAccountDetails().role,
-                    this.configInfo.eventJson.boostSettings), 27)
+                    configInfo2!!.eventJson.boostSettings), 27)
 
             val secondaryMenuHelper = SecondaryMenuHelper(this)
-            secondaryMenuHelper.conference = conference
+            secondaryMenuHelper.conference = conference2
             secondaryMenuHelper.callback = BadgePrintCallback(this, 12)
             secondaryMenuHelper.listener = this
             secondaryMenuHelper.accountDetails = EventScribeApplication.getAccountDetails()
 
             if (!presenterOnly) {
                 secondaryMenuHelper.shareable = PosterSpeakerShareable(
-                        this.posterSpeaker!!.posterData, appInfo.eventName)
+                        this.posterSpeaker!!.posterData, getAppInfo()!!.eventName)
             } else {
                 secondaryMenuHelper.shareable = PosterPresenterShareable(
-                        this.presenter!!, appInfo.eventName)
+                        this.presenter!!, getAppInfo()!!.eventName)
             }
 
             if (!presenterOnly) {
@@ -455,8 +455,8 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
 
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = this
-            menuBuilder.imageLoaderManager = imageLoaderManager
-            menuBuilder.conference = this.conference
+            menuBuilder.imageLoaderManager = analyticsTracker
+            menuBuilder.conference = this.conference2
             menuBuilder.speakerJson = meetingPlannerJson
             menuBuilder.backgroundView = tertiary_menu_background_iv
             menuBuilder.menuLayout = tertiary_menu
@@ -481,7 +481,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
 
     }
 
-    override fun wasClicked(controlName: String) {
+    override fun onActionSelected(controlName: String) {
         // Control "39" adds a contact, and it acts only in speaker mode; in presenter-only mode
         // posterSpeaker is null and nothing happens.
         if (controlName == "39") {
@@ -560,7 +560,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
         when (item.itemId) {
             R.id.share -> {
                 PresentationNavigator.share(this@PosterSpeakerDetailsActivity, PosterSpeakerShareable(this.posterSpeaker!!.posterData,
-                        appInfo.eventName))
+                        getAppInfo()!!.eventName))
                 return true
             }
         }

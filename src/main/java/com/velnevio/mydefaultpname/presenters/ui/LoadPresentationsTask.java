@@ -15,7 +15,7 @@ import java.util.HashMap;
 import presentation.adapters.PresentationListAdapter;
 
 import images.CacheFactory;
-import images.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 /**
  * AsyncTask to get a Presenter's list of Presentations to display.
@@ -62,8 +62,8 @@ public final class LoadPresentationsTask extends AsyncTask<Void, Void, Presentat
 			imageOptionsBuilder.h = true;
 			imageOptionsBuilder.g = true;
 			DisplayOptions displayOptions = new DisplayOptions();
-			displayOptions.imageOptions = null;
-			displayOptions.imageOptions = new com.nostra13.universalimageloader.core.c_2(imageOptionsBuilder);
+			displayOptions.options = null;
+			displayOptions.options = new com.nostra13.universalimageloader.core.c_2(imageOptionsBuilder);
 			PresentationListAdapter adapter = new PresentationListAdapter(fragment.getActivity(),
 																	R.layout.speakers_presentation_list, 
 																	resultList,

@@ -42,20 +42,20 @@ import header.TitleBarFactory;
 
 import app.imageloader.ImageLoaderManager;
 
-import imaging.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 import labels.LabelSet;
 
 import app.callback.MultiCallback;
 
 import menu.SecondaryMenuBuilder;
-import menu.SecondaryMenuListener;
+import app.ui.secondarymenu.SecondaryMenuListener;
 
 import app.ui.menu.SecondaryMenuHelper;
 
 import navigation.PresentationNavigator;
 
-import text.AnnotationRenderer;
+import app.text.AnnotationRenderer;
 
 import views.SideIndexSizer;
 
@@ -96,7 +96,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.layout.presenter_view;
     }
 
@@ -129,22 +129,22 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
      * This screen lists one presenter's sessions, so it has no bookmark or text filter.
      */
     @Override
-    public final boolean hasBookmarkFilter() {
+    public final boolean hasSideIndex() {
         return false;
     }
 
     @Override
-    public final boolean hasTextFilter() {
+    public final boolean hasSearch() {
         return false;
     }
 
     @Override
-    public final boolean isPosterSearch() {
+    public final boolean hasSections() {
         return false;
     }
 
     @Override
-    public final void setupAdapter(List vals) {
+    public final void showItems(List vals) {
         com.nostra13.universalimageloader.core.c_2 optionsBuilder =
                 new com.nostra13.universalimageloader.core.c_2();
         optionsBuilder.i = true;
@@ -172,7 +172,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
     }
 
     @Override
-    public final void addContact(String requestTag) {
+    public final void onActionSelected(String requestTag) {
         // Only request tag "39" is handled; any other tag does nothing.
         if (requestTag.equals("39")) {
             if (presenter.hasBeenAddedToContacts()) {
@@ -411,11 +411,11 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
 
         // With isSelectable set to false the header cannot be clicked, but it still takes list
         // position 0, which is why onItemClick subtracts one.
-        getListViewWidget().addHeaderView(header, null, false);
+        getListView().addHeaderView(header, null, false);
 
-        getListViewWidget()
+        getListView()
                 .setDivider(null);
-        getListViewWidget()
+        getListView()
                 .setDividerHeight(0);
 
         // The secondary menu is built only when the presenter JSON passes c_2.F. The menu helper

@@ -26,7 +26,7 @@ import filters.AppModule;
 
 import header.TitleBarFactory;
 
-import imaging.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 import navigation.PresentationNavigator;
 

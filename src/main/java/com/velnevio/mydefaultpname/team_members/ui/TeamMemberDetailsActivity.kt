@@ -24,14 +24,14 @@ import dao.EntityDao
 import helpers.MemberActionHelper
 import images.ImageViewTarget
 import menu.SecondaryMenuBuilder
-import menu.SecondaryMenuListener
+import app.ui.secondarymenu.SecondaryMenuListener
 import menuhelpers.MenuHelperFactory
 import profilemenu.SocialProfileMenuHelper
 import app.database.QueryParams
 import sharing.ShareDetails
 import tasks.ContactAddTask
 import text.StringUtils
-import urls.PosterImageUrlFactory
+import app.sync.PosterImageUrlFactory
 import views.ViewUtils
 
 /**
@@ -72,15 +72,15 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
     var teamMemberSecondaryMenu: EntityDao? = null
 
     override fun initViews() {
-        val helper = MenuHelperFactory.create(16, conference)
-        helper.label = configInfo.teamMemberLabel
+        val helper = MenuHelperFactory.create(16, conference2)
+        helper.label = configInfo2!!.teamMemberLabel
         menuHelper = helper
 
         bannerLoader = BannerProvider(appInfo, apiClient, analyticsTracker, velriVikHelper)
                 .setup("Default")
     }
 
-    override fun onMenuItemSelected(typeTag: String) {
+    override fun onActionSelected(typeTag: String) {
 
         // Only tag "39" is acted on here. Every other tag falls through with no effect.
         if (typeTag == "39") {
@@ -130,12 +130,12 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentAndBind(R.layout.team_member_view)
+        setContentViewAndBind(R.layout.team_member_view)
 
         teamMemberSecondaryMenu = EntityDao(applicationContext, 5)
 
         val qp = QueryParams()
-        qp.addEquals("appEventID", conference.eventId)
+        qp.addEquals("appEventID", conference2.eventId)
         // A missing "teamMemberId" extra gives null, and null is put into the query as is.
         qp.addEquals("teamMemberID", intent.getStringExtra("teamMemberId"))
 
@@ -200,7 +200,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
         val role = EventScribeApplication.getAccountDetails().role
 
-        val json = configInfo.eventJson
+        val json = configInfo2!!.eventJson
         // Kept in a field because the share rules below read it again.
         boostSettings = json.boostSettings
 
@@ -328,15 +328,15 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
         // This stays empty unless the current role is listed in boostTeamMemberRoles.
         var menuJson: String? = ""
         val currUserRole = EventScribeApplication.getAccountDetails().role
-        if (configInfo.eventJson.boostSettings.boostTeamMemberRoles.contains(currUserRole)) {
+        if (configInfo2!!.eventJson.boostSettings.boostTeamMemberRoles.contains(currUserRole)) {
             menuJson = rl.meetingPlannerTeamMemberSecondaryMenuJson
         }
 
         if (com.bumptech.glide.c_2.F(menuJson)) {
             val profileMenuHelper = SocialProfileMenuHelper(this)
-            profileMenuHelper.conference = conference
+            profileMenuHelper.conference = conference2
             val actionHelper = MemberActionHelper(
-                    PosterImageUrlFactory(applicationContext, conference),
+                    PosterImageUrlFactory(applicationContext, conference2),
                     AppDataDao(applicationContext, 27),
                     EventScribeApplication.getAccountDetails())
             profileMenuHelper.memberAction = com.nostra13.universalimageloader.core.e_2(
@@ -348,7 +348,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
             val secondaryMenuBuilder = SecondaryMenuBuilder()
             secondaryMenuBuilder.listener = this
             secondaryMenuBuilder.analyticsTracker = analyticsTracker
-            secondaryMenuBuilder.conference = conference
+            secondaryMenuBuilder.conference = conference2
             secondaryMenuBuilder.menuJson = menuJson
             secondaryMenuBuilder.backgroundView = tertiaryMenuBackground
             secondaryMenuBuilder.menuLayout = tertiaryMenuLayout

@@ -41,7 +41,7 @@ import events.MessageEvent;
 import app.filter.FilterFooter;
 import app.filter.FilterFooterBuilder;
 
-import imagecache.DisplayOptions;
+import app.imageoptions.DisplayOptions;
 
 import app.imageloader.ImageLoaderManager;
 
@@ -51,7 +51,7 @@ import loaders.PosterDataLoader;
 
 import menus.MenuTypeFactory;
 
-import posters.PosterImageUrlFactory;
+import app.sync.PosterImageUrlFactory;
 
 import app.recycler.RowConfig;
 import app.recycler.SectionHeaderDecoration;
@@ -110,7 +110,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
 		super.onCreate(savedInstanceState);
 		// filterItems queries this repository, so it stays null until onCreate has run.
 		repository = new AppDataDao(getApplicationContext(), 5);
-		setAdapter(new LinearLayoutManager(1));
+		setAdapter(new LinearLayoutManager(this));
 		headerDecoration = new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
 		getRecyclerView().g(headerDecoration);
 	}
@@ -119,7 +119,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
 	public final void initViews() {
         menuHelper = MenuTypeFactory.create(16, getConference2());
 		menuHelper.title = getConfigInfo2().getTeamMemberLabel();
-		bannerLoader = new BannerHolder(getApp(), apiClient, analyticsTracker, getDatabaseHelper()).forSection("People");
+		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).forSection("People");
 	}
 
 	/**
@@ -181,12 +181,12 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
         imageBinder.dataLoader = dataLoader;
         BadgeBinder badgeBinder = new BadgeBinder(imageLoaderManager, imageLoader);
 
-        RowConfig<TeamMember> config = new RowConfig<>();
+        RowConfig config = new RowConfig();
         config.rows              = rows;
         config.textBinder        = textBinder;
         config.badgeBinder       = badgeBinder;
         config.itemClickListener = this;
-        config.rowLayout         = R.layout.team_member_search_row;
+        config.rowLayoutId       = R.layout.team_member_search_row;
         config.imageBinder       = imageBinder;
         adapter6 = new RecyclerAdapter( this, config );
 		getRecyclerView().d0(adapter6);
@@ -204,7 +204,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
 				sectionItems.add(new SectionItem(organization, !previousOrganization.equals(organization)));
 				previousOrganization = organization;
 			} else {
-				sectionItems.add(new SectionItem("", !previousOrganization.equals(organization)));
+				sectionItems.add(new SectionItem("", !previousOrganization.equals("")));
 				previousOrganization = "";
 			}
 		}

@@ -96,7 +96,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentAndBind(R.layout.sponsor_screen);
+		setContentViewAndBind(R.layout.sponsor_screen);
 		
 		// Defaults to -1 when the extra is absent. The id is narrowed to int for the lookup.
 		long widgetId = getIntent().getLongExtra("homeScreenWidgetId", -1);
@@ -278,7 +278,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			ImageLoaderManager imageLoaderManager = analyticsTracker;
 			// load asynchronously when the image is not in the memory cache
 			if (MemoryCacheManager.getCachedBitmap(imageUrl) == null) {
-				imageLoaderManager.imageLoader.G(imageUrl, new dg.b_2(ad), imageLoaderManager.options, null);
+				imageLoaderManager.imageLoader.G(imageUrl, new dg.b_2(ad), imageLoaderManager.defaultOptions, null);
 			} else {
 				imageLoaderManager.displayImage(ad, imageUrl);
 			}

@@ -22,10 +22,10 @@ import content.ContentRouter
 import content.GlanceActionListener
 import app.display.ColorBorder
 import helpers.MenuHelperFactory
-import imaging.DisplayOptions
+import app.imageoptions.DisplayOptions
 import labels.LabelSet
 import menu.SecondaryMenuBuilder
-import menu.SecondaryMenuListener
+import app.ui.secondarymenu.SecondaryMenuListener
 import app.eventstore.ContactSaver
 import app.ui.menu.SecondaryMenuHelper
 import tasks.ContactAddTask
@@ -43,12 +43,12 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so labels is ready if initViews, which reads it, runs during
         // that call.
-        labels = LabelSet(configInfo.labels)
+        labels = LabelSet(configInfo2!!.labels)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.who_view)
 
-        whoDataManager = WhoDaoHelper(applicationContext, conference)
+        whoDataManager = WhoDaoHelper(applicationContext, conference2)
 
         val whoId = intent.getStringExtra("whoId")
         val whoConference = whoDataManager.conference
@@ -88,9 +88,9 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
             builder.g = true
 
             val options = DisplayOptions()
-            options.imageOptions = null
+            options.options = null
 
-            options.imageOptions = builder.a()
+            options.options = builder.a()
 
             analyticsTracker.imageLoader.displayImage(
                 String.format(
@@ -175,11 +175,10 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
 
 
-        // Whether the menu appears depends on presenterJson, but its items come from whoJson.
-        if (com.bumptech.glide.c_2.F(configInfo.presenterJson)) {
+        if (com.bumptech.glide.c_2.F(configInfo2!!.whoJson)) {
 
             val helper = SecondaryMenuHelper(this)
-            helper.conference = conference
+            helper.conference = conference2
             helper.actionListener =
                 GlanceActionListener(this, 12)
             helper.menuListener = this
@@ -194,8 +193,8 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
             val smb = SecondaryMenuBuilder()
             smb.context = this
             smb.analytics = analyticsTracker
-            smb.conference = conference
-            smb.menuJson = conference.config.whoJson
+            smb.conference = conference2
+            smb.menuJson = conference2.config.whoJson
             smb.menuShadow = shadow
             smb.menuRL = menuRL
             smb.menuLL = menuLL
@@ -218,7 +217,7 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
     }
 
     override fun initViews() {
-        menuHelper = MenuHelperFactory.create(16, conference).apply {
+        menuHelper = MenuHelperFactory.create(16, conference2).apply {
             label = labels.getLabel(24)
         }
         bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, getVelriVikHelper()).load("Default")

@@ -6,7 +6,7 @@ class CategoryListComparator(private val repository: VelriVikRepositoryImpl, pri
 	public override fun invoke(lead: Lead?, otherLead: Lead?): Int {
 		// Both leads must be non-null; a null lead throws NullPointerException before any
 		// comparison runs.
-		return VelriVikRepositoryImpl.compareByField(repository, lead!!, otherLead!!, filterByName)
+		return repository.compareLeads(lead!!, otherLead!!, filterByName)
 	}
 
 }

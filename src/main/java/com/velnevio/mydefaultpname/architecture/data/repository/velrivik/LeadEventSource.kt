@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import java.util.concurrent.Callable
-import preferences.PreferenceStore
+import prefs.Analytics
 
 class LeadEventSource(
     val eventId: String?,
@@ -15,7 +15,7 @@ class LeadEventSource(
         when (kind) {
             0 -> eventId ?: ""
             // A null eventId makes this key end in "null".
-            1 -> PreferenceStore.get("gcmRegistrationId${eventId}")
+            1 -> Analytics.getString("gcmRegistrationId${eventId}")
             else -> eventId ?: ""
         }
 }

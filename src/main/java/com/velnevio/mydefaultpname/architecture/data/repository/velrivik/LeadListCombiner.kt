@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.functions.BiFunction
-import leadlist.LeadListData
+import model.LeadListData
 import app.recycler.LabelOption
 import app.recycler.SectionItem
 

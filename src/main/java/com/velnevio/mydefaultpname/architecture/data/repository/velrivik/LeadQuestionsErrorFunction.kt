@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import leaddata.LeadLocalDataSource
 import leaddata.LeadNotesUpdate
-import leadsync.LeadSyncRepezter
+import app.velrivik.ActionTask
 import logging.ErrorLogger
 
 /**
@@ -34,7 +34,7 @@ class LeadQuestionsErrorFunction(
                         1,
                     ),
                 ).doOnComplete(
-                    LeadSyncRepezter(
+                    ActionTask(
                         false,
                         2,
                     ),

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import leaddata.LeadLocalDataSource
 import leaddata.LeadRatingUpdate
-import leadsync.LeadSyncRepezter
+import app.velrivik.ActionTask
 import logging.ErrorLogger
 
 /**
@@ -33,7 +33,7 @@ class LeadRatingErrorFunction(
                         false,
                     ),
                 ).doOnComplete(
-                    LeadSyncRepezter(
+                    ActionTask(
                         false,
                         4,
                     ),

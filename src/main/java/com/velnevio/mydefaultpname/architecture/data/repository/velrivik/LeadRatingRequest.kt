@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 import leaddata.LeadLocalDataSource
 import leaddata.LeadRatingUpdate
 import app.velrivik.LeadDateScanTransformer
-import leadsync.LeadSyncRepezter
+import app.velrivik.ActionTask
 import logging.ErrorLogger
 import okhttp3.ResponseBody
 import app.lead.sync.LeadSyncCallbacks
@@ -47,7 +47,7 @@ class LeadRatingRequest(
                                 true,
                             ),
                         ).doOnComplete(
-                            LeadSyncRepezter(
+                            ActionTask(
                                 true,
                                 4,
                             ),
@@ -110,7 +110,7 @@ class LeadRatingRequest(
                                 true,
                             ),
                         ).doOnComplete(
-                            LeadSyncRepezter(
+                            ActionTask(
                                 9,
                             ),
                         ).andThen(LeadSyncWorker.syncResult(true))

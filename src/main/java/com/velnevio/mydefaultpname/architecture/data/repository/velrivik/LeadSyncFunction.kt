@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.architecture.data.exceptions.NoInternetExcept
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerAction
 import app.velrivik.ActionTask
-import leadstore.LeadDao
+import app.dao.LeadDao
 import leadstore.LeadFetchCallable
 import leadstore.LeadNotesUpdate
 import logging.ErrorLogger

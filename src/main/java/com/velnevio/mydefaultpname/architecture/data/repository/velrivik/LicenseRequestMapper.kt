@@ -7,7 +7,6 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadQu
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadTagsSyncWorker
 import app.velrivik.ActionTask
-import app.lead.sync.LeadAckConsumer
 import app.lead.sync.LeadSyncCallbacks
 import leadstore.LeadNotesUpdate
 import io.reactivex.rxjava3.core.Completable
@@ -117,9 +116,9 @@ class LicenseRequestMapper(
                         .fromAction(LeadNotesUpdate(extra as String, repository, accountId, true, 0))
                         .doOnComplete(ActionTask(11))
                         .andThen(LeadSyncWorker.syncAll(true))
-                        .doOnNext(LeadAckConsumer.onTagsResynced)
+                        .doOnNext(LeadSyncCallbacks.onTagsResynced)
                 }
-                return LeadSyncWorker.syncAll(false).doOnNext(LeadAckConsumer.onTagsSynced)
+                return LeadSyncWorker.syncAll(false).doOnNext(LeadSyncCallbacks.onTagsSynced)
             }
         }
     }

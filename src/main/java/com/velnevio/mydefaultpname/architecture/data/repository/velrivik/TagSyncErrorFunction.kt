@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
-import m4.LeadDao
+import app.dao.LeadDao
 import m4.LeadNotesUpdate
 import app.velrivik.ActionTask
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker

@@ -1,27 +1,28 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
-import actions.BoundAction
-import actions.CompleteCallback
+import app.velrivik.ActionTask
+import app.velrivik.ValidationAction
 import appusers.LeadRepositoryImpl
 import base.BaseRepository
 import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import com.velnevio.mydefaultpname.presentations.LeadAccountCallable
-import contract.LeadRepository
+import app.repository.LeadRepository
 import hardcoded.LeadHardCodedDataSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import leadlocal.LeadLocalDataSourceImpl
-import leadsource.LeadLocalDataSource
+import leaddata.LeadLocalDataSource
+import leaddata.LicenseData
 import leadsource.LeadRemoteApi
 import app.recycler.LabelOption
 import app.recycler.SectionItem
 import location.LeadRemoteDataSource
 import preferences.LeadSharedPreferencesDataSource
 import java.util.Locale
-import kotlin.text.StringsKt
 
 class VelriVikRepositoryImpl(
     val localDS: LeadLocalDataSource,
@@ -39,6 +40,14 @@ class VelriVikRepositoryImpl(
     val eventId = EventScribeApplication.getAppInfo().eventID
     val clientId = EventScribeApplication.getAppInfo().clientID
     val accountId = EventScribeApplication.getAccountDetails().accountID
+
+    // Callers outside the class read the local source under this name.
+    val localDataSource: LeadLocalDataSource get() = localDS
+
+    // The licence stored on this device for the event.
+    fun getSavedLicense(): Single<LicenseData> = localDS.getLicense(eventId).map { it.toLicense() }
+
+    fun saveLead(lead: LeadEntity): Completable = localDS.saveLead(lead)
 
     // One entry per change of section letter, pointing at the first lead of that section
     fun buildSideIndex(leads: List<Lead>, filterBy: String): Single<List<LabelOption>> {
@@ -62,7 +71,7 @@ class VelriVikRepositoryImpl(
         return when (filterBy) {
             "Rating" -> lead1.stars!!.compareTo(lead.stars!!)
             "Org" -> lead.org!!.compareTo(lead1.org!!)
-            "Name" -> StringsKt.a(lead.ln!!, lead1.ln!!)
+            "Name" -> lead.ln!!.compareTo(lead1.ln!!, ignoreCase = true)
             "State" -> lead.state!!.compareTo(lead1.state!!)
             "Title" -> lead.pos!!.compareTo(lead1.pos!!)
             else -> lead.fulln2!!.compareTo(lead1.fulln2!!)
@@ -70,18 +79,18 @@ class VelriVikRepositoryImpl(
     }
 
     fun submitResponse(response: LeadSubmittedResponse): Completable {
-        return Completable.fromAction(SubmittedResponseAction(response, 0))
-            .doOnComplete(CompleteCallback(6))
+        return Completable.fromAction(LeadSubmittedResponseCheck(response, 0))
+            .doOnComplete(ActionTask(6))
             .doOnError(LeadCallbacks.onResponseSaveError)
     }
 
     fun matchesQuery(value: String?, query: String?): Boolean {
         // A null or empty value never matches, whatever the query.
-        return !value.isNullOrEmpty() && StringsKt.b(value, query)
+        return !value.isNullOrEmpty() && value.contains(query!!, ignoreCase = true)
     }
 
     fun startLeadSync(type: LeadSyncWorker.LeadSyncWorkerType): Completable {
-        return Completable.fromAction(BoundAction(type, 17))
+        return Completable.fromAction(ValidationAction(type, 17))
     }
 
     // One header per lead; the flag marks the first lead of a new section
@@ -115,7 +124,7 @@ class VelriVikRepositoryImpl(
             eventID!!,
             clientID!!,
             leadAccountId
-        ).map(VelriVikMapper.toLead)
+        ).map(VelriVikMapper.leadTransform)
     }
 
     override fun fetchLeadDetails(accountId: String): Single<LeadDetailsOutput> {
@@ -151,6 +160,25 @@ class VelriVikRepositoryImpl(
     }
 
     companion object {
+        // Static forms of the instance methods, as callers outside the class use them.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun buildSectionHeaders(repository: VelriVikRepositoryImpl, leads: List<*>, filterBy: String?): Single<List<SectionItem>> =
+            repository.buildSectionHeaders(leads as List<Lead>, filterBy!!)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun buildSideIndex(repository: VelriVikRepositoryImpl, leads: List<*>, filterBy: String?): Single<List<LabelOption>> =
+            repository.buildSideIndex(leads as List<Lead>, filterBy!!)
+
+        @JvmStatic
+        fun matchesNonEmpty(repository: VelriVikRepositoryImpl, value: String?, query: String?): Boolean =
+            repository.matchesQuery(value, query)
+
+        @JvmStatic
+        fun startLeadSync(repository: VelriVikRepositoryImpl, type: LeadSyncWorker.LeadSyncWorkerType): Completable =
+            repository.startLeadSync(type)
+
         // Upper-cased first letter of the field the list is grouped by
         @JvmStatic
         fun getSectionLetter(lead: Lead, filterBy: String): String? {

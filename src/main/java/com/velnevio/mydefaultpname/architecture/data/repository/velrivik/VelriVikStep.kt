@@ -113,7 +113,7 @@ class VelriVikStep(
                 val scanIdentifier = t as String?
                 return if (scanIdentifier.isNullOrEmpty() || scanIdentifier.toInt() <= 0) {
                     repository.fetchLeads()
-                        .concatMap(VelriVikMapper.toIdentifier)
+                        .concatMap(VelriVikMapper.licenseSingle)
                 } else {
                     Single.just(scanIdentifier)
                 }

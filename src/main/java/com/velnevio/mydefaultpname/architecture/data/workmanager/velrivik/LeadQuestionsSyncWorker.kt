@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import app.lead.sync.LeadLoggingTransformer
 import app.lead.sync.LeadRetryTransformer
 import app.lead.sync.LeadSyncCallbacks
-import app.lead.sync.LeadSyncMapper
+import app.velrivik.LeadSyncMapper
 import logging.ErrorLogger
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadMapTransformer
 import io.reactivex.rxjava3.core.Single

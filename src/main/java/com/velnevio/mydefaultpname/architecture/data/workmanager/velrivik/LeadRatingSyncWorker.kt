@@ -5,7 +5,7 @@ import android.provider.Settings
 import androidx.work.WorkerParameters
 import app.lead.sync.LeadRetryTransformer
 import app.lead.sync.LeadSyncCallbacks
-import app.lead.sync.LeadSyncMapper
+import app.velrivik.LeadSyncMapper
 import app.lead.sync.LeadWorkerTransformer
 import logging.ErrorLogger
 import com.velnevio.mydefaultpname.EventScribeApplication

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik
 import android.content.Context
 import android.provider.Settings
 import androidx.work.WorkerParameters
-import app.lead.sync.LeadAckConsumer
+import app.lead.sync.LeadSyncCallbacks
 import app.lead.sync.LeadRetryTransformer
-import app.lead.sync.LeadSyncMapper
+import app.velrivik.LeadSyncMapper
 import app.lead.sync.LeadWorkerTransformer
 import logging.ErrorLogger
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -35,8 +35,8 @@ class LeadTagsSyncWorker(leadContext: Context, leadParam: WorkerParameters) : Le
                 )
                 .toObservable()
                 .flatMap(LeadSyncMapper.flattenTags)
-                .doOnNext(LeadAckConsumer.onTagLoaded)
-                .doOnError(LeadAckConsumer.onTagsLoadFailed)
+                .doOnNext(LeadSyncCallbacks.onTagsLoaded)
+                .doOnError(LeadSyncCallbacks.onTagsLoadFailed)
                 .compose(LeadRetryTransformer(this, 1))
                 .compose(
                     LeadWorkerTransformer(

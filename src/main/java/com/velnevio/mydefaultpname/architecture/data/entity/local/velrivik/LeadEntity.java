@@ -121,6 +121,11 @@ public class LeadEntity implements Serializable {
 		Lead lead = new Lead();
 		lead.setId(id);
 		lead.setAccountID(accountID);
+		lead.setEventId(eventId);
+		lead.setClientId(clientId);
+		lead.setLeadDateScanned(leadDateScanned);
+		lead.setNotes(notes);
+		lead.setAnswersJson(answersJson);
 		lead.setFn(fn);
 		lead.setLn(ln);
 		lead.setFulln2(fulln2);

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.e_2
 
 import brickwall.BrickWallBuilder
 import app.data.dao.TypedDaoProvider
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import feed.MyPostsFeedLoader
 import navigation.PresentationNavigator
 import resource.Resource
@@ -78,7 +78,7 @@ class LmsHomeActivity : BaseActivity() {
 
         // Must run before anything that reads the bound views; the lateinit fields throw until
         // bound.
-        setContentAndBind(R.layout.activity_lms_home)
+        setContentViewAndBind(R.layout.activity_lms_home)
 
         // viewModelFactory has to be injected by this point, or the lateinit read throws.
         viewModel = e_2(this, viewModelFactory).I(LmsHomeViewModel::class.java) as LmsHomeViewModel
@@ -94,7 +94,7 @@ class LmsHomeActivity : BaseActivity() {
                     // A successful load with no grid navigates away and hides the progress bar
                     // instead of building an empty wall.
                     if (homeScreenGrid == null) {
-                        PresentationNavigator.navigate(23, getConference().eventId)
+                        PresentationNavigator.navigate(23, conference2.eventId)
                         onRefreshStart()
                     } else {
                         // Clears earlier tiles so a second successful load does not stack a
@@ -114,16 +114,16 @@ class LmsHomeActivity : BaseActivity() {
                         adapterBuilder.attachScroll(scrollView)
                         adapterBuilder.populate(
                             brickWall,
-                            getConference(),
+                            conference2,
                             TileGroupParams(
                                 21,
                                 "premium",
                                 MyPostsFeedLoader(
                                     this,
-                                    ConferenceHelper(getConference()),
+                                    ConferenceHelper(conference2),
                                     EventScribeApplication.getAccountDetails(),
                                     tileActionHandler,
-                                    getConfigInfo(),
+                                    configInfo2,
                                     11
                                 )
                             )

@@ -13,14 +13,14 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import javax.inject.Inject
 
-import loader.ResourceLoader
+import action.GlanceActionListener
 import app.database.QueryParams
 import resource.Resource
-import usecase.GetTileScreenDataUseCase
+import app.usecase.RepositoryWrapper
 import app.ui.BaseApiViewModel
 
 class LmsHomeViewModel @Inject constructor(
-    val getTileScreenDataUseCase: GetTileScreenDataUseCase
+    val getTileScreenDataUseCase: RepositoryWrapper
 ) : BaseApiViewModel() {
 
     /**
@@ -33,7 +33,7 @@ class LmsHomeViewModel @Inject constructor(
     fun getTileScreenData() {
         // The query runs only when the loader calls this lambda. It is always filtered to the same
         // appEventID and the Brickwall grid type.
-        val loader = ResourceLoader(null, {
+        val loader = GlanceActionListener(null, {
             val dao = HomeScreenGridDao(EventScribeApplication.instance.applicationContext)
             val params = QueryParams()
             params.addEquals("appEventID", "20825")

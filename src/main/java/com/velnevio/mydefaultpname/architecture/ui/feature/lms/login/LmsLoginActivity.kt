@@ -44,7 +44,7 @@ class LmsLoginActivity : BaseActivity() {
         c_2.v(this)
         super.onCreate(savedInstanceState)
 
-        setContentAndBind(R.layout.activity_lms_login)
+        setContentViewAndBind(R.layout.activity_lms_login)
 
         WebviewActivity.prepareWebViews()
 

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadSet
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import leadusecases.SendLeadProfileParams
-import precheck.Prechecks
+import util.AnnotationRenderer
 
 class SendLeadProfileLambda(
     private val leadEditViewModel: LeadEditViewModel,
@@ -19,7 +19,7 @@ class SendLeadProfileLambda(
         val repository = leadEditViewModel.sendLeadProfileDataToServerUseCase.repository as VelriVikRepositoryImpl
         // andThen subscribes to the account load only after the prechecks complete, so a failed
         // precheck skips every later step.
-        val precheckCompletable: Completable = Prechecks.check()
+        val precheckCompletable: Completable = AnnotationRenderer.checkReady()
         val accountId: String = lead.accountID!!
         val single = precheckCompletable.andThen(repository.loadLeadAccount(accountId))
             .compose(LeadAccountTransformer(lead, 0))

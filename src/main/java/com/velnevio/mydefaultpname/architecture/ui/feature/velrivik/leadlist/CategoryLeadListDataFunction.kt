@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
 
-import usecase.FilterLeadsCommand
+import app.velrivik.BulkLeadFilter
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadFilterPredicate
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepository
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikStep
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
  */
 internal class CategoryLeadListDataFunction(
     private val viewModel: LeadListViewModel,
-    private val params: FilterLeadsCommand,
+    private val params: BulkLeadFilter,
 ) : () -> Single<LeadListData> {
     /**
      * Every branch's list goes through VelriVikStep with mode 0 before it is emitted.

@@ -22,8 +22,8 @@ import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import com.velnevio.mydefaultpname.base.BaseActivity
-import data.LeadListData
-import factory.ViewModelFactory
+import model.LeadListData
+import viewmodel.ViewModelFactory
 import app.filter.FilterFooter
 import app.filter.FilterFooterBuilder
 import io.reactivex.rxjava3.disposables.Disposable
@@ -32,6 +32,7 @@ import logging.ErrorLogger
 import menu.MenuHelper
 import app.recycler.LabelOption
 import app.recycler.SectionHeaderDecoration
+import app.recycler.SectionItem
 import resource.Resource
 import viewutil.SideIndexSizer
 
@@ -127,7 +128,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         com.bumptech.glide.c_2.v(this)
         super.onCreate(savedInstanceState)
-        setContentAndBind(com.velnevio.CASevents.R.layout.activity_lead_list)
+        setContentViewAndBind(com.velnevio.CASevents.R.layout.activity_lead_list)
 
         viewModel = com.nostra13.universalimageloader.core.e_2(this, viewModelFactory)
             .I(LeadListViewModel::class.java) as LeadListViewModel
@@ -331,7 +332,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         private fun updateLeadAdapter(
             activity: LeadListActivity,
             leads: MutableList<Lead>,
-            items: List<LabelOption>,
+            items: List<SectionItem>,
             selectedValue: String
         ) {
             // Headers are swapped before notifyDataSetChanged so the redraw pairs new rows with

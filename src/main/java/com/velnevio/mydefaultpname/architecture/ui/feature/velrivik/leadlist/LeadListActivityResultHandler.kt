@@ -7,7 +7,7 @@ import app.velrivik.GuidTask
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.popups.PopupActivity
 import logging.ErrorLogger
-import rx.GlanceActionListener
+import action.GlanceActionListener
 import util.AnnotationRenderer
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist;
 
-import data.Resource;
+import resource.Resource;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /** Impl Consumer for LeadListViewModel. Receives callback data from respective events. */

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVi
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepository
 import com.velnevio.mydefaultpname.presentations.LeadAccountCallable
 import io.reactivex.rxjava3.core.Single
-import database.LeadDao
+import app.dao.LeadDao
 import model.LeadProfileData
 
 /**
@@ -35,7 +35,7 @@ internal class GetLeadProfileDataSupplier(
         val repository = useCase.repository as VelriVikRepository
         val leadDao = repository.leadDao as LeadDao
         val lead = Single.fromCallable(LeadAccountCallable(5, leadDao, leadAccountId))
-            .map(VelriVikMapper.leadMapper)
+            .map(VelriVikMapper.leadTransform)
         val config = Single.fromCallable(LeadConfigCallable(0))
         // Combine the lead with the lead retrieval configuration
         return Single.zip(lead, config, LeadWithQuestionsCombiner.INSTANCE)

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile;
 
-import data.Resource;
+import resource.Resource;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /** Forwards received resources to the LeadProfileViewModel stream picked by the callback id. */
@@ -20,17 +20,17 @@ public final class LeadProfileEventConsumer implements Consumer {
     switch (callbackId) {
       case 0: {
         Resource resource = (Resource) value;
-        viewModel.ratingResult.emit(resource);
+        viewModel.saveResult.g(resource);
         break;
       }
       case 1: {
         Resource resource = (Resource) value;
-        viewModel.profileResult.emit(resource);
+        viewModel.profileResult.g(resource);
         break;
       }
       default: {
         Resource resource = (Resource) value;
-        viewModel.notesResult.emit(resource);
+        viewModel.notesResult.g(resource);
         break;
       }
     }

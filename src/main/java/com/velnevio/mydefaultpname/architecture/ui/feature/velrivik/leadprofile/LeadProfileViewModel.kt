@@ -6,13 +6,13 @@ import app.velrivik.LeadSubmitAllUseCase
 import app.velrivik.LeadSyncUseCase
 import app.ui.BaseApiViewModel
 import androidx.lifecycle.y_2
-import events.GlanceActionListener
+import action.GlanceActionListener
 import resource.Resource
 
 class LeadProfileViewModel(
-    private val saveLeadRatingsUseCase: LeadSyncUseCase,
-    private val updateNotesUseCase: LeadSubmitAllUseCase,
-    private val getLeadProfileDataUseCase: LeadRatingUseCase
+    val saveLeadRatingsUseCase: LeadSyncUseCase,
+    val updateNotesUseCase: LeadSubmitAllUseCase,
+    val getLeadProfileDataUseCase: LeadRatingUseCase
 ) : BaseApiViewModel() {
 
     val saveResult = y_2<Resource<Boolean>>()
@@ -25,7 +25,7 @@ class LeadProfileViewModel(
      */
     fun getLeadProfileData(leadAccountId: String) {
         val event = DeleteLeadCommand(leadAccountId)
-        val eventSubject = GlanceActionListener(event, LoadLeadProfileDataCallback(this, event), 4).subject
-        eventSubject.subscribe(LeadProfileEventConsumer(this, 0))
+        val eventSubject = GlanceActionListener(event, GetLeadProfileDataSupplier(this, event), 4).subject
+        eventSubject.subscribe(LeadProfileEventConsumer(this, 1))
     }
 }

@@ -28,7 +28,7 @@ class RatingChangeListener(private val activity: LeadProfileActivity) :
                 ).subject as BehaviorSubject<*>).subscribe(
                     LeadProfileEventConsumer(
                         viewModel,
-                        1
+                        0
                     )
                 )
             }

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVi
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadSubmitTransformer
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.RatingUpdateTransformer
 import io.reactivex.rxjava3.core.Single
-import render.AnnotationRenderer
+import util.AnnotationRenderer
 
 /**
  * Supplier for the [LeadSyncUseCase] command.
@@ -30,7 +30,7 @@ internal class SetRatingsSupplier(
         val repository = useCase.repository as VelriVikRepository
         // andThen starts the lead lookup only after prepare() completes. A prepare() error skips
         // the lookup and everything after it.
-        val lead = AnnotationRenderer.prepare().andThen(repository.findLead(leadAccountId))
+        val lead = AnnotationRenderer.checkReady().andThen(repository.findLead(leadAccountId))
         val eventId = EventScribeApplication.getAppInfo().eventID
         val androidId = Settings.Secure.getString(EventScribeApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
         val accountId = EventScribeApplication.getAccountDetails().leadJsonObject.getAccount().getAccountId()

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadAct
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepository
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadUpdateTransformer
 import io.reactivex.rxjava3.core.Single
-import render.AnnotationRenderer
+import util.AnnotationRenderer
 
 /**
  * Supplier for the [LeadSubmitAllUseCase] command.
@@ -31,7 +31,7 @@ internal class UpdateNotesSupplier(
         val notes = params.notes
         // andThen looks up the lead only after prepare() completes. A prepare() error fails the
         // chain before any transformer runs.
-        val lead = AnnotationRenderer.prepare().andThen(repository.findLead(leadAccountId))
+        val lead = AnnotationRenderer.checkReady().andThen(repository.findLead(leadAccountId))
         val androidId = Settings.Secure.getString(EventScribeApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
         val eventId = EventScribeApplication.getAppInfo().eventID
         val accountId = EventScribeApplication.getAccountDetails().leadJsonObject.getAccount().getAccountId()

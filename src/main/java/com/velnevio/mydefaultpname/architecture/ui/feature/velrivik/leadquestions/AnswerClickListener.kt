@@ -39,7 +39,7 @@ class AnswerClickListener(
                     selectedAnswers.add(s)
                     activity.showSelectedAnswers(answerLayout, selectedAnswers)
                 } else {
-                    d_2.K(activity, "Can only select 2 choices")
+                    d_2.K(activity, "Can only select $selectionLimit choices")
                 }
             } else {
                 selectedAnswers.remove(s)

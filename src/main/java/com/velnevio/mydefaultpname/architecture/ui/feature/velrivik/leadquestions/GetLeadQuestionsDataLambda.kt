@@ -19,6 +19,6 @@ class GetLeadQuestionsDataLambda(
         // VelriVikRepositoryImpl.
         val repository = useCase.repository as VelriVikRepositoryImpl
         // Load failures skip the map and reach the subscriber as an error.
-        return repository.loadLeadQuestions(leadAccountId).map(VelriVikMapper.TO_LEAD_QUESTIONS_DATA)
+        return repository.loadLeadQuestions(leadAccountId).map(VelriVikMapper.leadQuestions)
     }
 }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions
 
-import usecase.GetLeadQuestionsUseCase
-import usecase.SaveLeadAnswerUseCase
+import app.velrivik.LeadExportUseCase
+import app.velrivik.LeadSubmitUseCase
 import app.ui.BaseApiViewModel
 
 import androidx.lifecycle.y_2
@@ -9,8 +9,8 @@ import androidx.lifecycle.y_2
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.LeadQuestionsData
 
 class LeadQuestionsViewModel(
-    val getLeadQuestionsUseCase: GetLeadQuestionsUseCase,
-    val saveLeadQuestionsUseCase: SaveLeadAnswerUseCase
+    val getLeadQuestionsUseCase: LeadSubmitUseCase,
+    val saveLeadQuestionsUseCase: LeadExportUseCase
 ) : BaseApiViewModel() {
 
     /**

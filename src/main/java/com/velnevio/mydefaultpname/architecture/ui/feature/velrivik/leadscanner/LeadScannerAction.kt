@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.presentations.LeadAccountCallable
-import dao.LeadDao
+import app.dao.LeadDao
 
 import io.reactivex.rxjava3.functions.Action
 

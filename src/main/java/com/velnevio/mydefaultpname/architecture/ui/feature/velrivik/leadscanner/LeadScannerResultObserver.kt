@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.DialogClickListener
 import com.velnevio.mydefaultpname.base.BaseActivity
-import model.LicenseData
+import leaddata.LicenseData
 import resource.Resource
 import app.misc.shared.WorkTracker
 

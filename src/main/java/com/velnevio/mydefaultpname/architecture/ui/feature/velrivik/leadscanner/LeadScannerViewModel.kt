@@ -2,13 +2,13 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner
 
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import rx.GlanceActionListener
+import action.GlanceActionListener
 import app.velrivik.LeadRepositoryWrapper
 import app.velrivik.LeadScanUseCase
 import app.velrivik.ScanLeadSubmission
 import app.ui.BaseApiViewModel
 
-class LeadScannerViewModel(private val getLeadScannerDataUseCase: LeadScanUseCase, private val leadSubmitUseCase: LeadRepositoryWrapper) : BaseApiViewModel() {
+class LeadScannerViewModel(private val getLeadScannerDataUseCase: LeadScanUseCase, val leadSubmitUseCase: LeadRepositoryWrapper) : BaseApiViewModel() {
 
     val leadSubmitState = MutableLiveData<Any>()
     val leadSubmitEvent = MutableLiveData<Any>()

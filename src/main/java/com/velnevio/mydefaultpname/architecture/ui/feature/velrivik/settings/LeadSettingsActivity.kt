@@ -104,7 +104,7 @@ class LeadSettingsActivity : BaseActivity() {
         com.bumptech.glide.c_2.v(this)
         super.onCreate(savedInstanceState)
 
-        setContentAndBind(R.layout.activity_lead_retrieval_settings)
+        setContentViewAndBind(R.layout.activity_lead_retrieval_settings)
 
         viewModel = com.nostra13.universalimageloader.core.e_2(this, viewModelFactory).I(LeadSettingsViewModel::class.java)
 

@@ -18,7 +18,7 @@ import app.velrivik.LicenseRepositoryHolder
 import app.velrivik.SetLeadSyncedCommand
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import render.AnnotationRenderer
+import util.AnnotationRenderer
 import app.ui.BaseApiViewModel
 import prefs.Analytics
 
@@ -44,7 +44,7 @@ class LeadSettingsViewModel(
     val scanModeResult = y_2<Any?>()
 
 
-    fun getSavedLicense() {
+    fun loadSavedLicense() {
         val useCase = GlanceActionListener(null) {
             (savedLicenseUseCase.repository as VelriVikRepositoryImpl).getSavedLicense()
         }
@@ -59,7 +59,7 @@ class LeadSettingsViewModel(
     fun setScanMode(continuousScan: Boolean) {
         val params = SetLeadSyncedCommand(continuousScan)
         val useCase = GlanceActionListener(null) {
-            val scanMode = params.continuousScan
+            val scanMode = params.synced
             val editor = Analytics.getPreferences().edit()
             editor.putBoolean("velriVikScanMode", scanMode)
             editor.apply()
@@ -68,10 +68,15 @@ class LeadSettingsViewModel(
         (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 4))
     }
 
+    fun getScanMode() {
+        val useCase = GlanceActionListener(null, ScanModeFunction(this))
+        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 4))
+    }
+
     fun getLicenseFromServer(deviceGuid: String, deviceName: String) {
         val params = DeviceParams(deviceGuid, deviceName)
         val useCase = GlanceActionListener(params) {
-            getLicenseFromServerUseCase.fetch(params)
+            getLicenseFromServerUseCase.fetchLicense(params)
         }
         (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 0))
     }
@@ -93,7 +98,7 @@ class LeadSettingsViewModel(
             val licenseId = EventScribeApplication.getAccount().leadJsonObject.licenseConfig.licenseId
             // Because of andThen, the relinquish request is only subscribed after this completable
             // completes. An error from it skips the request.
-            val completable = AnnotationRenderer.ready()
+            val completable = AnnotationRenderer.checkReady()
             // concatMap runs the license sync after each relinquish response, in order, and the
             // result is mapped to a license.
             val api = repository.remote as LeadApi
@@ -101,7 +106,7 @@ class LeadSettingsViewModel(
             completable.andThen(
                 api.service.relinquishLicense(eventId!!, exhibitorId, accountId!!, licenseId, guid, name, "put")
             ).concatMap(LicenseSyncFunction(accountId, eventId, clientId!!, repository))
-                .map(VelriVikMapper.toLicense)
+                .map(VelriVikMapper.licenseEntity)
         }
         (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 3))
     }

@@ -3,7 +3,8 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 import android.view.View
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeViewModel
 import io.reactivex.rxjava3.functions.Consumer
-import model.Resource
+import com.velnevio.mydefaultpname.home.HomeScreenGrid
+import resource.Resource
 
 /**
  * mode picks both the item type and the target: 0 expects an Int tag for a LeadActionsActivity,
@@ -29,9 +30,10 @@ class ActionTagClickConsumer(
                 }
             }
             else -> {
-                val resource = t as Resource
+                @Suppress("UNCHECKED_CAST")
+                val resource = t as Resource<HomeScreenGrid>
                 with (target as LmsHomeViewModel) {
-                    this.resourceState.g(resource)
+                    this.screenData.value = resource
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.FunctionObserver
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.TagSpanSizeLookup
 import com.velnevio.mydefaultpname.base.BaseActivity
-import events.GlanceActionListener
+import action.GlanceActionListener
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ class LeadActionsActivity : BaseActivity() {
     lateinit var viewModel: LeadActionsViewModel
 
     private var leadTags = ""
-    private val tagList = ArrayList<Any>()
+    val tagList = ArrayList<Any>()
 
     private var tagsDisposable: Disposable? = null
 
@@ -61,12 +61,12 @@ class LeadActionsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         com.bumptech.glide.c_2.v(this)
         super.onCreate(savedInstanceState)
-        setContentAndBind(R.layout.activity_lead_profile_actions)
+        setContentViewAndBind(R.layout.activity_lead_profile_actions)
 
         viewModel = com.nostra13.universalimageloader.core.e_2(this, viewModelFactory)
             .I(LeadActionsViewModel::class.java) as LeadActionsViewModel
 
-        val configInfo = getConfigInfo()
+        val configInfo = configInfo2!!
 
         val header = findViewById<ConstraintLayout>(R.id.header)
 
@@ -76,17 +76,17 @@ class LeadActionsActivity : BaseActivity() {
 
             if (view is TextView) {
                 val textView = view as TextView
-                textView.setTextColor(Color.parseColor(configInfo.navFgColor))
+                textView.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
             } else if (view is ImageView) {
 
                 j0.b_2.g(
                     (view as ImageView).drawable,
-                    Color.parseColor(configInfo.navFgColor)
+                    Color.parseColor(configInfo2!!.navFgColor)
                 )
             }
         }
 
-        header.background = ColorDrawable(Color.parseColor(configInfo.navBgColor))
+        header.background = ColorDrawable(Color.parseColor(configInfo2!!.navBgColor))
 
         saveButton.setOnClickListener(ActionClickListener(this, 1))
 

@@ -8,20 +8,20 @@ import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadAct
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepository
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadUpdateTransformer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import model.Resource
-import reactive.GlanceActionListener
-import rx.RequestPreflight
-import usecase.LeadBatchSyncFunction
+import resource.Resource
+import action.GlanceActionListener
+import util.AnnotationRenderer
+import app.velrivik.LeadQuestionsUseCase
 import app.velrivik.LeadFetchUseCase
 import app.velrivik.SetLeadTagsCommand
 
 class LeadActionsViewModel(
     val getLeadTagUseCase: LeadFetchUseCase,
-    val updateActionTagsUseCase: LeadBatchSyncFunction
+    val updateActionTagsUseCase: LeadQuestionsUseCase
 ) : BaseApiViewModel() {
 
     val tagsState = y_2<String?>()
-    val updateState = y_2<Resource?>()
+    val updateState = y_2<Resource<*>?>()
 
     fun updateActionTags(leadAccountId: String, actionTags: String) {
         val params = SetLeadTagsCommand(leadAccountId, actionTags)
@@ -36,9 +36,9 @@ class LeadActionsViewModel(
                     val leadRepository = repository as VelriVikRepository
                     val tags = params.actionTags
 
-                    // RequestPreflight.check() must complete before the lead is fetched; an error
+                    // AnnotationRenderer.checkReady() must complete before the lead is fetched; an error
                     // there ends the chain without fetching.
-                    val lead = RequestPreflight.check().andThen(leadRepository.fetchLead(accountId))
+                    val lead = AnnotationRenderer.checkReady().andThen(leadRepository.fetchLead(accountId))
                     val eventId = EventScribeApplication.getEventInfo().eventID
                     // "android_id" is Settings.Secure.ANDROID_ID, passed to LeadActionTransformer
                     // as the device id.

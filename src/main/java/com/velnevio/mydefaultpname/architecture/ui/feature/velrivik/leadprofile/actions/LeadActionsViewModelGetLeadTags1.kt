@@ -22,7 +22,7 @@ internal class LeadActionsViewModelGetLeadTags(
             val eventId = EventScribeApplication.getEventInfo().eventID
             val clientId = EventScribeApplication.getEventInfo().clientID
             (repository.api as LeadRetrievalApi).getLeadTags(eventId!!, clientId!!, leadAccountId)
-                .map(VelriVikMapper.LEAD_TAGS)
+                .map(VelriVikMapper.tags)
         }
     }
 }

@@ -1,0 +1,28 @@
+package androidx.work;
+
+/**
+ * Small shared helpers of the app, kept under this package name.
+ */
+public final class v {
+
+    // The file extension of a URL's path, dot included (".asp" for "a/b.asp?x=1"); "" without one.
+    public static String n(String url) {
+        if (url == null) {
+            return "";
+        }
+        String path = url;
+        int cut = path.indexOf('?');
+        if (cut >= 0) {
+            path = path.substring(0, cut);
+        }
+        cut = path.indexOf('#');
+        if (cut >= 0) {
+            path = path.substring(0, cut);
+        }
+        int dot = path.lastIndexOf('.');
+        if (dot < 0 || dot < path.lastIndexOf('/')) {
+            return "";
+        }
+        return path.substring(dot).toLowerCase(java.util.Locale.ROOT);
+    }
+}

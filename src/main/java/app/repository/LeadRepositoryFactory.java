@@ -1,0 +1,43 @@
+package app.repository;
+
+import app.dao.LeadDao;
+import app.di.Provider2;
+
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepositoryImpl;
+
+import hardcoded.LeadHardCodedDataSource;
+import leadlocal.LeadLocalDataSourceImpl;
+import leadsource.LeadRemoteApi;
+import modules.AppModule;
+import preferences.LeadSharedPreferencesDataSource;
+
+/**
+ * Builds the lead repository from the lead DAO, the remote API, the app-user repository and the
+ * location source; each call builds a new one.
+ */
+public final class LeadRepositoryFactory implements Provider2 {
+    public final AppModule module;
+    public final rg.b_2 leadDao;
+    public final rg.b_2 remoteApi;
+    public final rg.b_2 appUsersRepository;
+    public final rg.b_2 locationRepository;
+
+    public LeadRepositoryFactory(AppModule module, rg.b_2 leadDao, rg.b_2 remoteApi, rg.b_2 appUsersRepository, rg.b_2 locationRepository) {
+        this.module = module;
+        this.leadDao = leadDao;
+        this.remoteApi = remoteApi;
+        this.appUsersRepository = appUsersRepository;
+        this.locationRepository = locationRepository;
+    }
+
+    @Override
+    public final Object get() {
+        return new VelriVikRepositoryImpl(
+            new LeadLocalDataSourceImpl((LeadDao) leadDao.get()),
+            (LeadRemoteApi) remoteApi.get(),
+            new LeadSharedPreferencesDataSource(),
+            new LeadHardCodedDataSource(),
+            (appusers.LeadRepositoryImpl) appUsersRepository.get(),
+            (location.LeadRemoteDataSource) locationRepository.get());
+    }
+}

@@ -1,0 +1,28 @@
+package app.text;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+
+/**
+ * Builds a label with a trailing annotation (for example a name and its pronouns), the annotation
+ * drawn at three quarters of the label's text size.
+ */
+public final class AnnotationRenderer {
+
+	private AnnotationRenderer() {
+	}
+
+	/** textSize is the label's size in pixels; an empty annotation leaves the text alone. */
+	public static SpannableStringBuilder render(CharSequence text, String annotation, float textSize) {
+		SpannableStringBuilder out = new SpannableStringBuilder(text != null ? text : "");
+		if (annotation != null && annotation.trim().length() > 0) {
+			out.append(' ');
+			int start = out.length();
+			out.append(annotation.trim());
+			out.setSpan(new AbsoluteSizeSpan((int) (textSize * 0.75f)), start, out.length(),
+					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return out;
+	}
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Marks a holder of one layout's views. */
+public interface LayoutBinding {
+}

@@ -1,0 +1,5 @@
+package busevents;
+
+/** Posted when a presentation screen finishes for good. */
+public class ActivityClosedEvent {
+}

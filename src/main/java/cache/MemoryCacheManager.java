@@ -1,0 +1,30 @@
+package cache;
+
+import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+
+import java.io.File;
+
+/** Reaches the shared image loader's memory and disk caches. */
+public final class MemoryCacheManager {
+    private MemoryCacheManager() {
+    }
+
+    /** Drops the decoded bitmaps held in memory. */
+    public static void clear() {
+        e_2.K().U();
+    }
+
+    /** The disk-cached file for the url, or null when it is not cached. */
+    public static File findCachedFile(String url) {
+        e_2 loader = e_2.K();
+        if (url == null || !loader.isInited()) {
+            return null;
+        }
+        return DiskCacheUtils.findInCache(url, loader.getDiskCache());
+    }
+
+    public static File getCachedFile(String url) {
+        return findCachedFile(url);
+    }
+}

@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.account;
+
+/** Posted when the server gave no reply to an account delete request. */
+public class AccountDeleteFailedEvent {
+}

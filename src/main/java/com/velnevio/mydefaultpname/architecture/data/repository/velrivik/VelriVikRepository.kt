@@ -1,0 +1,4 @@
+package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
+
+/** The name most callers use for the lead repository. */
+typealias VelriVikRepository = VelriVikRepositoryImpl

@@ -1,0 +1,46 @@
+package com.velnevio.mydefaultpname.container;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velnevio.mydefaultpname.EventListActivity;
+
+import navigation.MainNavigator;
+
+/**
+ * Outcome of a container load. type 0 and 2 open the container's event list, 3 the loaded event's
+ * home (logged in), 4 and 5 its login screen.
+ */
+public final class ContainerEvent {
+    public final int type;
+    public final String containerId;
+
+    public ContainerEvent(int type, String containerId) {
+        this.type = type;
+        this.containerId = containerId;
+    }
+
+    /**
+     * Starts the screen for this outcome. clearTask starts it as the only screen of a new task.
+     */
+    public void launch(Activity activity, boolean clearTask) {
+        Intent intent;
+        switch (type) {
+            case 3:
+                intent = MainNavigator.getInstance().homeIntent(activity);
+                break;
+            case 4:
+            case 5:
+                intent = MainNavigator.loginIntent(activity);
+                break;
+            default:
+                intent = new Intent(activity, EventListActivity.class);
+                intent.putExtra(EventListActivity.CONTAINER_ID_EXTRA, containerId);
+                break;
+        }
+        if (clearTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when poster audio playback has finished. */
+public class AudioCompleteEvent {
+}

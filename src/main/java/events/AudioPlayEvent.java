@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the poster audio service to play from the start. */
+public class AudioPlayEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the poster audio service to resume. */
+public class AudioResumeEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted by the poster audio service when playback starts. */
+public class AudioStateEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when an event download fails. */
+public class DownloadErrorEvent {
+}

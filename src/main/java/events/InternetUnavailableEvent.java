@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the connectivity check finds no internet. */
+public class InternetUnavailableEvent {
+}

@@ -1,0 +1,7 @@
+package inject;
+
+/**
+ * A provider of the component's bindings, as the view-model providers take them.
+ */
+public interface InstanceProvider extends rg.b_2<Object> {
+}

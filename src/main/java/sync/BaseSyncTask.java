@@ -1,0 +1,30 @@
+package sync;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+
+import downloads.DataDownloader;
+
+/**
+ * A download step for one event: it runs sync() when isSyncNeeded() says it is due.
+ */
+public abstract class BaseSyncTask implements DataDownloader {
+    public final Conference conference;
+
+    public BaseSyncTask(Conference conference) {
+        this.conference = conference;
+    }
+
+    public abstract boolean sync();
+
+    public abstract boolean isSyncNeeded();
+
+    @Override
+    public boolean isFaqReady() {
+        return isSyncNeeded();
+    }
+
+    @Override
+    public boolean downloadFaqFile() {
+        return sync();
+    }
+}
