@@ -379,14 +379,6 @@ public class AppInfo implements Serializable {
 		return clientID;
 	}
 
-	public String getEventId() {
-		return eventID;
-	}
-
-	public String getClientId() {
-		return clientID;
-	}
-
 	public int getHomeScreenVersion() {
 		return homeScreenVersion;
 	}

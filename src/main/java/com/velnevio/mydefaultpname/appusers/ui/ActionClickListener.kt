@@ -137,8 +137,8 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             4 -> {
                 val activity = target as CheckInScannerActivity
-                val eventId: String = activity.getAppInfo().eventId
-                val clientId: String = activity.getAppInfo().clientId
+                val eventId: String = activity.getAppInfo().eventID
+                val clientId: String = activity.getAppInfo().clientID
                 // The check-in page needs a presentation id, and this throws if none is set. All
                 // three ids go into the query string without encoding.
                 val presentationId = activity.presentationId!!
