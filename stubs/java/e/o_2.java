@@ -3,7 +3,10 @@ package e;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.w0_2;
 
@@ -20,6 +23,16 @@ public class o_2 extends d0_2 {
     /** onSupportNavigateUp under its short name. */
     public boolean z() {
         return super.onSupportNavigateUp();
+    }
+
+    /** registerForActivityResult under its short name. */
+    public <I, O> androidx.activity.result.d_2<I> t(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+        return new androidx.activity.result.d_2<>(registerForActivityResult(contract, callback));
+    }
+
+    /** setSupportActionBar under its short name. */
+    public void A(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     public Bar x() {

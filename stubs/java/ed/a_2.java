@@ -7,6 +7,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 
 public class a_2 {
     public int a;
+    public int installStatus;
     public boolean j;
     public PendingIntent immediateUpdateIntent;
     public PendingIntent flexibleUpdateIntent;

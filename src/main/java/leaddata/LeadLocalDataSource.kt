@@ -2,6 +2,7 @@ package leaddata
 
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -9,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 interface LeadLocalDataSource {
     fun getLead(eventId: String, clientId: String, leadAccountId: String): Single<LeadEntity>
 
-    fun getLeads(eventId: String?, clientId: String?, accountId: String?): Single<List<LeadEntity>>
+    fun getLeads(eventId: String?, clientId: String?, accountId: String?): Single<List<Lead>>
 
     fun saveLead(lead: LeadEntity): Completable
 

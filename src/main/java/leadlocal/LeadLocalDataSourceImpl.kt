@@ -5,6 +5,7 @@ import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.SelectArg
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import leaddata.LeadLocalDataSource
@@ -26,15 +27,18 @@ class LeadLocalDataSourceImpl(dao: LeadDao) : LeadDao(dao.databaseHelper), LeadL
         }
 
     // Leads are stored per event and client.
-    override fun getLeads(eventId: String?, clientId: String?, accountId: String?): Single<List<LeadEntity>> =
+    override fun getLeads(eventId: String?, clientId: String?, accountId: String?): Single<List<Lead>> =
         Single.fromCallable {
             leads().queryBuilder().where()
                 .eq("eventId", SelectArg(eventId)).and()
                 .eq("clientId", SelectArg(clientId))
-                .query()
+                .query().map { it.toLead() }
         }
 
     override fun saveLead(lead: LeadEntity): Completable = Completable.fromAction { leads().createOrUpdate(lead) }
+
+    // The edit screen's name for storing a changed lead.
+    fun updateLead(lead: LeadEntity): Completable = saveLead(lead)
 
     override fun getLicense(eventId: String): Single<VelriVikLicenseEntity> =
         Single.fromCallable { licenses().queryForId(eventId) ?: throw NoSuchElementException("No licence for $eventId") }

@@ -16,6 +16,9 @@ public final class ErrorLogger {
     /** Extra loggers that callers dispatch to, each in turn. */
     public static final List<Object> loggers = new CopyOnWriteArrayList<>();
 
+    /** The one instance, for callers that reach the log through an object. */
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
     private ErrorLogger() {
     }
 

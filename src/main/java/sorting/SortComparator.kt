@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.config.ribbons.Ribbon
 import com.velnevio.mydefaultpname.documents.DocumentData
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presentations.PresentationData
-import compat.ViewDepth
+import androidx.core.view.ViewCompat as ViewDepth
 import recycler.RecyclerTask
 import sortable.AlphaNumSortable
 

@@ -8,7 +8,7 @@ import downloads.DataDownloader;
  * A download step for one event: it runs sync() when isSyncNeeded() says it is due.
  */
 public abstract class BaseSyncTask implements DataDownloader {
-    public final Conference conference;
+    public Conference conference;
 
     public BaseSyncTask(Conference conference) {
         this.conference = conference;
@@ -17,6 +17,11 @@ public abstract class BaseSyncTask implements DataDownloader {
     public abstract boolean sync();
 
     public abstract boolean isSyncNeeded();
+
+    /** Runs the step if it is due; true when it ran and succeeded. */
+    public boolean execute() {
+        return isSyncNeeded() && sync();
+    }
 
     @Override
     public boolean isFaqReady() {

@@ -244,7 +244,7 @@ class b_2(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
             7 -> ConfigDownloader(false, (c as BrickWallActivity).conference2).downloadItem(14)
             8 -> {
                 val activity = c as JanusLoadActivity
-                activity.showError(activity.getString(R.string.error_connecting_to_server))
+                activity.showAlertDialog(null, activity.getString(R.string.error_connecting_to_server))
             }
             9 -> {
                 val activity = c as LoginScannerActivity
@@ -255,7 +255,7 @@ class b_2(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                     activity.progressDialog4.dismiss()
                 }
                 activity.setRequestedOrientation(activity.originalOrientation)
-                activity.showErrorDialog(activity.getString(R.string.error), activity.getString(R.string.error_connecting_to_server))
+                activity.showAlertDialog(activity.getString(R.string.error), activity.getString(R.string.error_connecting_to_server))
             }
             10 -> (c as DefaultTimeBar).f(false)
             11 -> (c as StyledPlayerControlView).g()
@@ -392,7 +392,7 @@ class b_2(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                     activity.spinnerDialog.dismiss()
                 }
                 activity.setRequestedOrientation(activity.originalOrientation)
-                activity.showErrorDialog(activity.getString(R.string.error), activity.getString(R.string.error_connecting_to_server))
+                activity.showAlertDialog(activity.getString(R.string.error), activity.getString(R.string.error_connecting_to_server))
             }
             24 -> {
                 val collector = (c as CollectorEvent).collector

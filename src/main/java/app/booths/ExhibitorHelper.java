@@ -75,7 +75,7 @@ public class ExhibitorHelper  implements ScanHandler, ListSource, ImageLoadListe
       // A missing tab gives an empty rectangle at the origin.
       if (tabView == null) {
          return new RectF();
-      } else if (!tabLayout.H && tabView instanceof TabContentView) {
+      } else if (!tabLayout.isTabIndicatorFullWidth() && tabView instanceof TabContentView) {
          TabContentView tabViewObj = (TabContentView)tabView;
          View[] views = new View[]{tabViewObj.textView, tabViewObj.iconView, tabViewObj.customView};
          int left = 0;
@@ -150,7 +150,7 @@ public class ExhibitorHelper  implements ScanHandler, ListSource, ImageLoadListe
          tabHeight = right / 2;
          return new RectF(right - left, top, left + right, tabHeight + bottom);
       } else {
-         // When tabLayout.H is set or the view is not a TabContentView, the tab view's own bounds
+         // When the indicator is full width or the view is not a TabContentView, the tab view's own bounds
          // are used.
          return new RectF(tabView.getLeft(), tabView.getTop(), tabView.getRight(), tabView.getBottom());
       }

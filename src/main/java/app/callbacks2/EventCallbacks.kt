@@ -52,7 +52,7 @@ import n7.NavigationListener
 import navigation.PresentationNavigator
 import nc.InsetsTarget
 import nc.LeadMapper
-import nc.OpenConfiguration
+import app.config.OpenHelperConfiguration
 import org.json.JSONException
 import org.json.JSONObject
 import p0.RichText
@@ -64,7 +64,7 @@ import r0.ViewDirection
 import r0.ViewMethods
 import r0.c2_2
 import r6.CacheListener
-import r6.MemoryCacheManager
+import cache.MemoryCacheManager
 import app.sync.PosterImageUrlFactory
 import java.nio.ByteBuffer
 import java.util.Locale
@@ -155,7 +155,7 @@ open class EventCallbacks(
     override fun onLoadFailedClearFile(imageUri: String?, view: View?, failReason: k2.e_2?) {
         when (kind) {
             10 -> {
-                val file = MemoryCacheManager.findInCache(imageUri)
+                val file = MemoryCacheManager.findCachedFile(imageUri)
                 if (file != null) {
                     file.delete()
                 }
@@ -505,7 +505,7 @@ open class EventCallbacks(
         }
     }
 
-    override fun open(configuration: OpenConfiguration): SqliteDatabase {
+    override fun open(configuration: OpenHelperConfiguration): SqliteDatabase {
         val name = configuration.name as String?
         val callback = configuration.callback as androidx.room.l_2?
         val context = configuration.context as Context?

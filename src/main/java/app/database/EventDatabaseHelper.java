@@ -408,6 +408,7 @@ public final class EventDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		addTextColumnIfMissing(daoOf(ConfigInfo.class), "velriVikMenu", "ConfigInfo");
 		addTextColumnIfMissing(daoOf(ConfigInfo.class), "leadProfileMenu", "ConfigInfo");
 		addTextColumnIfMissing(daoOf(ConfigInfo.class), "posterPresenterZip", "ConfigInfo");
+		addTextColumnIfMissing(daoOf(ConfigInfo.class), "eventJson", "ConfigInfo");
 		addTextColumnIfMissing(daoOf(PresentationData.class), "blueText", "PresentationData");
 		addTextColumnIfMissing(daoOf(PresentationData.class), "yellowText", "PresentationData");
 		addTextColumnIfMissing(daoOf(PresentationData.class), "redText", "PresentationData");

@@ -35,7 +35,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.Lea
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.LeadEditViewModel;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.LeadViewModelProvider;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListActivity;
-import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListPresenter;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListViewModel;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.LeadProfileActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.LeadProfileViewModel;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsActivity;
@@ -58,7 +58,7 @@ import com.velnevio.mydefaultpname.feed.FeedNewCommentActivity;
 import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
-import com.velnevio.mydefaultpname.home.HomePresenter;
+import com.velnevio.mydefaultpname.home.HomeViewModel;
 import com.velnevio.mydefaultpname.home.HomePresenterProvider;
 import com.velnevio.mydefaultpname.janus.DaoProviderFactory;
 import com.velnevio.mydefaultpname.janus.JanusFindEventsFragment;
@@ -273,7 +273,7 @@ public final class AppComponentImpl implements MembersInjector {
     LeadUseCaseFactory scanUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 6);
     TypedFactory scanStorageUseCase = new TypedFactory(leadRepositoryFactory, localRepository, 0);
     this.leadScannerViewModelProvider = new TypedFactory(scanUseCase, scanStorageUseCase, 3);
-    // Both are passed again to the settings view model, so HomePresenter and LeadSettingsViewModel
+    // Both are passed again to the settings view model, so HomeViewModel and LeadSettingsViewModel
     // draw on the same factory objects.
     LeadUseCaseFactory sharedFirstUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 10);
     LeadUseCaseFactory sharedSecondUseCase = new LeadUseCaseFactory(leadRepositoryFactory, 9);
@@ -317,9 +317,9 @@ public final class AppComponentImpl implements MembersInjector {
     androidx.room.j_2 viewModelMapBuilder = new androidx.room.j_2(1);
     viewModelMapBuilder.b(UserListViewModel.class, userListViewModelProvider);
     viewModelMapBuilder.b(LeadScannerViewModel.class, leadScannerViewModelProvider);
-    viewModelMapBuilder.b(HomePresenter.class, homePresenterProvider);
+    viewModelMapBuilder.b(HomeViewModel.class, homePresenterProvider);
     viewModelMapBuilder.b(LeadSettingsViewModel.class, leadSettingsViewModelProvider);
-    viewModelMapBuilder.b(LeadListPresenter.class, leadListViewModelProvider);
+    viewModelMapBuilder.b(LeadListViewModel.class, leadListViewModelProvider);
     viewModelMapBuilder.b(LeadEditViewModel.class, leadEditViewModelProvider);
     viewModelMapBuilder.b(LeadProfileViewModel.class, leadProfileViewModelProvider);
     viewModelMapBuilder.b(LeadActionsViewModel.class, leadActionsViewModelProvider);

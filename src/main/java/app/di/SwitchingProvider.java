@@ -3,6 +3,8 @@ package app.di;
 import app.injector.MembersInjector;
 import app.injector.MembersInjectorFactory;
 
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepositoryImpl;
+import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.LeadEditActivity;
@@ -21,7 +23,8 @@ import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment;
 
 /**
  * The injector factory for one class of the component's map, picked by index. Screens get the
- * shared view-model factory or the Janus config repository; the others need nothing.
+ * shared view-model factory or the Janus config repository, the lead sync workers their lead
+ * repository and API; the others need nothing.
  */
 public final class SwitchingProvider implements Provider2, MembersInjectorFactory, MembersInjector {
   public final AppComponentImpl component;
@@ -82,6 +85,15 @@ public final class SwitchingProvider implements Provider2, MembersInjectorFactor
         break;
       case 13:
         ((JanusSettingsFragment) instance).settingsStore = (JanusConfigRepository) component.combinedDaoProvider.get();
+        break;
+      case 15:
+      case 16:
+      case 17:
+      case 18:
+      case 19:
+      case 20:
+        ((LeadSyncWorker) instance).setLeadRepository((VelriVikRepositoryImpl) component.leadRepositoryFactory.get());
+        ((LeadSyncWorker) instance).setLeadApi(component.remoteDataSource());
         break;
       case 27:
         ((UserListActivity) instance).viewModelFactory = (viewmodel.ViewModelFactory) component.viewModelFactoryProvider.get();

@@ -16,27 +16,27 @@ import compat.ServiceStarter
 import app.content.Analytics
 import app.content.ImageTaskEngine
 import app.eventbus.EventBus
-import app.events.LoadResultEvent
+import events.BadgeSelectedEvent
 import app.fonts.FontLoadCallback
 import app.foreground.ForegroundWorkTracker
-import app.futures.ResultFuture
+import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import app.glance.GlanceActionListener
 import app.leads.VelriVikRepository
 import logging.ErrorLogger
 import app.misc.shared.AppTaskHelper
-import app.misc.shared.WorkSpecHolder
-import app.pool.ResultConsumer
-import app.recreate.ActivityRecreationHelper
-import app.recreate.RecreationLifecycleCallbacks
+import androidx.work.impl.model.WorkSpec as WorkSpecHolder
+import androidx.core.util.Consumer as ResultConsumer
+import recreate.ActivityRestarter as ActivityRecreationHelper
+import recreate.RecreateLifecycleCallbacks as RecreationLifecycleCallbacks
 import app.scheduling.DelayedWorkRunner
 import app.sync.SyncHandler
 import app.sync.SyncHandlers
 import app.tasks.AppDataDao
-import app.util.AnnotationRenderer
+import rendering.AnnotationRenderer
 import app.workforeground.ForegroundUpdateTask
 import app.workforeground.NotificationForegroundUpdater
 import app.workrunner.WorkRunner
-import app.workstate.CancelledState
+import future.CancelledState
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.ConfigDownloader
@@ -179,10 +179,10 @@ class RunnableDispatcher(
             8 -> {
                 val activity = target as BaseActivity
                 val dao = AppDataDao(activity, 0)
-                val data = dao.findTask((payload as QrCodeScannedEvent).code, activity.conference.eventId)
+                val data = dao.findTask((payload as QrCodeScannedEvent).code, activity.conference!!.eventId)
                 var msg = ""
                 // Tasks from another event are treated the same as unknown codes.
-                if (data != null && data.appEventID.equals(activity.configInfo2.appEventID)) {
+                if (data != null && data.appEventID.equals(activity.configInfo2!!.appEventID)) {
                     if (data.achievement != null && com.bumptech.glide.c_2.E(data.achievement.status)) {
                         val parts = activity.configInfo2!!.tasksText.split("@@@")
                         try {
@@ -218,13 +218,13 @@ class RunnableDispatcher(
             }
             9 -> Analytics.download((payload as DocumentAssetData).url, (target as File).absolutePath)
             10 -> (target as JanusLoadActivity).apply {
-                stopLoading()
+                dismissProgressDialog()
                 (payload as ContainerEvent).launch(this, true)
                 finish()
             }
             11 -> (target as JanusLoadActivity).apply {
-                stopLoading()
-                handleResult((payload as LoadResultEvent).value)
+                dismissProgressDialog()
+                showAlertDialog(null, (payload as BadgeSelectedEvent).badge)
             }
             12 -> {
                 target as JanusQrScannerActivity
@@ -253,7 +253,7 @@ class RunnableDispatcher(
                 val diskCache = (engine.configuration as com.nostra13.universalimageloader.core.h_2).j
                 val task = payload as com.nostra13.universalimageloader.core.j_2
                 // Images already on disk or local sources go to the cached-task executor
-                val cached = diskCache.getFile(task.o).exists() ||
+                val cached = diskCache.get(task.o)?.exists() == true ||
                     Scheme.ofUri(task.o).let { it == Scheme.ASSETS || it == Scheme.FILE || it == Scheme.DRAWABLE }
                 val config = engine.configuration as com.nostra13.universalimageloader.core.h_2
                 // Shut-down executors are replaced before use, because execute() on a shut-down
@@ -278,13 +278,13 @@ class RunnableDispatcher(
             15 -> (payload as Application).unregisterActivityLifecycleCallbacks(target as RecreationLifecycleCallbacks)
             16 -> {
                 try {
-                    val stopWithReason = ActivityRecreationHelper.stopActivityWithReason
+                    val stopWithReason = ActivityRecreationHelper.firstStopMethod
                     // The variant that takes a reason string is preferred when present; otherwise
                     // the three-argument stop is used.
                     if (stopWithReason != null) {
                         stopWithReason.invoke(payload, target, false, "AppCompat recreation")
                     } else {
-                        ActivityRecreationHelper.stopActivity.invoke(payload, target, false)
+                        ActivityRecreationHelper.secondStopMethod.invoke(payload, target, false)
                     }
                 } catch (e: RuntimeException) {
                     // Only a plain RuntimeException about stopping the activity is passed on
@@ -308,13 +308,13 @@ class RunnableDispatcher(
             }
             18 -> {
                 val tracker = target as ForegroundWorkTracker
-                val workSpec = tracker.workManager.processor.findWorkSpec(payload as String)
+                val workSpec = tracker.workManager.processor.getRunningWorkSpec(payload as String)
                 // Unknown ids and specs without constraints are ignored.
                 if (workSpec != null && workSpec.hasConstraints()) {
                     // Map, list and tracker are updated under one lock so they stay consistent;
                     // the tracker always receives the whole list, not just the new spec.
                     synchronized(tracker.lock) {
-                        tracker.workSpecsById.put(AnnotationRenderer.workKeyOf(workSpec), workSpec)
+                        tracker.workSpecsById.put(androidx.work.impl.model.WorkGenerationalId(workSpec.id, workSpec.generation), workSpec)
                         tracker.trackedWorkSpecs.add(workSpec)
                         tracker.constraintsTracker.track(tracker.trackedWorkSpecs)
                     }
@@ -331,7 +331,7 @@ class RunnableDispatcher(
                     try {
                         // A null ForegroundInfo is turned into an exception so it reaches
                         // task.future through the same catch as other failures.
-                        val foregroundInfo = (payload as androidx.work.impl.utils.futures.b_2<*>).get() as androidx.work.f?
+                        val foregroundInfo = (payload as androidx.work.impl.utils.futures.b_2<*>).get() as androidx.work.ForegroundInfo?
                             ?: throw IllegalStateException(
                                 "Worker was marked important (" + task.workSpec.workerClassName + ") but did not provide ForegroundInfo"
                             )
@@ -339,7 +339,7 @@ class RunnableDispatcher(
                         val updater = task.foregroundUpdater as NotificationForegroundUpdater
                         val updateFuture = androidx.work.impl.utils.futures.b_2<Void>()
                         updater.taskExecutor.execute(
-                            androidx.media.g_2(updater, updateFuture, task.worker.parameters.id, foregroundInfo, task.context, 2)
+                            androidx.media.g_2(updater, updateFuture, task.worker.id, foregroundInfo, task.context, 2)
                         )
                         // task.future now completes with the notification update, not immediately.
                         task.future.l(updateFuture)

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.misc.shared.PermissionCallback;
+import permissions.CameraPermissionCallback;
 
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 
@@ -21,9 +21,9 @@ public final class CameraPermissionClickListener implements View.OnClickListener
 		String[] ContextCompat=new String[1];
 		FeedSearchActivity activity=this.callback;
 		ContextCompat[0]="android.permission.CAMERA";
-		// Requests only the camera permission; the callback gets 6 and the channel id as read at
-		// click time.
-		PermissionCallback callback=new PermissionCallback(6, activity.channelId, activity);
+		// Requests only the camera permission; the callback gets the channel id as read at click
+		// time.
+		CameraPermissionCallback callback=new CameraPermissionCallback(activity.channelId, activity);
 		if(activity!=null)
 		activity.requestPermissionsOrRun(ContextCompat, callback);
 	}

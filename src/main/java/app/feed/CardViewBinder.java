@@ -33,6 +33,6 @@ public final class CardViewBinder implements ViewBinder {
 		// initialize view
 		CardView cardView = (CardView)view;
 		// set corner radius
-		cardView.l(cornerRadius);
+		cardView.setRadius(cornerRadius);
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.Toast;
 
-import app.feedadapter.FeedAdapterFactory;
+import c2.FeedAdapterFactory;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.feed.FeedData;

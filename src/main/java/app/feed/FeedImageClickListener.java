@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.feedadapter.FeedAdapterFactory;
+import c2.FeedAdapterFactory;
 
 import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.feed.FeedImageActivity;

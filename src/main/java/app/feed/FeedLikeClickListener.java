@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.feedadapter.FeedAdapterFactory;
+import c2.FeedAdapterFactory;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;

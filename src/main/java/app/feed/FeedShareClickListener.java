@@ -3,7 +3,7 @@ package app.feed;
 import android.app.Activity;
 import android.view.View;
 
-import app.feedadapter.FeedAdapterFactory;
+import c2.FeedAdapterFactory;
 
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedData;

@@ -35,9 +35,10 @@ import leads.LeadScannerRequest;
 
 import logging.ImageLog;
 
-import memcache.ImageMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 
-import naming.CacheFileNamer;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.io.File;
 import java.util.Map;
@@ -141,7 +142,7 @@ public final class ImageLoaderManager {
                 if (builder.m == null) {
                     builder.m = new ExhibitorHelper(11);
                 }
-                CacheFileNamer fileNamer = builder.m;
+                FileNameGenerator fileNamer = builder.m;
                 File cacheDir = CacheDirectories.get(applicationContext, false);
                 File imagesDir = new File(cacheDir, "uil-images");
                 // Images go in a uil-images subfolder of the cache directory. If it cannot be
@@ -159,11 +160,11 @@ public final class ImageLoaderManager {
                     cacheSize = ((applicationContext.getApplicationInfo().flags & 0x100000) != 0
                             ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
                 }
-                builder.k = new ImageComponent(cacheSize);
+                builder.k = new LruMemoryCache(cacheSize);
             }
             // builder.h was set true above, so the memory cache is always wrapped here.
             if (builder.h) {
-                ImageMemoryCache memoryCache = builder.k;
+                MemoryCache memoryCache = builder.k;
                 SortComparator comparator = new SortComparator(26);
                 builder.k = new WrappedMemoryCache(21, memoryCache, comparator);
             }
@@ -237,6 +238,10 @@ public final class ImageLoaderManager {
     public final void displayImageWithOptionsAndListener(ImageView imageView, String url, DisplayOptions options, ImageLoadListener listener) {
         com.nostra13.universalimageloader.core.c_2 options_builder = options.build();
         imageLoader.F(url, imageView, options_builder, listener);
+    }
+
+    public final void displayImage(ImageView imageView, String url, DisplayOptions options, ImageLoadListener listener) {
+        displayImageWithOptionsAndListener(imageView, url, options, listener);
     }
 
     public final void setImageSync(ImageView mTitleImageView, String encodedImage) {

@@ -34,7 +34,7 @@ public final class OkHttpImageDownloader extends ImageComponent {
         builder.f(uri);
         h0_2 request = builder.a();
         n0_2 response =
-                FirebasePerfOkHttpClient.execute(client.b(request));
+                new n0_2(FirebasePerfOkHttpClient.execute(client.b(request)));
         q0_2 body = response.m;
         if (response.c()) {
             InputStream stream = body.byteStream();

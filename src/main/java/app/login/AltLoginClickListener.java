@@ -26,7 +26,7 @@ public final class AltLoginClickListener implements View.OnClickListener {
         if (! TextUtils.isEmpty(page.getAppInfo().getAltLogInUrl())) {
             // TextUtils.isEmpty treats null as empty, so a missing URL also takes the delegated
             // branch.
-            page.activity.startActivity(WebviewActivity.a0(page.activity, page.getAppInfo()
+            page.activity.startActivity(WebviewActivity.createIntent(page.activity, page.getAppInfo()
                     .getAltLogInUrl(), false, true));
         } else {
             MainNavigator.getInstance();

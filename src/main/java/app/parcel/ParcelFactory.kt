@@ -168,7 +168,7 @@ class ParcelFactory(val kind: Int) : Parcelable.Creator<Any> {
             12 -> StoredRecord(source)
             13 -> ViewSavedState(source)
             14 -> FormSavedState(source)
-            15 -> Trace(source, false)
+            15 -> Trace.CREATOR.createFromParcel(source)
             // The first int is a plain field. The second int is the speaker count, and that many
             // speakers follow inline.
             16 -> SlidePresentationData(

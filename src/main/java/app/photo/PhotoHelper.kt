@@ -511,7 +511,7 @@ object PhotoHelper {
             val photoArray = PhotoHelper.savePhoto(context, conference)
             if (photoArray != null) {
                 val intent2 =
-                    FeedNewFeedActivity.newIntent(context, PhotoHelper.defaultTrack,
+                    FeedNewFeedActivity.createIntent(context, PhotoHelper.defaultTrack,
                         (android.support.v4.media.b_2.f(1, photoArray) as PhotoData).filename, false)
                 context.startActivity(intent2)
             }

@@ -37,7 +37,7 @@ public final class LeadRepositoryFactory implements Provider2 {
             (LeadRemoteApi) remoteApi.get(),
             new LeadSharedPreferencesDataSource(),
             new LeadHardCodedDataSource(),
-            (appusers.LeadRepositoryImpl) appUsersRepository.get(),
-            (location.LeadRemoteDataSource) locationRepository.get());
+            (app.data.LeadRepositoryImpl) appUsersRepository.get(),
+            (app.remote.LeadRemoteDataSource) locationRepository.get());
     }
 }

@@ -38,12 +38,12 @@ public final class ScheduleSyncTask extends BaseSyncTask {
 	}
 
     /**
-     * The stored "scheduleZip" is written only after syncPresentations finishes, so a sync that
+     * The stored "scheduleZip" is written only after run() finishes, so a sync that
      * fails earlier leaves the old value and is retried. A matching zip skips the sync; otherwise
      * it runs only if the config has presentations.
      */
     @Override
-    public final boolean isSyncNeeded() {
+    public final boolean isRequired() {
         if (com.bumptech.glide.c_2.F(conference.getConfig().getScheduleZip()) &&
                 Analytics.getString("scheduleZip").equals(conference.getConfig().getScheduleZip())) {
             return false;
@@ -57,7 +57,7 @@ public final class ScheduleSyncTask extends BaseSyncTask {
      * is skipped.
      */
     @Override
-	public final void syncPresentations() {
+	public final void run() {
         //calculate presentation authors string
         DataLoader presentationLoader = new PresentationDao(EventScribeApplication.instance, conference);
         QueryParams params = new QueryParams();
@@ -129,20 +129,20 @@ public final class ScheduleSyncTask extends BaseSyncTask {
 	 * base URL and encoded account fields.
 	 */
 	@Override
-	public final String buildUrl() {
+	public final String getUrl() {
 		String urlStr;
         //check if config contains schedule url
         if (com.bumptech.glide.c_2.F(conference.getConfig().getScheduleZip())) {
             urlStr = conference.getConfig().getScheduleZip();
         } else {
-            String baseUrl = getBaseUrl();
-            String eventId = getEventId();
-            String clientId = getClientId();
-            String uto = encode(conference.getConfig().getUto());
-            String accountId = encode(conference.getAccount().getAccountID());
-            String aal = encode(conference.getAccount().getAccountAccessLevel());
-            String aucmp3 = encode(conference.getAccount().getAccountUCodesMp3());
-            String aucpdf = encode(conference.getAccount().getAccountUCodesPDF());
+            String baseUrl = baseUrl();
+            String eventId = urlEventId();
+            String clientId = urlClientId();
+            String uto = encodeParam(conference.getConfig().getUto());
+            String accountId = encodeParam(conference.getAccount().getAccountID());
+            String aal = encodeParam(conference.getAccount().getAccountAccessLevel());
+            String aucmp3 = encodeParam(conference.getAccount().getAccountUCodesMp3());
+            String aucpdf = encodeParam(conference.getAccount().getAccountUCodesPDF());
             StringBuilder builder = new StringBuilder();
             builder.append(baseUrl);
             builder.append("/app/schedules/dockingSchedule2018-01.asp?EventID=");

@@ -1,6 +1,6 @@
 package app.source;
 
-import app.leads.LeadScannerRequest;
+import params.LeadScannerRequest;
 import app.misc.shared.PosterImageLoader;
 import app.pool.SynchronizedPool;
 
@@ -23,7 +23,7 @@ public abstract class PooledSourceFactory {
 	     *
 	     * @return the new {@link PosterImageLoader}
 	     */
-    public static PosterImageLoader create(int maxPoolSize, ImageSource source) {
+    public static PosterImageLoader create(int maxPoolSize, ListSource source) {
         // maxPoolSize must be greater than zero or SynchronizedPool throws. MAX_POOL_SIZE (20) is
         // passed to the loader separately.
         final SynchronizedPool pool = new SynchronizedPool(maxPoolSize);

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.lifecycle.l0
 import api.ApiProvider
-import com.velnevio.mydefaultpname.data.ApiService
+import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
 
 /**
  * Base view model that exposes the shared [ApiService].

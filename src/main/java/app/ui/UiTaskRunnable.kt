@@ -21,8 +21,8 @@ import app.database.QueryParams
 import app.login.CreateAccountScreen
 import app.login.SkipRegistrationPage
 import app.login.UiRunnable
-import app.misc.shared.MyAppsDao
-import app.misc.shared.TaskResult
+import app.misc.shared.WorkTracker
+import k2.e_2 as TaskResult
 import app.tasks.AppDataDao
 import app.ui.dispatch.ViewActionDispatcher
 import cameras.CameraWrapper
@@ -84,9 +84,9 @@ class UiTaskRunnable(
                 // A null payload only skips the log line. The toast still shows.
                 val result = payload as TaskResult?
                 if (result != null) {
-                    val error = result.error as Throwable?
+                    val error = result.cause
                     if (error != null && error.localizedMessage != null) {
-                        Log.d("SLIDEDOWNLOADFAIL:", (result.error as Throwable).localizedMessage!!)
+                        Log.d("SLIDEDOWNLOADFAIL:", error.localizedMessage!!)
                     }
                 }
                 // The toast context is the dispatcher's target, which must be a SlideDownloader.
@@ -212,7 +212,7 @@ class UiTaskRunnable(
                 )
             }
             6 -> {
-                ((target as MyAppsDao).provider as TypedDaoProvider).save(payload as ReportingData)
+                ((target as WorkTracker).primary as TypedDaoProvider).save(payload as ReportingData)
             }
             7 -> {
                 // The payload may be null here.

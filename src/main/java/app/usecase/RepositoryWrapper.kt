@@ -1,6 +1,6 @@
 package app.usecase
 
-import lead.LeadApiService
+import app.api.LeadApiService
 
 /**
  * Only holds the LeadApiService and adds no behaviour of its own.

@@ -22,7 +22,7 @@ class LeadDateScanTransformer(
             // Kind 0 passes dateScanned and extra as the event and client ids. A null in either
             // fails when a response is mapped.
             0 -> upstream.map(LeadListMapper(dateScanned, extra))
-            else -> upstream.map(LeadListResponseMapper(1, dateScanned!!, extra))
+            else -> upstream.map(LeadListResponseMapper(1, dateScanned!!, extra.orEmpty()))
                 .doOnSuccess(LeadScanCallbacks.ON_SUCCESS)
                 .doOnError(LeadScanCallbacks.ON_ERROR)
         }

@@ -17,8 +17,8 @@ object LeadWithQuestionsCombiner : BiFunction<kotlin.Any, kotlin.Any, kotlin.Any
         // The event and form ids are read on each combine, so each result reflects the
         // application's current info.
         val eventID = EventScribeApplication.getAppInfo().eventID
-        val leadCaptureFormId = EventScribeApplication.getEventInfo().leadJsonObject.forms.leadCaptureFormId
-        val leadEmailFormId = EventScribeApplication.getEventInfo().leadJsonObject.forms.leadEmailFormId
+        val leadCaptureFormId = EventScribeApplication.getAccountDetails().leadJsonObject.forms.leadCaptureFormId
+        val leadEmailFormId = EventScribeApplication.getAccountDetails().leadJsonObject.forms.leadEmailFormId
         // eventID must be non-null or the combine throws. The form ids are passed in string form.
         return LeadProfileData(
             lead,

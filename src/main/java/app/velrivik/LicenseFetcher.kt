@@ -17,8 +17,8 @@ class LicenseFetcher(val repository: LeadRepository) {
         val leadRepository = repository as VelriVikRepositoryImpl
         val deviceName: String = params.deviceName
         val precondition = AnnotationRenderer.checkReady()
-        val licenseId = EventScribeApplication.getEventInfo().leadJsonObject.licenseData.licenseId
-        val licenseType = EventScribeApplication.getEventInfo().leadJsonObject.licenseData.licenseType
+        val licenseId = EventScribeApplication.getAccountDetails().leadJsonObject.licenseData.licenseId
+        val licenseType = EventScribeApplication.getAccountDetails().leadJsonObject.licenseData.licenseType
         // Event, client and account ids must all be set; any null throws here before a request is
         // built.
         val eventId = leadRepository.eventId!!
@@ -31,8 +31,8 @@ class LicenseFetcher(val repository: LeadRepository) {
         return precondition.andThen(
             remoteDataSource.api.getLicense(eventId, licenseId, accountId, licenseType, deviceGuid, deviceName, "get")
         )
-            .compose(LeadMapTransformer(3))
+            .compose(LeadMapTransformer<Any>(3))
             .compose(LeadSyncTransformer(leadRepository, 2))
-            .compose(LeadMapTransformer(0))
+            .compose(LeadMapTransformer<Any>(0))
     }
 }

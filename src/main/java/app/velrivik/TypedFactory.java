@@ -1,7 +1,7 @@
 package app.velrivik;
 
 import app.di.Provider2;
-import appusers.LeadRepositoryImpl;
+import app.data.LeadRepositoryImpl;
 import app.repository.LeadRepository;
 
 /**

@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSy
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadTagsSyncWorker
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerActivity
-import com.velnevio.mydefaultpname.container.Container
+import com.velnevio.mydefaultpname.container.ContainerEvent as Container
 import com.nostra13.universalimageloader.core.e_2
 
 import io.reactivex.rxjava3.functions.Action
@@ -27,13 +27,13 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import address.StateSelection
 import downloads.Downloader
-import events.EventDispatcher
-import logging.Logger
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import logging.ErrorLogger as Logger
 import phone.PhoneNumberInput
-import results.ResultState
+import resource.Resource as ResultState
 import viewstate.StatusPublisher
-import workdata.WorkSpecification
-import workqueue.WorkQueue
+import k2.p_2 as WorkSpecification
+import work.WorkScheduler as WorkQueue
 
 import java.util.HashMap
 import java.util.LinkedHashSet
@@ -179,8 +179,7 @@ class ValidationAction(
                     tracker["accountId"] = leadStaffID
                     tracker["exhibitorId"] = leadExhibID
                     tracker["staffId"] = leadStaffAccepID
-                    val data = Data(tracker)
-                    Data.c(data)
+                    val data = Data.Builder().putAll(tracker).build()
                     // This set is always empty, so no content URI triggers apply on any SDK level.
                     val uris = LinkedHashSet<Constraints.ContentUriTrigger>()
                     // The work waits for a connected network; the other flags are passed as false.
@@ -225,7 +224,7 @@ class ValidationAction(
                     // this request is dropped.
                     WorkQueue
                             .getInstance(EventScribeApplication.instance)
-                            .enqueueUnique(workTag, ExistingWorkPolicy.KEEP, expensiveWorkRequest)
+                            .enqueueUniqueWork(workTag, ExistingWorkPolicy.KEEP, expensiveWorkRequest)
                     "Lead Sync enqueued for $workTag"
                     Logger.log()
                 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.callback.MultiCallback;
 import app.imageloader.ImageLoaderManager;
 import app.imageoptions.DisplayOptions;
-import app.labels.LabelSet;
+import labels.LabelSet;
 
 import com.bumptech.glide.c_2;
 import com.velnevio.CASevents.R;
@@ -272,8 +272,6 @@ extends ArrayAdapter {
     }
 
     public int getCount() {
-        // Counts presentations.items, while rows are read through presentations.get. Both must
-        // cover the same positions.
-        return this.presentations.items.size();
+        return this.presentations.data.size();
     }
 }

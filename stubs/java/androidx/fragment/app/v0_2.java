@@ -9,6 +9,10 @@ public class v0_2 {
         a = manager;
     }
 
+    public Fragment w(int id) {
+        return a.findFragmentById(id);
+    }
+
     public Fragment x(String tag) {
         return a.findFragmentByTag(tag);
     }

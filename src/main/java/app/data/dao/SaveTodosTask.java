@@ -1,6 +1,7 @@
 package app.data.dao;
 
 import com.velnevio.mydefaultpname.todos.TodoData;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class SaveTodosTask implements Callable {
         while (iterator.hasNext()) {
             // createOrUpdate updates a row whose id already exists instead of adding a second one.
             // A SQLException stops the loop and propagates.
-            owner.dao.createOrUpdate(iterator.next());
+            ((Dao) owner.dao).createOrUpdate(iterator.next());
         }
         return null;
     }

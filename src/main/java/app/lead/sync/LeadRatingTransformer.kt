@@ -1,6 +1,7 @@
 package app.lead.sync
 
 import app.velrivik.LeadSyncMapper
+import io.reactivex.rxjava3.functions.Function
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadRatingRequest
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadRatingSyncWorker
 import io.reactivex.rxjava3.core.Observable
@@ -21,7 +22,7 @@ class LeadRatingTransformer(
      */
     override fun apply(obs: Observable<Any>): ObservableSource<Any> =
         obs.concatMap(
-            LeadRatingRequest(accountId, stars, 2, worker)
+            LeadRatingRequest(accountId, stars, 2, worker) as Function<Any, ObservableSource<Any>>
         ).onErrorResumeNext(
-            LeadSyncMapper(worker, 4))
+            LeadSyncMapper(worker, 4) as Function<Throwable, ObservableSource<Any>>)
 }

@@ -1,6 +1,7 @@
 package app.lead.sync
 
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
@@ -18,16 +19,16 @@ class LeadRetryTransformer(
             RE_SYNC_TRANSFORMER -> {
                 // Replaces an upstream error with the stream of the failed worker result, so the
                 // worker gets a result instead of the exception.
-                obs.onErrorResumeNext(LeadSyncStepFunction(worker, LeadSyncStepFunction.FAILURE_RESULT))
+                obs.onErrorResumeNext(LeadSyncStepFunction(worker, LeadSyncStepFunction.FAILURE_RESULT) as Function<Throwable, ObservableSource<Any>>)
             }
             SYNC_STEP_TRANSFORMER -> {
-                obs.concatMap(LeadSyncStepFunction(worker, LeadSyncStepFunction.SUBMIT_LEAD))
+                obs.concatMap(LeadSyncStepFunction(worker, LeadSyncStepFunction.SUBMIT_LEAD) as Function<Any, ObservableSource<Any>>)
             }
             else -> {
                 // concatMap saves leads one at a time, in order. The log calls only observe and do
                 // not change what is emitted or the error.
                 obs
-                    .concatMap(LeadSyncStepFunction(worker, LeadSyncStepFunction.SAVE_LEAD))
+                    .concatMap(LeadSyncStepFunction(worker, LeadSyncStepFunction.SAVE_LEAD) as Function<Any, ObservableSource<Any>>)
                     .doOnNext(LeadAckConsumer.logLeadEntity)
                     .doOnError(LeadAckConsumer.logLeadError)
             }

@@ -49,7 +49,7 @@ class LeadSaveFunction(
                     .subscribeOn(Schedulers.io())
                     .retry(1)
                     .doOnNext(LeadAckConsumer.logLeadResult)
-                    .compose(LeadTagsSyncTransformer(w, lead.accountID!!, tags, 2))
+                    .compose(LeadNotesSyncTransformer(w, lead.accountID!!, tags, 2))
             }
         }
     }

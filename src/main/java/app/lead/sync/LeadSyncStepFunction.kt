@@ -6,6 +6,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadE
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
 import app.velrivik.ActionTask
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadEventSource
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikMapper
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -50,7 +51,7 @@ class LeadSyncStepFunction(
                     // No usable license id yet: fetch it and remember it on the worker.
                     worker.repository()
                         .fetchLicense(worker.eventId, worker.boothId, worker.clientId)
-                        .map(LeadSyncFunctions.toLicenseData)
+                        .map(VelriVikMapper.licenseEntity)
                         .toObservable()
                         .concatMap(LeadSyncStepFunction(worker, LICENSE_NUMBER_EXTRACTOR))
                 }

@@ -1,6 +1,7 @@
 package app.lead.sync
 
 import app.velrivik.LeadSyncMapper
+import io.reactivex.rxjava3.functions.Function
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadProfileSyncWorker
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadRatingSyncWorker
@@ -33,7 +34,7 @@ class LeadWorkerTransformer(
                 // handed to LeadSyncMapper to decide what follows.
                 obs
                     .concatMap(PresenterSaveTask(lead, w))
-                    .onErrorResumeNext(LeadSyncMapper(w, 2))
+                    .onErrorResumeNext(LeadSyncMapper(w, 2) as Function<Throwable, ObservableSource<Any>>)
             }
             1 -> {
                 val w = worker as LeadRatingSyncWorker

@@ -300,7 +300,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
             4 -> Presenter(this.primary as PresenterData?, this.secondary as Conference?).toggleBookmark(!isBookmarked())
             else -> {
                 val activity = this.secondary as PresentationSearchActivity
-                val dataDao = activity.presentationManager;
+                val dataDao = activity.presentationDao;
                 val presentation = primary as Presentation
 
                 // The data is refreshed first so the toggle flips the stored state. A failed
@@ -310,7 +310,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
                 } catch (e: SQLException) {
                 }
                 presentation.toggleBookmark();
-                activity.presentationManager.update(presentation);
+                activity.presentationDao.update(presentation.presentationData);
                 val applicationContext = activity.applicationContext
                 val conference = activity.conference2
                 val dao = EventDatabaseHelper.getInstance(applicationContext).daoOf(SyncData::class.java)

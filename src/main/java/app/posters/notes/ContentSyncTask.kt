@@ -6,7 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import app.booths.BoothSyncTask2
 import app.data.dao.SyncXmlHandler as ListXmlHandler
 import app.data.dao.TypedDaoProvider
-import app.database.DataLoader
+import loaders.DataLoader
 import app.download.UrlDataTask
 import app.messages.sync.MessageImporter
 import app.news.NewsXmlHandler
@@ -228,7 +228,7 @@ class ContentSyncTask : BaseSyncTask {
                 map["accountClientID"] = conference.account.accountClientID
                 map["accountEventID"] = conference.account.accountEventID
                 map["accountID"] = conference.account.accountID
-                val inputData = Data(map)
+                val inputData = Data.Builder().putAll(map).build()
                 Data.toByteArrayInternalV1(inputData)
                 (builder.e as k2.p_2).e = inputData
                 val workRequest = builder.y()
@@ -295,10 +295,10 @@ class ContentSyncTask : BaseSyncTask {
                 // With "id desc", getFirst returns the highest stored id for this event.
                 val data = dao.findFirst(query) as MessageData?
                 val messageId = if (data != null) data.id else "-1"
-                serverUrl + "/app/messages/messages2023-01.asp?EventID=" + accountEventId
-                        + "&AccountID=" + accountId + "&MessageSynchTime="
-                        + synchTime + "&MessageID="
-                        + messageId + "&source=android&JSON=1"
+                serverUrl + "/app/messages/messages2023-01.asp?EventID=" + accountEventId +
+                        "&AccountID=" + accountId + "&MessageSynchTime=" +
+                        synchTime + "&MessageID=" +
+                        messageId + "&source=android&JSON=1"
             }
             Type.DOWNLOAD_DOCUMENTS -> baseUrl() + "/app/documents/dockingDocuments2018-01.asp?EventID=" + conference.eventId + "&ClientID=" + conference.clientId + "&source=android"
             Type.SEE_NOTES_UPDATED_SLIDES -> {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.access.MenuClickHandler;
-import app.bookmarks.BookmarkableView;
+import bookmarks.BookmarkableView;
 import app.callback.MultiCallback;
 import compat.ServiceStarter;
 import app.display.ColorBorder;
@@ -20,12 +20,9 @@ import app.imageoptions.DisplayOptions;
 import app.imageloader.ImageLoaderManager;
 import app.launcher.MenuLauncher;
 import app.misc.shared.WorkTracker;
-import app.res.ColorResolver;
-import app.res.DrawableResolver;
 import app.touch.DisabledTouchListener;
 import app.ui.secondarymenu.FloorMapNavigator;
 import app.ui.secondarymenu.MenuClickListener;
-import app.ui.secondarymenu.MenuSelectionListener;
 import app.ui.secondarymenu.MenuUnlock;
 import app.ui.secondarymenu.SecondaryMenuListener;
 import com.velnevio.CASevents.R;
@@ -41,6 +38,7 @@ import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
 import com.velnevio.mydefaultpname.presenters.Presenter;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Base for secondary-menu entries. Subclasses supply the default click action, the accessibility
@@ -65,7 +63,7 @@ public abstract class AbstractMenuItem {
    public String extraUrl;
    public boolean showBadge;
    public MenuUnlock menuUnlock;
-   public MenuSelectionListener listener = null;
+   public SecondaryMenuListener listener = null;
    public BookmarkableView boothSource = null;
    public Conference conference = null;
    public FloorMapNavigator floorMap = null;
@@ -221,8 +219,8 @@ public abstract class AbstractMenuItem {
             // edge with the icon, found through the id createIconView assigns.
             badgeParams.addRule(11);
             badgeTextView.setLayoutParams(badgeParams);
-            badgeTextView.setBackground(DrawableResolver.getDrawable(activity.getResources(), R.drawable.circle_alert, null));
-            badgeTextView.setTextColor(ColorResolver.getColor(activity.getResources(), R.color.white, null));
+            badgeTextView.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.circle_alert, null));
+            badgeTextView.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
             badgeTextView.setTextSize(0, activity.getResources().getDimension(R.dimen.secondary_menu_badge_text));
             // badgeCount must be a plain decimal integer, because parseInt throws
             // NumberFormatException on anything else. A zero count hides the bubble (8 is GONE)
@@ -282,10 +280,10 @@ public abstract class AbstractMenuItem {
          imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
          imageButton.setAdjustViewBounds(true);
          view.setClickable(true);
-         view.setBackground(DrawableResolver.getDrawable(activity.getResources(), R.drawable.image_button_selection, null));
+         view.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.image_button_selection, null));
          view.setOnClickListener(createClickListener());
          // The subclass icon may resolve to null, hence the check before mutating.
-         Drawable drawable = DrawableResolver.getDrawable(activity.getResources(), getIconResId(), null);
+         Drawable drawable = ResourcesCompat.getDrawable(activity.getResources(), getIconResId(), null);
          if (isLocked()) {
             if (drawable != null) {
                // mutate() gives this button its own drawable state, so lowering alpha does not dim

@@ -123,6 +123,13 @@ public class e_2 extends ImageLoader {
             if (input instanceof Data) {
                 builder.setInputData((Data) input);
             }
+            k2.p_2 spec = (k2.p_2) e;
+            if (spec.inputData != null) {
+                builder.setInputData(spec.inputData);
+            }
+            if (spec.constraints != null) {
+                builder.setConstraints(spec.constraints);
+            }
         }
         return new androidx.work.p_2(builder.build());
     }

@@ -741,6 +741,19 @@ public class AccountDetails implements Serializable {
 		this.leadJSON = leadJSON;
 	}
 
+	// leadJSON parsed; empty when there is no lead JSON or it cannot be read.
+	public LeadJsonObject getLeadJsonObject() {
+		LeadJsonObject lead = null;
+		if (leadJSON != null && !leadJSON.trim().isEmpty()) {
+			try {
+				lead = NetworkFactory.createGson().fromJson(leadJSON, LeadJsonObject.class);
+			} catch (JsonParseException e) {
+				lead = null;
+			}
+		}
+		return lead != null ? lead : new LeadJsonObject();
+	}
+
 	public String getPosterQuality() {
 		return posterQuality;
 	}

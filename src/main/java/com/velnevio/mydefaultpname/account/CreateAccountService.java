@@ -129,7 +129,7 @@ public class CreateAccountService extends BaseIntentService {
 				g0_2 request = new g0_2();
 				request.f(url);
 
-				n0_2 response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.a()));
+				n0_2 response = new n0_2(FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.a())));
 
 				if (response.c()) {
 					XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();

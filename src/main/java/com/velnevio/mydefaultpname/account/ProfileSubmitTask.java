@@ -83,9 +83,9 @@ public final class ProfileSubmitTask extends AsyncTaskCoroutine {
          PosterDisplayActivity posterActivity = (PosterDisplayActivity)activity;
          String harvesterPid = posterActivity.poster.getPosterHarvesterPID();
          BaseSyncTask syncTask = new ContentSyncTask(24, conference);
-         // harvesterPid is static, so it is shared by every ContentSyncTask. It is set just before
-         // execute.
-         ContentSyncTask.harvesterPid = harvesterPid;
+         // posterPresentationId is static, so it is shared by every ContentSyncTask. It is set just
+         // before execute.
+         ContentSyncTask.posterPresentationId = harvesterPid;
          result = syncTask.execute();
       }
 

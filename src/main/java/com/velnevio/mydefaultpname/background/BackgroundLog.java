@@ -40,6 +40,10 @@ public class BackgroundLog implements Serializable {
 		this.appClientID = appClientID;
 	}
 
+	public long getLastDownloadedTimestamp() {
+		return lastDownloadedTimestamp;
+	}
+
 	public void setLastDownloadedTimestamp(long lastDownloadedTimestamp) {
 		this.lastDownloadedTimestamp = lastDownloadedTimestamp;
 	}

@@ -105,7 +105,7 @@ class BackgroundServiceWorkManager(context: Context, workerParams: WorkerParamet
                         dispatchLogs(
                             this@BackgroundServiceWorkManager,
                             databaseManager,
-                            logs,
+                            logs as List<BackgroundLog?>,
                             configInfo
                         )
                     }

@@ -22,6 +22,8 @@ public abstract class BaseActivity2 extends BaseActivity implements AdapterView.
 	public EditText filterText = null;
 	/** The current filter keyword, kept across rotation. */
 	public CharSequence savedFilterText = "";
+	/** Limits loadItems to bookmarked rows. */
+	public boolean bookmarksOnly = false;
 	public FilterTask filterTask = null;
 	public final FilterTextWatcher filterWatcher = new FilterTextWatcher(this, 1);
 

@@ -26,7 +26,7 @@ import okhttp3.Request
 
 import downloads.DataDownloader
 
-import messaging.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 import loaders.DataLoader
 
@@ -129,7 +129,7 @@ class ConfigDownloader : DataDownloader, DataLoader {
   }
 
   fun downloadItem(itemId: Int): Boolean {
-    return reportDownload(PhotoHelper.createDownloader(itemId, conference), itemId)
+    return reportDownload(PhotoHelper.createDownloader(itemId, conference!!), itemId)
   }
 
   companion object {
@@ -143,11 +143,11 @@ class ConfigDownloader : DataDownloader, DataLoader {
         streamSuccess = photoDownloader.downloadFaqFile()
         if (streamSuccess) {
           status = "success"
-          EventHub.getInstance().post(
+          EventHub.getDefault().post(
               FeedSyncEvent(itemID)
           )
         } else {
-          EventHub.getInstance().post(
+          EventHub.getDefault().post(
               FeedUpdateEvent(itemID)
           )
         }

@@ -252,6 +252,9 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "velriVikJSON")
 	private String velriVikJSON;
 
+	@DatabaseField(columnName = "eventJson")
+	private String eventJson;
+
 	@DatabaseField(columnName = "velriVikMenu")
 	private String velriVikMenu;
 
@@ -694,6 +697,28 @@ public class ConfigInfo implements Serializable {
 
 	public String getVelriVikMenu() {
 		return velriVikMenu;
+	}
+
+	// Null when velriVikJSON is empty or not valid JSON.
+	public VelriVikConfig getVelriVik() {
+		if (velriVikJSON == null || velriVikJSON.isEmpty()) {
+			return null;
+		}
+		try {
+			return new com.google.gson.Gson().fromJson(velriVikJSON, VelriVikConfig.class);
+		} catch (com.google.gson.JsonParseException e) {
+			return null;
+		}
+	}
+
+	// Default settings when eventJson is empty or not valid JSON.
+	public EventJson getEventJson() {
+		EventJson json = null;
+		try {
+			json = new com.google.gson.Gson().fromJson(eventJson, EventJson.class);
+		} catch (com.google.gson.JsonParseException e) {
+		}
+		return json != null ? json : new EventJson();
 	}
 
 	public int getHomeScreenVersion() {

@@ -97,7 +97,7 @@ class TearSheetFeedActivity : BaseActivity() {
         holder.visibility = View.GONE
 
         setSupportActionBar(toolbar)
-        g_2.A(this, configInfo2!!.navigationForegroundColor, configInfo2!!.navigationBackgroundColor)
+        g_2.A(this, configInfo2!!.navFgColor, configInfo2!!.navBgColor)
 
         val tintColor = configInfo2!!.navigationForegroundColor
         saveButton!!.setTextColor(tintColor)

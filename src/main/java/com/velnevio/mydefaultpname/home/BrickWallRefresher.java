@@ -20,7 +20,7 @@ public final class BrickWallRefresher implements Runnable {
             brickWallActivity.setupSecondaryMenu(currentGrid);
         }
         brickWallActivity.stickyBanner.setImageDrawable(null);
-        BrickWallActivity.applyGrid(brickWallActivity, BrickWallActivity.fetchGrid(brickWallActivity));
+        BrickWallActivity.showGrid(brickWallActivity, BrickWallActivity.loadGrid(brickWallActivity));
         // This runs after the new grid is applied, so the options menu reflects it.
         brickWallActivity.invalidateOptionsMenu();
     }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.home;
 
-import analytics.Analytics;
+import prefs.Analytics;
 
 import java.io.File;
 import java.io.Serializable;
@@ -38,7 +38,7 @@ public final class HomeBackgroundTask implements Runnable {
             default:
                 String absolutePath = ((File) target).getAbsolutePath();
                 // The payload string is passed first, then the file's absolute path.
-                Analytics.recordFile((String) payload, absolutePath);
+                Analytics.putString((String) payload, absolutePath);
                 return;
         }
     }

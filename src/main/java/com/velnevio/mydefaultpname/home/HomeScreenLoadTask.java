@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.tiles.TileRow;
 import app.database.DataLoader;
 import app.database.EventDatabaseHelper;
 import app.database.QueryParams;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.di.NetworkFactory;
 import persistence.HomeScreenGridSaver;
 import sync.BaseSyncTask;
@@ -71,7 +71,7 @@ public final class HomeScreenLoadTask extends BaseSyncTask {
                             new HomeScreenGridSaver(eventId, clientId, homeScreenGrid).save();
                             // Posted only after the save, so listeners read the new grid from
                             // storage.
-                            EventDispatcher.getDefault().post(new HomeRefreshEvent());
+                            EventBus.getDefault().post(new HomeRefreshEvent());
                             z = true;
                         }
                     } catch (Exception e) {
@@ -213,7 +213,7 @@ public final class HomeScreenLoadTask extends BaseSyncTask {
                 if (grabBagJson != null) {
                     loadGrabBagGrid(homeScreenWidget, grabBagJson);
                 }
-                EventDispatcher eventDispatcher = EventDispatcher.getDefault();
+                EventBus eventDispatcher = EventBus.getDefault();
                 // The ID is sent as a string, matching the grab-bag widget ID stored on the saved
                 // grid.
                 String widgetId = "" + homeScreenWidget.getId();

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.home;
 
-import data.Resource;
+import resource.Resource;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -37,8 +37,6 @@ import actions.ActionRunnable;
 
 import appupdate.UpdateComponent;
 import appupdate.UpdateComponentHolder;
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
 
 import badges.BadgeUpdateEvent;
 
@@ -51,7 +49,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.base.BaseFragment;
 import com.velnevio.mydefaultpname.container.ContainerEvent;
 import com.velnevio.mydefaultpname.container.ContainerRefreshEvent;
-import com.velnevio.mydefaultpname.feed.MenuDecorator;
+import com.velnevio.mydefaultpname.feed.ToolbarMenuHelper;
 import com.velnevio.mydefaultpname.janus.apps.JanusMyAppsSearchFragment;
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuButton;
@@ -61,7 +59,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import contexts.ContextHolder;
 
-import device.ActivityResultParser;
+import scan.ActivityResultParser;
 
 import app.dispatch.RunnableDispatcher;
 
@@ -69,15 +67,15 @@ import eventlist.EventListFragments;
 
 import events.BadgeSelectedEvent;
 import events.DismissDialogEvent;
-import events.LoadEvent;
-import events.SsoEvent;
-import events.SyncFinishedEvent;
+import events.DownloadErrorEvent;
+import events.InternetAvailableEvent;
+import events.InternetUnavailableEvent;
 
 import app.eventstore.CompositeHandler;
 
 import logging.ErrorLogger;
 
-import login.UserLoggedInEvent;
+import app.login.LoginSuccessEvent;
 
 import app.callbacks2.EventCallbacks;
 
@@ -133,12 +131,12 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
     public String currentFragmentId = "100";
     public NetworkBroadcastReceiver networkReceiver;
     public androidx.activity.result.d_2 cameraPermissionLauncher;
-    public UpdateManager appUpdateManager = null;
+    public ed.e_2 appUpdateManager = null;
     /**
      * onActivityResult handles only results that carry this request code.
      */
     public final int expectedRequestCode = 100;
-    public UpdateInfo appUpdateInfo = null;
+    public ed.a_2 appUpdateInfo = null;
     public UpdateStateListener networkListener;
     public JanusViewModel viewModel;
 
@@ -192,7 +190,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
             }
             component = UpdateComponentHolder.instance;
         }
-        appUpdateManager = (UpdateManager) component.managerProvider.get();
+        appUpdateManager = (ed.e_2) component.managerProvider.get();
 
         networkListener = new UpdateStateListener(this);
         appUpdateManager.getAppUpdateInfo()
@@ -287,27 +285,27 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
                     if (resultCode == 1) {
                         Object[] failedArgs = {Integer.valueOf(resultCode)};
                         ErrorLogger.INSTANCE.getClass();
-                        EventCallbacks.logInfo(failedArgs);
+                        EventCallbacks.dispatchToLoggers(failedArgs);
                     }
                 } else {
                     Object[] canceledArgs = {Integer.valueOf(resultCode)};
                     ErrorLogger.INSTANCE.getClass();
-                    EventCallbacks.logInfo(canceledArgs);
+                    EventCallbacks.dispatchToLoggers(canceledArgs);
                 }
             } else {
                 Object[] okArgs = {Integer.valueOf(resultCode)};
                 ErrorLogger.INSTANCE.getClass();
-                EventCallbacks.logInfo(okArgs);
+                EventCallbacks.dispatchToLoggers(okArgs);
             }
         }
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        MenuDecorator helper = new MenuDecorator("", R.menu.janus,
+        ToolbarMenuHelper helper = new ToolbarMenuHelper("", R.menu.janus,
                 settings.getNavigationForegroundColor(),
                 settings.getNavigationBackgroundColor());
-        helper.decorate(toolbar, menu, getMenuInflater());
+        helper.inflate(toolbar, menu, getMenuInflater());
         return true;
     }
 
@@ -316,7 +314,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         // The camera permission is requested before the launcher runs. Devices without a camera
         // get a message instead.
         if (menuItem.getItemId() == R.id.qr) {
-            if (ActivityResultParser.isCameraAvailable()) {
+            if (ActivityResultParser.isAvailable()) {
                 androidx.activity.result.d_2 launcher = this.cameraPermissionLauncher;
                 requestPermissionsOrRun(new String[]{"android.permission.CAMERA"}, new ActionRunnable(6, this, launcher));
             } else {
@@ -390,7 +388,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         if (listener2 != null) {
             // Removes the update listener under the manager's own lock.
             synchronized (appUpdateManager) {
-                appUpdateManager.listeners.unregister(listener2);
+                appUpdateManager.b.a(listener2);
             }
         }
         super.onDestroy();
@@ -456,14 +454,14 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         SnackbarContentLayout view = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? com.velnevio.CASevents.R.layout.design_layout_snackbar_include : com.velnevio.CASevents.R.layout.mtrl_layout_snackbar_include, viewGroup, false);
         BottomBar snackbar = new BottomBar(context, viewGroup, view, view);
 
-        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).b.setText("Recommends you to update the latest version to continue using the app.");
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText("Recommends you to update the latest version to continue using the app.");
         // -2 is indefinite. It skips the timeout adjustment below, so the bar stays until acted
         // on.
         snackbar.duration = -2;
 
         ActionClickListener action = new ActionClickListener(activity, 3);
         SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.view.getChildAt(0);
-        Button button = contentLayout.c;
+        Button button = contentLayout.getActionView();
         if (!TextUtils.isEmpty("Install")) {
             // hasAction feeds the timeout flags below. 0 is VISIBLE and 8 is GONE.
             snackbar.hasAction = true;
@@ -478,7 +476,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
 
         int color = activity.getColor(com.velnevio.CASevents.R.color.white);
         SnackbarContentLayout contentLayout2 = (SnackbarContentLayout) snackbar.view.getChildAt(0);
-        contentLayout2.c.setTextColor(color);
+        contentLayout2.getActionView().setTextColor(color);
 
         BadgeHost badgeHost = BadgeHost.getInstance();
         int duration = snackbar.duration;
@@ -530,7 +528,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
     }
 
     @org.greenrobot.eventbus.Subscribe(priority = 1)
-    public void onEvent(SyncFinishedEvent syncFinishedEvent) {
+    public void onEvent(InternetAvailableEvent syncFinishedEvent) {
         ph.d_2.c().b(syncFinishedEvent);
         // View work goes through runOnUiThread. It runs at once when already on the UI thread and
         // is queued otherwise.
@@ -538,13 +536,13 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
     }
 
     @org.greenrobot.eventbus.Subscribe(priority = 1)
-    public void onEvent(UserLoggedInEvent userLoggedInEvent) {
+    public void onEvent(LoginSuccessEvent userLoggedInEvent) {
         ph.d_2.c().b(userLoggedInEvent);
         runOnUiThread(new JanusLoadTask2(this, 2));
     }
 
     @org.greenrobot.eventbus.Subscribe(priority = 1)
-    public void onEvent(SsoEvent ssoEvent) {
+    public void onEvent(InternetUnavailableEvent ssoEvent) {
         ph.d_2.c().b(ssoEvent);
         runOnUiThread(new JanusLoadTask2(this, 1));
     }
@@ -578,7 +576,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onEvent(LoadEvent loadEvent) {
+    public void onEvent(DownloadErrorEvent loadEvent) {
         runOnUiThread(new androidx.activity.b_2(this, 8));
     }
 

@@ -2,8 +2,6 @@ package com.velnevio.mydefaultpname.janus;
 
 import android.util.Log;
 
-import appupdate.UpdateInfo;
-
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.ProfileLocations.Country;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -153,9 +151,9 @@ public final class JanusLoadTask implements DataDownloader, OnSuccessListener {
     public void onSuccess(Object obj) {
         // Acts on the info stored on the activity, not the one passed in. Nothing happens while
         // that field is null.
-        UpdateInfo appUpdateInfo = (UpdateInfo) obj;
+        ed.a_2 appUpdateInfo = (ed.a_2) obj;
         JanusLoadActivity janusLoadActivity = (JanusLoadActivity) owner;
-        UpdateInfo appUpdateInfo2 = janusLoadActivity.appUpdateInfo;
+        ed.a_2 appUpdateInfo2 = janusLoadActivity.appUpdateInfo;
         if (appUpdateInfo2 == null) {
             return;
         }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
-import com.velnevio.mydefaultpname.recycler.RecyclerAdapter;
 
 import search.JanusSearchFragment;
 
@@ -88,7 +87,7 @@ public final class JanusLoadTask2 implements Runnable {
                 if(fragment instanceof JanusFindEventsFragment) {
                     JanusFindEventsFragment events = (JanusFindEventsFragment)fragment;
                     events.refresh();
-                    RecyclerAdapter adapter = (RecyclerAdapter)events.getRecyclerView().r;
+                    JanusEventAdapter adapter = (JanusEventAdapter)events.getRecyclerView().getAdapter();
                     CharSequence query = events.query;
                     // The stored list uses the same query params as the screen, so it is capped at
                     // 20 rows in the same order as the shown list.

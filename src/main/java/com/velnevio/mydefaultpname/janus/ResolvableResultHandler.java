@@ -50,7 +50,7 @@ public final class ResolvableResultHandler implements androidx.activity.result.b
             // the same object.
             activity.appUpdateInfo = updateInfo;
             try {
-                UpdateListener listener = activity.networkListener;
+                UpdateStateListener listener = activity.networkListener;
                 // The network listener is removed from the update manager while holding the
                 // manager's lock. Without a listener this step is skipped.
                 if(listener != null) {
@@ -62,7 +62,7 @@ public final class ResolvableResultHandler implements androidx.activity.result.b
 
                 ed.e_2 manager = activity.appUpdateManager;
                 ed.a_2 info = activity.appUpdateInfo;
-                int requestCode = activity.updateRequestCode;
+                int requestCode = activity.expectedRequestCode;
                 n_2 options = n_2.a();
                 // Start the update flow only once per update info
                 if(info != null && info.a(options) != null && !info.j) {

@@ -198,11 +198,11 @@ public class MessageSearchActivity extends BaseActivity2 implements SwipeRefresh
 		List localResults = this.results;
 		MessageListAdapter aListAdapter = new MessageListAdapter(this, R.layout.message_list_row);
 		aListAdapter.messages = null;
-		aListAdapter.dateFormat = null;
-		aListAdapter.layoutId = R.layout.message_list_row;
+		aListAdapter.sdf = null;
+		aListAdapter.imageID = R.layout.message_list_row;
 		aListAdapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
         aListAdapter.messages = localResults;
-        aListAdapter.dateFormat = new SimpleDateFormat("cccc, MMMM dd - h:mm a");
+        aListAdapter.sdf = new SimpleDateFormat("cccc, MMMM dd - h:mm a");
         setAdapter(aListAdapter);
     }
 	
@@ -237,7 +237,7 @@ public class MessageSearchActivity extends BaseActivity2 implements SwipeRefresh
         	filterType = 1;
         }
 
-        startFilter(searchQuery);
+        startFilter(savedFilterText);
     }
    
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import app.glance.GlanceActionListener
 import app.imageoptions.DisplayOptions
-import app.imaging.MemoryCacheManager
-import app.menu.BitmapScaler
+import com.nostra13.universalimageloader.core.ImageLoader
+import graphics.BitmapScaler
 import navigation.PresentationNavigator
 import app.ui.dispatch.ViewActionDispatcher
 import com.velnevio.CASevents.R
@@ -37,7 +37,7 @@ class NewsTraverseActivity : BaseActivity() {
     var captions: List<String> = ArrayList()
 
     override fun initViews() {
-        menuHelper = BitmapScaler.create(9, getAppInfo())
+        menuHelper = BitmapScaler.create(9, conference2)
     }
 
     fun updateArrowVisibility(index: Int) {
@@ -78,7 +78,7 @@ class NewsTraverseActivity : BaseActivity() {
         leftArrow = findViewById<View>(R.id.left_traverse) as ImageView?
         rightArrow = findViewById<View>(R.id.right_traverse) as ImageView?
         imageName = intent.getStringExtra("imageName")
-        MemoryCacheManager.getInstance()
+        ImageLoader.getInstance()
         // names and captions are joined with "@@@"; trailing empty parts are dropped
         imageUrls = listOf(
             *Regex("@@@").split(newsData!!.icons, 0)
@@ -107,7 +107,7 @@ class NewsTraverseActivity : BaseActivity() {
             currentIndex = savedInstance.getInt("currentIndexState", 0)
         }
         menuHelper.title = captions[currentIndex]
-        MemoryCacheManager.getInstance()
+        ImageLoader.getInstance()
         val options = com.nostra13.universalimageloader.core.c_2()
         options.i = true
         options.h = false
@@ -139,7 +139,7 @@ class NewsTraverseActivity : BaseActivity() {
         showImage(currentIndex)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         updateArrowVisibility(currentIndex)
         return super.onCreateOptionsMenu(menu)
     }

@@ -38,7 +38,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import d9.DateParser
 import f9.SideIndexSizer
 import ga.StringUtils
-import gh.BitmapScaler
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption
 import g7.SecondaryMenuBuilder
 import app.ui.menu.SecondaryMenuHelper
 import jg.AnnotationRenderer
@@ -159,7 +159,7 @@ class PosterDisplayActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        menuHelper = BitmapScaler.create(14, conference2)
+        menuHelper = LeadListMenuOption(14, conference2)
     }
 
     /**

@@ -46,7 +46,7 @@ import app.filter.FilterFooterBuilder;
 import header.HeaderBuilder;
 
 import helpers.ActivityResultParser;
-import helpers.BitmapScaler;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption;
 
 import app.sync.PosterImageUrlFactory;
 
@@ -166,7 +166,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 
     @Override
     public final void initHeader() {
-        screenMenu = BitmapScaler.forScreen(16, getConference2());
+        menuHelper = new LeadListMenuOption(16, getConference2());
         header = new HeaderBuilder(getAppInfo(), headerLayout, analyticsTracker, getHeaderSettings()).build("Posters");
     }
 

@@ -336,6 +336,22 @@ public class PresentationData implements Serializable {
 		return bookmarked;
 	}
 
+	public void setBookmarked(String bookmarked) {
+		this.bookmarked = bookmarked;
+	}
+
+	public String getFavoriteSource() {
+		return favoriteSource;
+	}
+
+	public String getHarvPresID() {
+		return harvPresID;
+	}
+
+	public String getScheduleCode() {
+		return scheduleCode;
+	}
+
 	public String getNotes() {
 		return notes;
 	}

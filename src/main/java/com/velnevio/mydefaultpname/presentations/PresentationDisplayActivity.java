@@ -673,7 +673,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         // Date and time are zero-sized only when presentation settings exist and turn the date
         // display off. Otherwise timeDisplay() chooses between the time length and a "start - end"
         // range.
-        if ((eventJson != null) && (eventJson.getPresentationSettings() != null) && !eventJson.getPresentationSettings().showDateTime()) {
+        if ((eventJson != null) && (eventJson.getPresentationSettings() != null) && !eventJson.getPresentationSettings().isShowDateTime()) {
             SideIndexSizer.setZeroSize(time);
             SideIndexSizer.setZeroSize(date);
         } else {

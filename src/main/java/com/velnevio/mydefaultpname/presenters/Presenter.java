@@ -57,6 +57,14 @@ public class Presenter implements Serializable {
 		return presenterData.getPronouns();
 	}
 
+	public String getHarvestId() {
+		return presenterData.hid;
+	}
+
+	public String getUsername() {
+		return presenterData.getUsername();
+	}
+
 	// "City, State", or whichever of the two is set.
 	public String getCityState() {
 		String city = presenterData.getCity();

@@ -330,6 +330,10 @@ public class PresenterData implements Serializable {
 		this.cellPhone = cellPhone;
 	}
 
+	public String getUsername() {
+		return username;
+	}
+
 	public void setUsername(String username) {
 		this.username = username;
 	}

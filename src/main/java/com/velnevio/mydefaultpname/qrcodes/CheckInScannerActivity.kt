@@ -37,7 +37,7 @@ import app.database.EventDatabaseHelper
 import events.MessageEvent
 import f0.j_2
 import app.ui.menu.SecondaryMenuHelper
-import layout.SideIndexSizer
+import sizing.SideIndexSizer
 import logging.ErrorLogger
 import org.greenrobot.eventbus.Subscribe as i_2
 import secondarymenu.SecondaryMenuBuilder
@@ -422,14 +422,14 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
         // The builder takes JSON text, so the modified menu is serialised back.
         val modifiedJsonString = gson.toJson(menu)
 
-        builder.json = modifiedJsonString
-        builder.background = secondaryMenuBackground
+        builder.menuJson = modifiedJsonString
+        builder.backgroundView = secondaryMenuBackground
         builder.menuLayout = secondaryMenuLayout
         builder.iconLayout = secondaryMenuIconLayout
         builder.helper = secHelper
 
         val secondaryMenu = builder.build()
-        secondaryMenu.start()
+        secondaryMenu.show()
 
         // The status text is replaced only when a title was passed in.
         if (titleExtra != null) {

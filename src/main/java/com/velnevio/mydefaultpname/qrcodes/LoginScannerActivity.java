@@ -147,16 +147,16 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
 	            // mode it returns to login mode and resets the station to "-1", even though a
 	            // station was just read.
 	            if (scanMode == 0) {
-	            	scannerView.c();
-	            	scannerView.s = this;
-	            	scannerView.b(1);
+	            	scannerView.stopCamera();
+	            	scannerView.setResultHandler(this);
+	            	scannerView.startCamera(1);
 	            	scanMode = 1;
 	            	badgeMode = true;
 	            }
 	            else if (scanMode == 1) {
-	            	scannerView.c();
-	            	scannerView.s = this;
-	            	scannerView.b(0);
+	            	scannerView.stopCamera();
+	            	scannerView.setResultHandler(this);
+	            	scannerView.startCamera(0);
 	            	scanMode = 0;
 	            	badgeMode = false;
 	            	badgeStation = "-1";
@@ -179,8 +179,8 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
 
 	        // Re-registers this activity as the scan listener and repeats the badge-mode call, so
 	        // scanning continues on this screen.
-	        scannerView.s = this;
-	        scannerView.b(1);
+	        scannerView.setResultHandler(this);
+	        scannerView.startCamera(1);
 	    }
 	    else { 	
 	    	String querytext;
@@ -222,8 +222,7 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
         ZXingScannerView scannerView = (ZXingScannerView) findViewById(R.id.scanner_view);
         this.scannerView = scannerView;
 	    // Only QR codes are decoded.
-	    this.scannerView.r = Arrays.asList(BarcodeFormat.QR_CODE);
-	    this.scannerView.e();
+	    this.scannerView.setFormats(Arrays.asList(BarcodeFormat.QR_CODE));
 	    
 	    Intent intent = getIntent();
 	    String status = intent.getStringExtra("titleExtra");
@@ -271,22 +270,22 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
 		super.onPause();
 		// The scanner is stopped and the listener removed, so no result arrives while the screen
 		// is paused.
-		scannerView.c();
-		this.scannerView.s = null;
+		scannerView.stopCamera();
+		this.scannerView.setResultHandler(null);
 	}
 
     @Override
     public void onResume() {
     	super.onResume();
     	// Here scanner settings will reflect either login or badge printing settings
-	    scannerView.s = this;
+	    scannerView.setResultHandler(this);
 	    
 	    // Resumes in whichever mode was active before the pause.
 	    if (scanMode == 1) {
-	        scannerView.b(1);	    
+	        scannerView.startCamera(1);	    
 	    }
 	    else {
-	        scannerView.a();	    	
+	        scannerView.startCamera();	    	
 	    }
     }
 

@@ -89,8 +89,7 @@ public class SimpleScannerActivity extends com.velnevio.mydefaultpname.base.Base
         
         scannerView = (ZXingScannerView) findViewById(R.id.scanner_view);
 	    // Only QR codes are decoded.
-	    scannerView.r = Arrays.asList(BarcodeFormat.QR_CODE);		    
-	    scannerView.e();
+	    scannerView.setFormats(Arrays.asList(BarcodeFormat.QR_CODE));		    
 	    
 	    progressBar = (ProgressBar) findViewById(R.id.progressbar);
 	    
@@ -117,17 +116,17 @@ public class SimpleScannerActivity extends com.velnevio.mydefaultpname.base.Base
 	public void onPause() {
 		super.onPause();
 		
-		scannerView.c();
+		scannerView.stopCamera();
 		// The listener is detached while paused; onResume reattaches it and restarts scanning.
-		scannerView.s = null;
+		scannerView.setResultHandler(null);
 	}
 
     @Override
     public void onResume() {
     	super.onResume();
     	
-		scannerView.s = this;
-		scannerView.a();
+		scannerView.setResultHandler(this);
+		scannerView.startCamera();
     }
 
 }

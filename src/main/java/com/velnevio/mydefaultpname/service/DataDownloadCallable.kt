@@ -11,10 +11,10 @@ import java.util.concurrent.Callable
  * Turns a boolean download report into Rx semantics: true on success, and an exception otherwise,
  * so retry and error handlers see the failure.
  */
-class DataDownloadCallable(@JvmField val service: RetrieveEventInfoRxWorkService, @JvmField val downloader: DataDownloader, @JvmField val dataType: Int) : Callable<Any> {
+class DataDownloadCallable(@JvmField val service: RetrieveEventInfoRxWorkService, @JvmField val downloader: DataDownloader, @JvmField val dataType: Int) : Callable<Boolean> {
 
     @Throws(Exception::class)
-    override fun call(): Any {
+    override fun call(): Boolean {
         val conference: Conference? = service.conference
         if (ConfigDownloader.reportDownload(downloader, dataType)) {
             return true

@@ -5,11 +5,12 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.ConfigInfo
-import configdownload.EventDataDownloader
-import configinfo.ConfigInfoLoader
+import app.posters.notes.ContentSyncTask as EventDataDownloader
+import app.data.dao.TypedDaoProvider as ConfigInfoLoader
 import app.database.DataLoader
 import app.database.QueryParams
-import di.ComponentProvider
+import dagger.android.HasAndroidInjector as ComponentProvider
+import app.photo.PhotoHelper
 import downloads.DataDownloader
 import com.velnevio.mydefaultpname.config.ConfigDownloader
 import events.ConfigLoadedEvent
@@ -42,7 +43,7 @@ class RetrieveEventInfoRxWorkService(
      * The context must implement ComponentProvider, or construction throws ClassCastException.
      */
     init {
-        (context as ComponentProvider).component().inject(this)
+        (context as ComponentProvider).androidInjector().inject(this)
     }
 
 
@@ -58,7 +59,7 @@ class RetrieveEventInfoRxWorkService(
             val waitAndThenUpload = Completable.fromAction(RetrieveEventInfoAction(this, 1))
                 .retryWhen(RetryWithCounter(failCount))
 
-            val configDownloader = EventDataDownloader(3, conference)
+            val configDownloader = EventDataDownloader(3, conference!!)
 
             // fetchWithRetry never emits an error; a failed download arrives here as false.
             val downloadConfig = fetchWithRetry(configDownloader, 8, Schedulers.io())
@@ -78,7 +79,7 @@ class RetrieveEventInfoRxWorkService(
                                 return@run
                             }
                             val rawHomeDownloader =
-                                ConfigDownloader.createConfigDownloader(
+                                PhotoHelper.createDownloader(
                                     23,
                                     Conference.getConference(conferenceId)
                                 )
@@ -98,7 +99,7 @@ class RetrieveEventInfoRxWorkService(
             val runHomeDependentTasks =
                 downloadConfig.concatMapCompletable { config ->
                     val dependentDownloads = AppDataDownloadTasksConfigureEvent.DEPENDENT_DOWNLOAD_TASKS.map { task ->
-                        val downloader = ConfigDownloader.createConfigDownloader(task, conference)
+                        val downloader = PhotoHelper.createDownloader(task, conference!!)
                         // Schedulers.single() has one thread, so these blocking downloads run one
                         // after another even though they are merged.
                         fetchWithRetry(downloader, task, Schedulers.single()).ignoreElement()

@@ -5,6 +5,11 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 public final class b_2<V> extends AbstractFuture<V> {
 
+    /** The held value, or future.CancelledState once cancelled. */
+    public Object getB() {
+        return isCancelled() ? future.CancelledState.INSTANCE : value;
+    }
+
     public boolean j(V value) {
         return set(value);
     }

@@ -33,9 +33,13 @@ public final class g_2 {
 
     /** Colours the status bar with the navigation colours: background fill, dark icons on light text colour. */
     public static void A(Activity activity, String foreground, String background) {
+        A(activity, c_2.s(Color.WHITE, foreground), c_2.s(Color.BLACK, background));
+    }
+
+    /** The same with colours already parsed. */
+    public static void A(Activity activity, int fg, int background) {
         Window window = activity.getWindow();
-        window.setStatusBarColor(c_2.s(Color.BLACK, background));
-        int fg = c_2.s(Color.WHITE, foreground);
+        window.setStatusBarColor(background);
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
         boolean darkText = Color.luminance(fg) < 0.5f;

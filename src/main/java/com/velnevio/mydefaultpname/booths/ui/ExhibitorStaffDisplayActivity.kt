@@ -28,7 +28,7 @@ import expo.ExpoContactClickListener
 
 import listeners.StaffItemClickListener
 
-import menu.MenuSectionHelper
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption
 
 import strings.StringUtils
 
@@ -62,7 +62,7 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        menuHelper = MenuSectionHelper.create(16, conference2)
+        menuHelper = LeadListMenuOption(16, conference2)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

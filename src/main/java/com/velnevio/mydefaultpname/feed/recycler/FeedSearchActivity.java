@@ -36,11 +36,11 @@ import com.velnevio.mydefaultpname.tiles.stickybanner.ActivityFeedStickyBanner;
 
 import app.theme.NavColors;
 
-import de.BannerHolder;
+import banner.BannerHolder;
 
 import compat.ServiceStarter;
 
-import gh.BitmapScaler;
+import graphics.BitmapScaler;
 
 import app.ui.dispatch.ViewActionDispatcher;
 
@@ -75,7 +75,7 @@ import app.imageoptions.DisplayOptions;
 
 import s7.FeedLoader;
 
-import w7.NetworkWarningEvent;
+import toasts.NetworkWarningEvent;
 
 import ye.MyLikedFeedLoader;
 
@@ -125,7 +125,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 	
 	@Override
 	public final void initViews() {
-		menuHelper = BitmapScaler.createHelper(24, getConference2());
+		menuHelper = BitmapScaler.create(24, getConference2());
 		bannerLoader = new BannerHolder(
 				getAppInfo(),
 				apiClient,
@@ -219,7 +219,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 		
 		navColors = new NavColors(getConfigInfo2().getNavigationForegroundColor(), getConfigInfo2().getNavigationBackgroundColor());
 		
-		setAdapter(new LinearLayoutManager(1));
+		setAdapter(new LinearLayoutManager(this));
 		
 		swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 		swipeRefreshLayout.setOnRefreshListener(new ViewActionDispatcher(this, 2));

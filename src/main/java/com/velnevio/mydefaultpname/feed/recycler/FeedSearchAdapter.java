@@ -159,7 +159,7 @@ public final class FeedSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
 		item = items.get(position);
 	}
     
-    this.imageBinder.bind(holder.title, item, holder.b());
+    this.imageBinder.bind(holder.cell, item, holder.b());
     this.commentBinder.bind(holder.secondaryLayoutHolder, item, holder.b());
     // the no-op binders only read the position here
     holder.b();

@@ -20,7 +20,7 @@ import app.data.dao.TypedDaoProvider;
 
 import license.LicenseSaveFunction;
 
-import viewutil.SideIndexSizer;
+import sizing.SideIndexSizer;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -16,7 +16,7 @@ import touch.ButtonTouchListener;
 import com.bumptech.glide.c_2;
 import com.velnevio.CASevents.R;
 
-import viewutil.SideIndexSizer;
+import sizing.SideIndexSizer;
 
 /**
  * Dialog-style activity that shows a title and message taken from intent extras and asks for an

@@ -17,7 +17,7 @@ class LeadEditErrorFunction(
         // edit has not reached the server.
         lead.sync = false
 
-        // ignoreElement drops the save's own value. Only SyncResultCallable(2, throwable) reaches
+        // ignoreElement drops the save's own value. Only ErrorFilterCallable(2, throwable) reaches
         // the caller, after the LEAD_EDIT worker is scheduled.
         val result =
             Single
@@ -29,7 +29,7 @@ class LeadEditErrorFunction(
                         repository,
                         LeadSyncWorker.LeadSyncWorkerType.LEAD_EDIT,
                     ),
-                ).andThen(Single.fromCallable(SyncResultCallable(2, throwable)))
+                ).andThen(Single.fromCallable(ErrorFilterCallable(2, throwable)))
 
         return result
     }

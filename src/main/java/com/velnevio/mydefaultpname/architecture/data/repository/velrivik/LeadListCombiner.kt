@@ -9,7 +9,7 @@ import app.recycler.SectionItem
 /**
  * The list and the sort key are handed on unchanged, together with the combined results.
  */
-class LeadListCombiner : BiFunction<List<Any?>, List<Any?>, Any?> {
+class LeadListCombiner : BiFunction<List<Any?>, List<Any?>, Any> {
     private val key: String
     private val type:Int
     private lateinit var listCopy:MutableList<Lead>
@@ -26,6 +26,11 @@ class LeadListCombiner : BiFunction<List<Any?>, List<Any?>, Any?> {
         type = 1
         this.listCopy = list
     }
+    // The sort choices go to the screen with the list.
+    constructor(list:MutableList<Lead>, sort:String, categories:MutableMap<String, String>) : this(list, sort) {
+        categoryMap = categories
+    }
+    private var categoryMap: MutableMap<String, String> = hashMapOf()
 
     // bundle the leads with their section headers and side index
     @Throws(Exception::class)
@@ -34,6 +39,6 @@ class LeadListCombiner : BiFunction<List<Any?>, List<Any?>, Any?> {
         // later, when its elements are read, not here.
         val sectionOfItems = headerList as List<SectionItem>
         val sideIndex = sideIndexList as List<LabelOption>
-        return LeadListData(listCopy, sectionOfItems, sideIndex, key)
+        return LeadListData(listCopy, sectionOfItems, sideIndex, key, categoryMap)
     }
 }

@@ -5,8 +5,9 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 import app.lead.sync.ModelMappers
 
-class LeadMapTransformer(val kind: Int) : SingleTransformer<Any, Any> {
-	public override fun apply(upstream: Single<Any>): SingleSource<Any> {
+class LeadMapTransformer<R : Any>(val kind: Int) : SingleTransformer<Any, R> {
+	@Suppress("UNCHECKED_CAST")
+	public override fun apply(upstream: Single<Any>): SingleSource<R> {
 		return when (kind) {
 			0 -> upstream.map(ResultMappers.mapSyncResult)
 			1 -> upstream.map(ResultMappers.mapSaveResult)
@@ -15,7 +16,7 @@ class LeadMapTransformer(val kind: Int) : SingleTransformer<Any, Any> {
 			// Kind 3 passes the value through unchanged and only runs the callback.
 			3 -> upstream.doOnSuccess(SyncCallbacks.onResultReceived)
 			else -> upstream.map(ModelMappers.toModel)
-		}
+		} as SingleSource<R>
 	}
 
 }

@@ -5,13 +5,13 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import leaddata.LeadLocalDataSource
-import leaddata.LeadNotesUpdate
+import leadstore.LeadNotesUpdate
 import app.velrivik.ActionTask
 import logging.ErrorLogger
 
 /**
  * Recovery for a failed notes upload. It stores the notes locally with the flag false, schedules
- * the NOTES sync worker, and then emits SyncResultCallable(1, throwable).
+ * the NOTES sync worker, and then emits ErrorFilterCallable(1, throwable).
  */
 class LeadNotesErrorFunction(
     val repository: VelriVikRepositoryImpl,
@@ -45,7 +45,7 @@ class LeadNotesErrorFunction(
                     ),
                 ).andThen(
                     Single.fromCallable(
-                        SyncResultCallable(
+                        ErrorFilterCallable(
                             1,
                             throwable,
                         ),

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import leaddata.LeadLocalDataSource
-import leaddata.LeadNotesUpdate
+import leadstore.LeadNotesUpdate
 import app.velrivik.ActionTask
 import logging.ErrorLogger
 
@@ -45,7 +45,7 @@ class LeadQuestionsErrorFunction(
                     ),
                 ).andThen(
                     Single.fromCallable(
-                        SyncResultCallable(
+                        ErrorFilterCallable(
                             3,
                             throwable,
                         ),

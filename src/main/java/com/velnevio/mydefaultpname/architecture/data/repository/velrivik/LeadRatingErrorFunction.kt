@@ -11,7 +11,7 @@ import logging.ErrorLogger
 
 /**
  * Recovery for a failed rating upload. It keeps the rating locally with the flag false, schedules
- * the RATING worker, then emits SyncResultCallable(4, throwable).
+ * the RATING worker, then emits ErrorFilterCallable(4, throwable).
  */
 class LeadRatingErrorFunction(
     val rating: Int,
@@ -44,7 +44,7 @@ class LeadRatingErrorFunction(
                     ),
                 ).andThen(
                     Single.fromCallable(
-                        SyncResultCallable(
+                        ErrorFilterCallable(
                             4,
                             throwable,
                         ),

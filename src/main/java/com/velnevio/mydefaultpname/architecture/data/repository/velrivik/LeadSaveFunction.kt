@@ -16,11 +16,11 @@ class LeadSaveFunction(val target: Any, val repository: VelriVikRepositoryImpl, 
 				val categoryMap = input as Map<String, *>
 				// Key "0" must hold a String, so a missing entry or another type throws here.
 				val filterBy = categoryMap["0"]!! as String
-				val observable = Observable.fromIterable(target as List<Lead>).filter(LeadPredicates.categoryFilter)
+				val observable = Observable.fromIterable(target as List<Lead>).filter(VelriVikSetup.hasFullNameAndLastName)
 				val comparator = LeadListComparator(repository, filterBy)
 				// Only leads passing categoryFilter are sorted, and the sorted list goes to
 				// CategoryListFunction with the same filterBy.
-				return observable.toSortedList(FunctionComparator(comparator, 2)).concatMap(CategoryListFunction(repository, filterBy, categoryMap, 0))
+				return observable.toSortedList(FunctionComparator(comparator, 2)).concatMap(LicenseRequestMapper(repository, filterBy, categoryMap, 0) as Function<Any, SingleSource<Any>>)
 			}
 			else -> {
 				// A false server result logs and fails the chain, so the lead is never marked

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
@@ -10,7 +11,7 @@ class LeadSaveTransformer(val lead: Lead, val repository: VelriVikRepositoryImpl
 		return when (kind) {
 			// Kind 0 only recovers from upstream errors, while other kinds check the save result
 			// on success.
-			0 -> upstream.onErrorResumeNext(LeadSaveErrorFunction(lead, repository))
+			0 -> upstream.onErrorResumeNext(LeadEditErrorFunction(lead, repository) as Function<Throwable, SingleSource<Any>>)
 			else -> upstream.concatMap(LeadSaveFunction(lead, repository, 1))
 		}
 	}

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -30,18 +31,18 @@ class LeadSortAndZip(
             // The whole list is buffered and sorted before headers and side index are built, and
             // an empty list still yields one result. The selector-2 step passes sortProperty on to
             // the combiner.
-            0 -> Observable.fromIterable(t as List<*>)
-                .toSortedList(ComparatorAdapter(FilteredListComparator(repository, sortProperty), 1))
+            0 -> Observable.fromIterable(t as List<Any>)
+                .toSortedList(FunctionComparator(FilteredListComparator(repository, sortProperty), 1))
                 .concatMap(LeadSortAndZip(2, repository, sortProperty) as Function<Any, Single<Any>>)
             // Headers and side index use the list in the order received. Single.zip fails if
             // either source fails.
             1 -> Single.zip(
-                VelriVikRepository.buildSectionHeaders(repository, t as List<*>, sortProperty),
+                VelriVikRepository.buildSectionHeaders(repository, t as MutableList<Lead>, sortProperty),
                 VelriVikRepository.buildSideIndex(repository, t, sortProperty),
                 LeadListCombiner(t)
             )
             else -> Single.zip(
-                VelriVikRepository.buildSectionHeaders(repository, t as List<*>, sortProperty),
+                VelriVikRepository.buildSectionHeaders(repository, t as MutableList<Lead>, sortProperty),
                 VelriVikRepository.buildSideIndex(repository, t, sortProperty),
                 LeadListCombiner(t, sortProperty)
             )

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
@@ -42,7 +43,7 @@ class LeadSubmitTransformer(
                         number,
                         0,
                         repository,
-                    ),
+                    ) as Function<Any, SingleSource<Any>>,
                 )
 
             else ->
@@ -51,7 +52,7 @@ class LeadSubmitTransformer(
                         number,
                         repository,
                         text,
-                    ),
+                    ) as Function<Throwable, SingleSource<Any>>,
                 )
         }
 }

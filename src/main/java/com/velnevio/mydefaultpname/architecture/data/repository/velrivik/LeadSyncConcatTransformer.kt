@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
@@ -20,6 +21,6 @@ class LeadSyncConcatTransformer(
                     repository,
                     kind,
                     1,
-                ),
+                ) as Function<Any, SingleSource<Any>>,
             )
 }

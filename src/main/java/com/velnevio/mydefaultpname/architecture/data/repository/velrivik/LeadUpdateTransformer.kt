@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
@@ -10,13 +11,13 @@ class LeadUpdateTransformer(val repository: VelriVikRepositoryImpl, val leadAcco
 		// Kinds 0 and 4 and any kind above 4 act only on errors, while kinds 1 to 3 map successful
 		// values.
 		return when (kind) {
-			0 -> upstream.onErrorResumeNext(NotesErrorFunction(repository, leadAccountId, payload))
+			0 -> upstream.onErrorResumeNext(LeadNotesErrorFunction(repository, leadAccountId, payload) as Function<Throwable, SingleSource<Any>>)
 			// Kind 1 uses sync kind 4, not 1.
-			1 -> upstream.concatMap(LeadSyncFunction(repository, leadAccountId, payload, 4))
-			2 -> upstream.concatMap(LeadSyncFunction(repository, leadAccountId, payload, 2))
-			3 -> upstream.concatMap(LeadSyncFunction(repository, leadAccountId, payload, 3))
+			1 -> upstream.concatMap(LeadSyncFunction(repository, leadAccountId, payload, 4) as Function<Any, SingleSource<Any>>)
+			2 -> upstream.concatMap(LeadSyncFunction(repository, leadAccountId, payload, 2) as Function<Any, SingleSource<Any>>)
+			3 -> upstream.concatMap(LeadSyncFunction(repository, leadAccountId, payload, 3) as Function<Any, SingleSource<Any>>)
 			4 -> upstream.onErrorResumeNext(TagSyncErrorFunction(repository, leadAccountId, payload))
-			else -> upstream.onErrorResumeNext(LeadAnswerErrorFunction(repository, leadAccountId, payload))
+			else -> upstream.onErrorResumeNext(LeadQuestionsErrorFunction(repository, leadAccountId, payload) as Function<Throwable, SingleSource<Any>>)
 		}
 	}
 

@@ -9,6 +9,7 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadTa
 import app.velrivik.ActionTask
 import app.lead.sync.LeadSyncCallbacks
 import leadstore.LeadNotesUpdate
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -47,7 +48,7 @@ class LicenseRequestMapper(
                         abstracts,
                         (extra as Map<String, String>)["0"]!!,
                     ),
-                    com.nostra13.universalimageloader.core.e_2(abstracts, 6, (extra as Map<String, String>), accountId),
+                    LeadListCombiner(abstracts as MutableList<Lead>, accountId!!, extra as MutableMap<String, String>),
                 )
             }
             1 -> {

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.VelriVikLicenseResponse
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
@@ -24,7 +25,7 @@ class LicenseSyncFunction(
                     accountId,
                     source,
                 ),
-            ).concatMapCompletable(LicenseSaveFunction(repository, 5))
+            ).concatMapCompletable(VelriVikStep(repository, 5) as Function<Any, CompletableSource>)
             .andThen(
                 Single.just(
                     input,

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import app.dao.LeadDao
-import m4.LeadNotesUpdate
+import leadstore.LeadNotesUpdate
 import app.velrivik.ActionTask
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 

@@ -1,11 +1,14 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import app.velrivik.ActionTask
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import app.velrivik.ValidationAction
 import appusers.LeadRepositoryImpl
 import base.BaseRepository
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
@@ -41,8 +44,25 @@ class VelriVikRepositoryImpl(
     val clientId = EventScribeApplication.getAppInfo().clientID
     val accountId = EventScribeApplication.getAccountDetails().accountID
 
-    // Callers outside the class read the local source under this name.
+    // Callers outside the class read the sources under these names.
     val localDataSource: LeadLocalDataSource get() = localDS
+    val leadDataSource: LeadLocalDataSource get() = localDS
+    val leadDao: LeadLocalDataSource get() = localDS
+    val remoteDataSource: LeadRemoteApi get() = remoteDS
+    val api: LeadRemoteApi get() = remoteDS
+    val remote: LeadRemoteApi get() = remoteDS
+    val countryRepository: LeadRemoteDataSource get() = locationRepository
+
+    // The server id of the stored lead with this account id; empty while the scan is unsubmitted.
+    fun loadLeadAccount(leadAccountId: String): Single<String> =
+        localDS.getLead(eventId!!, clientId!!, leadAccountId).map { it.id ?: "" }
+
+    fun findLead(leadAccountId: String): Single<String> = loadLeadAccount(leadAccountId)
+
+    fun loadLeadQuestions(leadAccountId: String): Single<Lead> = fetchLead(leadAccountId)
+
+    // The licence stored for the event; the sync worker reads its id.
+    fun fetchLicense(eventId: String, boothId: Int, clientId: String): Single<VelriVikLicenseEntity> = localDS.getLicense(eventId)
 
     // The licence stored on this device for the event.
     fun getSavedLicense(): Single<LicenseData> = localDS.getLicense(eventId).map { it.toLicense() }
@@ -124,7 +144,7 @@ class VelriVikRepositoryImpl(
             eventID!!,
             clientID!!,
             leadAccountId
-        ).map(VelriVikMapper.leadTransform)
+        ).map(VelriVikMapper.leadTransform) as Single<Lead>
     }
 
     override fun fetchLeadDetails(accountId: String): Single<LeadDetailsOutput> {
@@ -154,7 +174,7 @@ class VelriVikRepositoryImpl(
         return Single.fromCallable(LeadAccountCallable(5, localSource, scanIdentifier.toString()))
             .doOnSuccess(LeadCallbacks.onLeadLoaded)
             .doOnError(LeadCallbacks.onLeadLoadError)
-            .onErrorResumeNext(SyncConcatFunction(this, scanIdentifier, 0))
+            .onErrorResumeNext(LeadRequestFunction(this, scanIdentifier, 0) as Function<Throwable, SingleSource<Any>>)
             .doOnSuccess(LeadCallbacks.onScanLoaded)
             .doOnError(LeadCallbacks.onScanLoadError)
     }
@@ -174,6 +194,10 @@ class VelriVikRepositoryImpl(
         @JvmStatic
         fun matchesNonEmpty(repository: VelriVikRepositoryImpl, value: String?, query: String?): Boolean =
             repository.matchesQuery(value, query)
+
+        @JvmStatic
+        fun submitResponse(repository: VelriVikRepositoryImpl, response: LeadSubmittedResponse): Completable =
+            repository.submitResponse(response)
 
         @JvmStatic
         fun startLeadSync(repository: VelriVikRepositoryImpl, type: LeadSyncWorker.LeadSyncWorkerType): Completable =

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
 import android.provider.Settings
+import io.reactivex.rxjava3.core.SingleSource
 import base.BaseRepository
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
@@ -20,9 +21,9 @@ import java.util.UUID
 class VelriVikStep(
     private val repository: VelriVikRepositoryImpl,
     private val step:Int
-): Function<Any?, Any> {
+): Function<Any, Any> {
     @Throws(Exception::class)
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         // The step number fixes the expected input type. Passing any other type throws
         // ClassCastException.
         when(step) {
@@ -32,7 +33,7 @@ class VelriVikStep(
                 // Sorts by "Name", so every lead needs that field set.
                 return observable
                     .toSortedList { lead, lead1 -> repository.compareLeads(lead, lead1, "Name") }
-                    .concatMap(SortedLeadsFunction(repository))
+                    .concatMap(LeadSortAndZip(repository) as Function<Any, SingleSource<Any>>)
             }
 
             1 -> {
@@ -52,7 +53,7 @@ class VelriVikStep(
                     val formId = EventScribeApplication.getAccountDetails().leadJsonObject.leadSettings.formId
                     val formVersion = EventScribeApplication.getAccountDetails().leadJsonObject.leadSettings.formVersion
                     val androidId = Settings.Secure.getString(
-                        EventScribeApplication.appContext.contentResolver,
+                        EventScribeApplication.instance.contentResolver,
                         "android_id"
                     )
                     val deviceInfo = com.bumptech.glide.d_2.o()
@@ -60,8 +61,8 @@ class VelriVikStep(
                     // same value.
                     val requestId = UUID.randomUUID().toString()
                     val completable = BaseRepository.ensureReady()
-                    val identifier = Single.fromCallable(StoredLicenseCallable(null, 0))
-                        .concatMap(VelriVikStep(repository, 4))
+                    val identifier = Single.fromCallable(LeadEventSource(null, 0))
+                        .concatMap(VelriVikStep(repository, 4) as Function<Any, SingleSource<Any>>)
                         .doOnSuccess(LeadCallbacks.onIdLoaded)
                         .doOnError(LeadCallbacks.onIdLoadError)
                     // submit the scan to the server, then map the response back onto the entity
@@ -72,7 +73,7 @@ class VelriVikStep(
                                 androidId, deviceInfo, leadAccountId, requestId, leadDateScanned
                             )
                         )
-                        .compose(LeadEntityMapper(entity, 1))
+                        .compose(LeadEntityTransformer(entity, 1))
                         .compose(LeadSyncTransformer(repository, 1))
                         .compose(RetryTransformer(1))
                 }
@@ -90,7 +91,7 @@ class VelriVikStep(
 
                 return Single.just(scannedTypes)
                         .concatMap(
-                            LeadMapTransformer(leads,
+                            LeadSaveFunction(leads,
                                 repository, 0
                             )
                         )
@@ -112,8 +113,8 @@ class VelriVikStep(
             4 -> {
                 val scanIdentifier = t as String?
                 return if (scanIdentifier.isNullOrEmpty() || scanIdentifier.toInt() <= 0) {
-                    repository.fetchLeads()
-                        .concatMap(VelriVikMapper.licenseSingle)
+                    repository.getSavedLicense()
+                        .concatMap(VelriVikMapper.licenseSingle as Function<Any, SingleSource<Any>>)
                 } else {
                     Single.just(scanIdentifier)
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
+import dagger.android.HasAndroidInjector
 import api.LeadApi
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepository
 import io.reactivex.rxjava3.core.Observable
@@ -35,6 +36,14 @@ abstract class LeadSyncWorker(val context: Context, params: WorkerParameters) : 
     val appUserId: Int = accountId.toIntOrNull() ?: 0
 
     var licenseId: Int = 0
+
+    // The signed-in account, as the upload requests send it with each lead.
+    val token: String get() = accountId
+
+    // The application's injector sets leadRepository and leadApi.
+    init {
+        (context.applicationContext as HasAndroidInjector).androidInjector().inject(this)
+    }
 
     val localDataSource get() = leadRepository.localDataSource
 

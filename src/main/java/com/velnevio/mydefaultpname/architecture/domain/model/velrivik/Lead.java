@@ -49,6 +49,41 @@ public class Lead implements Serializable {
 		return sync;
 	}
 
+	/** Takes every value of other into this lead, so holders of this object see the update. */
+	public void copy(Lead other) {
+		id = other.id;
+		eventId = other.eventId;
+		clientId = other.clientId;
+		leadDateScanned = other.leadDateScanned;
+		notes = other.notes;
+		answersJson = other.answersJson;
+		accountID = other.accountID;
+		fn = other.fn;
+		ln = other.ln;
+		fulln2 = other.fulln2;
+		suff = other.suff;
+		cred = other.cred;
+		pos = other.pos;
+		org = other.org;
+		city = other.city;
+		state = other.state;
+		country = other.country;
+		cell = other.cell;
+		office = other.office;
+		email = other.email;
+		bio = other.bio;
+		lin = other.lin;
+		fb = other.fb;
+		twitter = other.twitter;
+		web = other.web;
+		pronouns = other.pronouns;
+		stars = other.stars;
+		tags = other.tags;
+		photoDeleteFlag = other.photoDeleteFlag;
+		photoURL = other.photoURL;
+		sync = other.sync;
+	}
+
 	public LeadEntity transform() {
 		LeadEntity entity = new LeadEntity();
 		entity.setId(id);

@@ -21,16 +21,16 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
 import com.nostra13.universalimageloader.core.e_2
 
-import brickwall.BrickWallBuilder
+import tiledwall.TiledWallBuilder as BrickWallBuilder
 import app.data.dao.TypedDaoProvider
 import viewmodel.ViewModelFactory
-import feed.MyPostsFeedLoader
+import common.MyPostsFeedLoader
 import navigation.PresentationNavigator
 import resource.Resource
 import session.SessionUtils
-import tiles.ConferenceHelper
-import tiles.TileActionHandler
-import tiles.TileGroupParams
+import app.misc.shared.PosterImageLoader as ConferenceHelper
+import app.misc.shared.WorkTracker as TileActionHandler
+import shared.TileWallConfig as TileGroupParams
 
 import javax.inject.Inject
 
@@ -112,7 +112,7 @@ class LmsHomeActivity : BaseActivity() {
                             tileActionHandler
                         )
                         adapterBuilder.attachScroll(scrollView)
-                        adapterBuilder.populate(
+                        adapterBuilder.build(
                             brickWall,
                             conference2,
                             TileGroupParams(

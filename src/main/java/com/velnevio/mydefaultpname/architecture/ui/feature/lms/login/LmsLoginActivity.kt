@@ -61,7 +61,7 @@ class LmsLoginActivity : BaseActivity() {
 
         // Null when there is no account or it has no login URL.
         val domain: String? = accountData?.let {
-            accountData.getLoginUrl()
+            accountData.externalLoginEndPoint
         }
 
         // A null or empty URL gives a toast and closes the screen rather than leaving a blank

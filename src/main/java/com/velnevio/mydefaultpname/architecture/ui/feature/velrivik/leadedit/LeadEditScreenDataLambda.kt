@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepositoryImpl
-import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikZipper
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikSetup
 import com.velnevio.mydefaultpname.presentations.DispatchCallable
-import editmodel.LeadEditScreenData
+import leaddata.LeadDetailsData as LeadEditScreenData
 import io.reactivex.rxjava3.core.Single
 import leaddata.LeadDataSourceImpl
 import leadusecases.LeadEditScreenDataParams
@@ -16,15 +16,15 @@ import kotlin.collections.toList
  * Builds the load for the lead edit screen. Each call starts a fresh load.
  */
 class LeadEditScreenDataLambda(private val leadEditViewModel: LeadEditViewModel, private val params: LeadEditScreenDataParams) :
-    Function0<Single<LeadEditScreenData>> {
-    override operator fun invoke(): Single<LeadEditScreenData> {
+    Function0<Single<Any>> {
+    override operator fun invoke(): Single<Any> {
         val useCase = leadEditViewModel.getLeadEditDataUseCase
         // A null leadAccountId, eventID or clientID throws here, while invoke runs, and not as an
         // error inside the returned Single.
         val leadAccountId: String = params.leadAccountId!!
         val repository = useCase.repository as VelriVikRepositoryImpl
-        val eventId = EventScribeApplication.getEventInfo().eventID
-        val clientId = EventScribeApplication.getEventInfo().clientID
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAppInfo().clientID
         val leadSingle = (repository.leadDataSource as LeadDataSourceImpl).getLead(eventId!!, clientId!!, leadAccountId)
         val localDataSource = repository.countryRepository.localDataSource
         val localSingle = Single.fromCallable(DispatchCallable(localDataSource, 5)).map(LocalDataMappers.RESULT_MAPPER)
@@ -32,6 +32,6 @@ class LeadEditScreenDataLambda(private val leadEditViewModel: LeadEditViewModel,
         val pronounsSingle = Single.just(pronouns.toList())
         // zip emits only after all three sources succeed. An error from any one fails the whole
         // screen load.
-        return Single.zip(leadSingle, localSingle, pronounsSingle, VelriVikZipper.SCREEN_DATA_ZIPPER)
+        return Single.zip(leadSingle, localSingle, pronounsSingle, VelriVikSetup.leadWithCountries)
     }
 }

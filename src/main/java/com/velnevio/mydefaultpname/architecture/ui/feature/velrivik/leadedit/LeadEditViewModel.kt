@@ -4,7 +4,7 @@ import app.velrivik.LeadNotesSaveUseCase
 import app.velrivik.LeadNotesUseCase
 import app.velrivik.LeadSearchUseCase
 import app.ui.BaseApiViewModel
-import country.GetStatesForCountryUseCase
+import app.states.GetStatesForCountryUseCase
 
 import androidx.lifecycle.MutableLiveData
 

@@ -8,6 +8,8 @@ import model.LeadListData
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Callable as a plain function. It yields a Single holding the leads that match the chosen
@@ -16,11 +18,11 @@ import io.reactivex.rxjava3.core.Single
 internal class CategoryLeadListDataFunction(
     private val viewModel: LeadListViewModel,
     private val params: BulkLeadFilter,
-) : () -> Single<LeadListData> {
+) : () -> Single<Any> {
     /**
      * Every branch's list goes through VelriVikStep with mode 0 before it is emitted.
      */
-    override fun invoke(): Single<LeadListData> =
+    override fun invoke(): Single<Any> =
         with(params) {
             // The holder's repository must be a VelriVikRepository, or the cast throws
             // ClassCastException.
@@ -88,5 +90,5 @@ internal class CategoryLeadListDataFunction(
                     }
                 }
             }
-        }.concatMap(VelriVikStep(viewModel.leadRepositoryHolder.repository as VelriVikRepository, 0))
+        }.concatMap(VelriVikStep(viewModel.leadRepositoryHolder.repository as VelriVikRepository, 0) as Function<Any, SingleSource<Any>>)
 }

@@ -10,6 +10,8 @@ import model.LeadListData
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Uses the same category switch as CategoryLeadListDataFunction, with different codes. Here Name
@@ -18,11 +20,11 @@ import io.reactivex.rxjava3.core.Single
 internal class FilteredLeadListDataFunction(
     private val viewModel: LeadListViewModel,
     private val params: SaveFilteredLeadsCommand,
-) : () -> Single<LeadListData> {
+) : () -> Single<Any> {
     /**
      * The result goes through LeadSortAndZip, which also receives the original filterBy.
      */
-    override fun invoke(): Single<LeadListData> =
+    override fun invoke(): Single<Any> =
         with(params) {
             // The repository comes from leadDeleteUseCase and must be a VelriVikRepository,
             // or the cast throws.
@@ -69,5 +71,5 @@ internal class FilteredLeadListDataFunction(
                     }
                 }
             }
-        }.concatMap(LeadSortAndZip(0, viewModel.leadDeleteUseCase.repository as VelriVikRepository, params.filterBy))
+        }.concatMap(LeadSortAndZip(0, viewModel.leadDeleteUseCase.repository as VelriVikRepository, params.filterBy) as Function<Any, SingleSource<Any>>)
 }

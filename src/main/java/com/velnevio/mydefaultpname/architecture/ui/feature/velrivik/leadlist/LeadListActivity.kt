@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.fragment.app.q0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.r_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,12 +29,11 @@ import app.filter.FilterFooterBuilder
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import logging.ErrorLogger
-import menu.MenuHelper
 import app.recycler.LabelOption
 import app.recycler.SectionHeaderDecoration
 import app.recycler.SectionItem
 import resource.Resource
-import viewutil.SideIndexSizer
+import sizing.SideIndexSizer
 
 class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
@@ -75,7 +74,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
      * be registered before the activity is started.
      */
     @JvmField
-    val resultLauncher = registerForActivityResult(q0_2(2), LeadListCallbacks(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LeadListActivityResultHandler(this))
 
     /**
      * Results can arrive after the activity is finishing, so views are touched only while it is
@@ -86,8 +85,8 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     }
 
     override fun initViews() {
-        menuHelper = MenuHelper.create(26, baseConference)
-        bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, velriVikHelper).load("Home")
+        menuHelper = LeadListMenuOption(0, conference2)
+        bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, getVelriVikHelper()).load("Home")
     }
 
     override fun onSetupComplete() {
@@ -143,7 +142,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                     categoryMap = data.categoryMap
                     selectedCategory = data.selectedCategory
 
-                    edtSearch.addTextChangedListener(ClearSearchTouchListener(this).let { PresenterDaoHelper(this, it, 0) })
+                    edtSearch.addTextChangedListener(ClearSearchTouchListener(this).let { DelegatingTextWatcher(this, it, 0) })
 
                     var adapter = LeadListAdapter(leadList, selectedCategory!!)
                     leadListView.layoutManager = LinearLayoutManager(this)
@@ -169,9 +168,9 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                     populateSideIndex(this, data.labels)
 
                     val foptions = FilterFooterBuilder(this).apply {
-                        fixedColor = appSettings.homeScreenVersion
-                        setNormalColor(appSettings.navFgColor)
-                        setSelectedColor(appSettings.navBgColor)
+                        fixedColor = configInfo2!!.homeScreenVersion
+                        setNormalColor(configInfo2!!.navFgColor)
+                        setSelectedColor(configInfo2!!.navBgColor)
                         checkedListener = this@LeadListActivity
                         anchorView = findViewById(R.id.holder)
                         container = findViewById<View>(R.id.default_search_layout) as ViewGroup
@@ -266,7 +265,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         })
 
         viewModel.getLeadListData()
-        pullToRefresh.setOnRefreshListener(LeadListCallbacks(this))
+        pullToRefresh.setOnRefreshListener(LeadListActivityResultHandler(this))
     }
 
     override fun onDestroy() {
@@ -301,7 +300,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             // exceeds one label per entry.
             if (multiplier < 1.0) multiplier = 1.0
 
-            val sideIndexTouchListener = SideIndexTouchListener(activity, items, 0)
+            val sideIndexTouchListener = ModalTouchListener(activity, items, 0)
             // The counter is 1-based and fractional; truncating (i - 1) picks the entry. With a
             // multiplier of 1.5, entries 0, 1, 3 and 4 of five are shown.
             var i = 1.0

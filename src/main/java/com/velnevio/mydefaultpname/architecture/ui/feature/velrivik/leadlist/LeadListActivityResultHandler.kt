@@ -20,9 +20,9 @@ class LeadListActivityResultHandler(val activity: LeadListActivity) :
         ErrorLogger.report()
         val viewModel = activity.viewModel
         val params = GuidTask(leadGuid)
-        // The fetched lead goes to LeadListStateConsumer with mode 2, while a refresh uses mode 3.
+        // The fetched lead goes to LeadListEventConsumer with mode 2, while a refresh uses mode 3.
         val task = GlanceActionListener(params, GetLeadFunction(viewModel, params), 4)
-        (task.subject as BehaviorSubject<*>).subscribe(LeadListStateConsumer(viewModel, 2))
+        (task.subject as BehaviorSubject<*>).subscribe(LeadListEventConsumer(viewModel, 2))
     }
 
     override fun onRefresh() {
@@ -41,7 +41,7 @@ class LeadListActivityResultHandler(val activity: LeadListActivity) :
             } else {
                 pullToRefresh.isRefreshing = true
                 val task = GlanceActionListener(null, LeadListDataFunction(viewModel), 5)
-                (task.subject as BehaviorSubject<*>).subscribe(LeadListStateConsumer(viewModel, 3))
+                (task.subject as BehaviorSubject<*>).subscribe(LeadListEventConsumer(viewModel, 3))
             }
         }
     }

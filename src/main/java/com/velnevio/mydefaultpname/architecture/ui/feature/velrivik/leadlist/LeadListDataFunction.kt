@@ -12,11 +12,13 @@ import params.LeadScannerRequest
 import model.LeadListData
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 internal class LeadListDataFunction(
     private val viewModel: LeadListViewModel,
-) : () -> Single<LeadListData> {
-    override fun invoke(): Single<LeadListData> =
+) : () -> Single<Any> {
+    override fun invoke(): Single<Any> =
         with(LeadScannerRequest(15)) {
             with(viewModel.leadProfileUseCase.repository as VelriVikRepository) {
                 // App and account values are read each time invoke runs, not when the function is
@@ -43,10 +45,10 @@ internal class LeadListDataFunction(
                         deviceGuid!!
                     )
                 )
-                    .concatMap(LeadListResponseMapper(0, eventId, clientId))
-                    .concatMap(LeadSyncFunction(this, eventId, clientId, 0))
-                    .onErrorResumeNext(LeadSyncFunction(this, eventId, clientId, 1))
-                    .concatMap(VelriVikStep(this, 2))
+                    .concatMap(LeadListResponseMapper(0, eventId, clientId) as Function<Any, SingleSource<Any>>)
+                    .concatMap(LeadSyncFunction(this, eventId, clientId, 0) as Function<Any, SingleSource<Any>>)
+                    .onErrorResumeNext(LeadSyncFunction(this, eventId, clientId, 1) as Function<Throwable, SingleSource<Any>>)
+                    .concatMap(VelriVikStep(this, 2) as Function<Any, SingleSource<Any>>)
             }
         }
 }

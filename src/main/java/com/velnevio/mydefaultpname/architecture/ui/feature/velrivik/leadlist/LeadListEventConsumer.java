@@ -16,27 +16,27 @@ public final class LeadListEventConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    // callbackId picks the target stream: 0 refresh, 1 sync, 2 delete, and any other id goes to
-    // leads. Values must be Resource or the cast throws ClassCastException.
+    // callbackId picks the target stream: 0 filter, 1 search, 2 updated lead, and any other id
+    // goes to leads. Values must be Resource or the cast throws ClassCastException.
     switch (callbackId) {
       case 0: {
         Resource resource = (Resource) t;
-        viewModel.refreshResult.emit(resource);
+        viewModel.filteredLiveData.g(resource);
         break;
       }
       case 1: {
         Resource resource = (Resource) t;
-        viewModel.syncResult.emit(resource);
+        viewModel.categoryLiveData.g(resource);
         break;
       }
       case 2: {
         Resource resource = (Resource) t;
-        viewModel.deleteResult.emit(resource);
+        viewModel.updateLiveData.g(resource);
         break;
       }
       default: {
         Resource resource = (Resource) t;
-        viewModel.leadsResult.emit(resource);
+        viewModel.leadsLiveData.g(resource);
         break;
       }
     }

@@ -53,7 +53,7 @@ class ModalTouchListener(val host: BaseActivity, val data: Any?, val mode: Int) 
                         if (event?.action == MotionEvent.ACTION_DOWN)
                             // On press, the rating is stored before the RatingBar changes it. The
                             // task posted on release receives this holder.
-                            ratingHolder.element = ratingBar.rating
+                            ratingHolder.element = ratingBar().rating
 
                         if (event?.action == MotionEvent.ACTION_UP)
                             Handler(Looper.getMainLooper()).postDelayed(

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
 import app.velrivik.DeleteLeadCommand
-import app.velrivik.GetLeadProfileDataUseCase
+import app.velrivik.LeadRatingUseCase as GetLeadProfileDataUseCase
 import app.velrivik.LeadWithQuestionsCombiner
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadConfigCallable
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikMapper
@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVi
 import com.velnevio.mydefaultpname.presentations.LeadAccountCallable
 import io.reactivex.rxjava3.core.Single
 import app.dao.LeadDao
-import model.LeadProfileData
+import app.leadprofile.LeadProfileData
 
 /**
  * Supplier for the [GetLeadProfileDataUseCase] command.
@@ -21,13 +21,13 @@ import model.LeadProfileData
 internal class GetLeadProfileDataSupplier(
     private val viewModel: LeadProfileViewModel,
     private val params: DeleteLeadCommand
-) : () -> Single<LeadProfileData> {
+) : () -> Single<Any> {
 
     /**
      * Nothing runs until the returned Single is subscribed, because both fromCallable sources are
      * deferred.
      */
-    override fun invoke(): Single<LeadProfileData> {
+    override fun invoke(): Single<Any> {
         val useCase = viewModel.getLeadProfileDataUseCase
         val leadAccountId = params.leadAccountId
         // These casts throw ClassCastException if the use case holds another repository or DAO
@@ -38,6 +38,6 @@ internal class GetLeadProfileDataSupplier(
             .map(VelriVikMapper.leadTransform)
         val config = Single.fromCallable(LeadConfigCallable(0))
         // Combine the lead with the lead retrieval configuration
-        return Single.zip(lead, config, LeadWithQuestionsCombiner.INSTANCE)
+        return Single.zip(lead, config, LeadWithQuestionsCombiner)
     }
 }

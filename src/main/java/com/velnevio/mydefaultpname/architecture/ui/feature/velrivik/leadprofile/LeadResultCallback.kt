@@ -15,7 +15,7 @@ class LeadResultCallback(private val activity: LeadProfileActivity, private val 
                 // data, or missing extra leaves it unchanged.
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.getStringExtra("LeadAccountID")?.let {
-                        activity.viewModel.loadLeadProfileData(it)
+                        activity.viewModel.getLeadProfileData(it)
                     }
                 }
             }
@@ -23,7 +23,7 @@ class LeadResultCallback(private val activity: LeadProfileActivity, private val 
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.getStringExtra("LeadAccountID")?.let {
-                        activity.viewModel.loadLeadProfileData(it)
+                        activity.viewModel.getLeadProfileData(it)
                     }
                 }
             }

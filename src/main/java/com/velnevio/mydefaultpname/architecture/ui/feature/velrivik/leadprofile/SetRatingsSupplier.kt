@@ -19,12 +19,12 @@ import util.AnnotationRenderer
 internal class SetRatingsSupplier(
     private val viewModel: LeadProfileViewModel,
     private val params: SetLeadRatingCommand
-) : () -> Single<Boolean> {
+) : () -> Single<Any> {
 
     /**
      * The IDs below are read when invoke() runs, not when the Single is subscribed.
      */
-    override fun invoke(): Single<Boolean> {
+    override fun invoke(): Single<Any> {
         val useCase = viewModel.saveLeadRatingsUseCase
         val leadAccountId = params.leadAccountId
         val repository = useCase.repository as VelriVikRepository
@@ -36,10 +36,10 @@ internal class SetRatingsSupplier(
         val accountId = EventScribeApplication.getAccountDetails().leadJsonObject.getAccount().getAccountId()
         val userId = EventScribeApplication.getAccountDetails().leadJsonObject.getAccount().getUserId()
         val rating = params.rating
-        // compose runs in the written order: submit first, then rating update 1, then rating
-        // update 2. Each step works on the Single the step before it returned.
-        return lead.compose(LeadSubmitTransformer(repository, eventId, accountId, userId, rating, androidId))
-            .compose(RatingUpdateTransformer(repository, leadAccountId, rating, 1))
-            .compose(RatingUpdateTransformer(repository, leadAccountId, rating, 2))
+        // compose runs in the written order: the rating request first, then submit steps 1 and
+        // 2. Each step works on the Single the step before it returned.
+        return lead.compose(RatingUpdateTransformer(repository, eventId, accountId, userId, rating, androidId))
+            .compose(LeadSubmitTransformer(repository, leadAccountId, rating, 1))
+            .compose(LeadSubmitTransformer(repository, leadAccountId, rating, 2))
     }
 }

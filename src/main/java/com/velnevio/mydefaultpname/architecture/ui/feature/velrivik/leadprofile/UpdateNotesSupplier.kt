@@ -19,12 +19,12 @@ import util.AnnotationRenderer
 internal class UpdateNotesSupplier(
     private val viewModel: LeadProfileViewModel,
     private val params: SetLeadNotesCommand
-) : () -> Single<Boolean> {
+) : () -> Single<Any> {
 
     /**
      * The IDs and notes below are read when invoke() runs, not when the Single is subscribed.
      */
-    override fun invoke(): Single<Boolean> {
+    override fun invoke(): Single<Any> {
         val useCase = viewModel.updateNotesUseCase
         val leadAccountId = params.leadAccountId
         val repository = useCase.repository as VelriVikRepository

@@ -16,7 +16,7 @@ class WebviewLinkClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> activity.startActivity(
-                WebviewActivity.newIntent(
+                WebviewActivity.createIntent(
                     activity,
                     url,
                     true,
@@ -25,7 +25,7 @@ class WebviewLinkClickListener(
             )
 
             1 -> activity.startActivity(
-                WebviewActivity.newIntent(
+                WebviewActivity.createIntent(
                     activity,
                     url,
                     true,
@@ -34,7 +34,7 @@ class WebviewLinkClickListener(
             )
 
             else -> activity.startActivity(
-                WebviewActivity.newIntent(
+                WebviewActivity.createIntent(
                     activity,
                     url,
                     true,

@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.Single
 class GetLeadQuestionsDataLambda(
     private val viewModel: LeadQuestionsViewModel,
     private val params: LeadSubmitCommand
-) : () -> Single<LeadQuestionsData> {
-    override fun invoke(): Single<LeadQuestionsData> {
+) : () -> Single<Any> {
+    override fun invoke(): Single<Any> {
         val useCase = viewModel.getLeadQuestionsUseCase
         val leadAccountId = params.leadAccountId
         // Throws ClassCastException unless the use case's repository is a

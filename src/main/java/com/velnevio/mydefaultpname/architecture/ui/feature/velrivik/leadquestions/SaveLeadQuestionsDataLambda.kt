@@ -16,8 +16,8 @@ import util.AnnotationRenderer
 class SaveLeadQuestionsDataLambda(
     private val viewModel: LeadQuestionsViewModel,
     private val params: SaveLeadAnswerCommand
-) : () -> Single<Boolean> {
-    override fun invoke(): Single<Boolean> {
+) : () -> Single<Any> {
+    override fun invoke(): Single<Any> {
         val useCase = viewModel.saveLeadQuestionsUseCase
         val leadAccountId = params.leadAccountId
         val repository = useCase.repository as VelriVikRepositoryImpl
@@ -28,9 +28,9 @@ class SaveLeadQuestionsDataLambda(
         // This and the next three values are read when invoke runs, not at subscription, so a
         // later event or config change is not seen.
         val deviceId = Settings.Secure.getString(EventScribeApplication.instance.contentResolver, "android_id")
-        val eventId = EventScribeApplication.currentEvent().eventID
-        val clientId = EventScribeApplication.currentConfig().leadJsonObject.leadSettings().clientId()
-        val userId = EventScribeApplication.currentConfig().leadJsonObject.leadSettings().userId()
+        val eventId = EventScribeApplication.getAppInfo().eventID
+        val clientId = EventScribeApplication.getAccountDetails().leadJsonObject.leadSettings.clientId
+        val userId = EventScribeApplication.getAccountDetails().leadJsonObject.leadSettings.userId
         // Steps run in this order: one action transformer, then two update transformers that
         // differ only in their last argument, 1 then 5.
         return single.compose(LeadActionTransformer(repository, eventId, clientId, userId, answerJson, deviceId, 1))

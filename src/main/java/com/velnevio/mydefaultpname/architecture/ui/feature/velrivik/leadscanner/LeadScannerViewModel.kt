@@ -30,7 +30,7 @@ class LeadScannerViewModel(private val getLeadScannerDataUseCase: LeadScanUseCas
 
         // The lambda defers submitScannedLead, so nothing is submitted while the request is being
         // built.
-        val request = GlanceActionListener(params, { leadSubmitUseCase.submitScannedLead(params) }, 4)
+        val request = GlanceActionListener(params, SubmitLeadDataLambda(this, params), 4)
         // Results of the submission are delivered through the request's subject
         (request.subject as BehaviorSubject<Any>).subscribe(SubmitResultConsumer(this, 1))
     }

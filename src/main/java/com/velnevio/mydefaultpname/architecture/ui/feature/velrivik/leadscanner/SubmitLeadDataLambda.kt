@@ -8,6 +8,8 @@ import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVi
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadSubmitTransformer
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 import util.AnnotationRenderer
 import api.LeadApi
@@ -16,8 +18,8 @@ import model.SubmitLeadResult
 class SubmitLeadDataLambda(
     private val viewModel: LeadScannerViewModel,
     private val param: ScanLeadSubmission
-) : () -> Single<SubmitLeadResult> {
-    override fun invoke(): Single<SubmitLeadResult> {
+) : () -> Single<Any> {
+    override fun invoke(): Single<Any> {
         val useCase = viewModel.leadSubmitUseCase
         val eventId = param.eventId
         val repository = useCase.repository as VelriVikRepositoryImpl
@@ -30,14 +32,14 @@ class SubmitLeadDataLambda(
         val completable = AnnotationRenderer.checkReady().doOnComplete(ActionTask(5))
         // Throws ClassCastException at invoke time unless the repository's api is a LeadApi.
         val api = repository.api as LeadApi
-        val clientId = param.clientId
-        val userId = param.userId
-        val leadId = param.leadId
+        val clientId = param.exhibitorId
+        val userId = param.staffId
+        val leadId = param.leadAccountId
         val single = completable.andThen(
-            api.submitLead(eventId, clientId, accountId, userId, deviceGuid, deviceName, leadId, param.leadSource, leadGuid, leadDateScanned)
+            api.submitLead(eventId, clientId, accountId, userId, deviceGuid, deviceName, leadId, param.licenseId, leadGuid, leadDateScanned)
         )
         // Each step starts only after the previous one succeeds, and any error skips the rest.
-        return single.concatMap(LeadRatingRequest(leadId, repository, leadDateScanned))
+        return single.concatMap(LeadRatingRequest(leadId, repository, leadDateScanned) as Function<Any, SingleSource<Any>>)
             .compose(LeadSubmitTransformer(leadId, repository, leadDateScanned))
     }
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer
 /**
  * Every kind passes the value to callback unchanged, so kind never alters behavior.
  */
-class CallbackObserver(
+class CallbackObserver<T>(
     val kind: Int,
-    val callback: (Any?) -> Unit
-) : Observer<Any?> {
+    val callback: (T) -> Unit
+) : Observer<T> {
 
-    override fun onChanged(title: Any?) {
+    override fun onChanged(title: T) {
         when (kind) {
             0 -> {
                 callback(title)

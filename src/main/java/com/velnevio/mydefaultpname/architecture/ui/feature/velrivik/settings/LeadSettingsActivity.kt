@@ -13,7 +13,7 @@ import android.widget.RadioButton
 import android.widget.Toast
 import androidx.lifecycle.q0_2
 import androidx.lifecycle.r_2
-import bitmap.BitmapScaler
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption
 import butterknife.BindView
 import banner.BannerHolder
 import com.velnevio.CASevents.R
@@ -94,9 +94,9 @@ class LeadSettingsActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        menuHelper = BitmapScaler.newInstance(0, conference2)
-        menuHelper.mName = resources.getString(R.string.lead_retrieval_settings)
-        bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, velriVikHelper).load("Default")
+        menuHelper = LeadListMenuOption(0, conference2)
+        menuHelper.title = resources.getString(R.string.lead_retrieval_settings)
+        bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, getVelriVikHelper()).load("Default")
 
     }
 
@@ -120,7 +120,7 @@ class LeadSettingsActivity : BaseActivity() {
                         Result.Status.SUCCESS -> {
                             onRefreshStart()
 
-                            val licenseCount = resource.data?.count
+                            val licenseCount = resource.data?.licenseId
                             // A SUCCESS result must carry a count; a null data or count throws
                             // here instead of falling back to the no-license state.
                             licenseCount!!
@@ -130,16 +130,16 @@ class LeadSettingsActivity : BaseActivity() {
                                 leadGetLicenseLicenseRadio.isChecked = true
                                 // The checked radio takes navBgColor as its text color and the
                                 // other takes navFgColor; every branch below follows this pairing.
-                                leadGetLicenseLicenseRadio.setTextColor(Color.parseColor(getConfigInfo2().navBgColor))
+                                leadGetLicenseLicenseRadio.setTextColor(Color.parseColor(configInfo2!!.navBgColor))
                                 leadGetLicenseNoLicenseRadio.isChecked = false
-                                leadGetLicenseNoLicenseRadio.setTextColor(Color.parseColor(getConfigInfo2().navFgColor))
+                                leadGetLicenseNoLicenseRadio.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
                                 // Mirrors the license radio state last applied from a result.
                                 licenseSelected = true
                             } else {
                                 leadGetLicenseNoLicenseRadio.isChecked = true
-                                leadGetLicenseNoLicenseRadio.setTextColor(Color.parseColor(getConfigInfo2().navBgColor))
+                                leadGetLicenseNoLicenseRadio.setTextColor(Color.parseColor(configInfo2!!.navBgColor))
                                 leadGetLicenseLicenseRadio.isChecked = false
-                                leadGetLicenseLicenseRadio.setTextColor(Color.parseColor(getConfigInfo2().navFgColor))
+                                leadGetLicenseLicenseRadio.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
                                 licenseSelected = false
                             }
                         }
@@ -147,9 +147,9 @@ class LeadSettingsActivity : BaseActivity() {
                         Result.Status.ERROR -> {
                             onRefreshStart()
                             leadGetLicenseNoLicenseRadio.isChecked = true
-                            leadGetLicenseNoLicenseRadio.setTextColor(Color.parseColor(getConfigInfo2().navBgColor))
+                            leadGetLicenseNoLicenseRadio.setTextColor(Color.parseColor(configInfo2!!.navBgColor))
                             leadGetLicenseLicenseRadio.isChecked = false
-                            leadGetLicenseLicenseRadio.setTextColor(Color.parseColor(getConfigInfo2().navFgColor))
+                            leadGetLicenseLicenseRadio.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
                             licenseSelected = false
                         }
                     }
@@ -225,15 +225,15 @@ class LeadSettingsActivity : BaseActivity() {
                             if (continuousScanOn != null) {
                                 if (continuousScanOn) { // Scan Mode Continuous Scan
                                     leadScanModeContinuousScanRadio.isChecked = true
-                                    leadScanModeContinuousScanRadio.setTextColor(Color.parseColor(getConfigInfo2().navBgColor))
+                                    leadScanModeContinuousScanRadio.setTextColor(Color.parseColor(configInfo2!!.navBgColor))
                                     leadScanModeScanToProfileRadio.isChecked = false
-                                    leadScanModeScanToProfileRadio.setTextColor(Color.parseColor(getConfigInfo2().navFgColor))
+                                    leadScanModeScanToProfileRadio.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
                                     continuousScanSelected = true
                                 } else { // Scan Mode Scan To Profile
                                     leadScanModeScanToProfileRadio.isChecked = true
-                                    leadScanModeScanToProfileRadio.setTextColor(Color.parseColor(getConfigInfo2().navBgColor))
+                                    leadScanModeScanToProfileRadio.setTextColor(Color.parseColor(configInfo2!!.navBgColor))
                                     leadScanModeContinuousScanRadio.isChecked = false
-                                    leadScanModeContinuousScanRadio.setTextColor(Color.parseColor(getConfigInfo2().navFgColor))
+                                    leadScanModeContinuousScanRadio.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
                                     continuousScanSelected = false
                                 }
                             }
@@ -242,9 +242,9 @@ class LeadSettingsActivity : BaseActivity() {
                         Result.Status.ERROR -> {
                             onRefreshStart()
                             leadScanModeScanToProfileRadio.isChecked = true
-                            leadScanModeScanToProfileRadio.setTextColor(Color.parseColor(getConfigInfo2().navBgColor))
+                            leadScanModeScanToProfileRadio.setTextColor(Color.parseColor(configInfo2!!.navBgColor))
                             leadScanModeContinuousScanRadio.isChecked = false
-                            leadScanModeContinuousScanRadio.setTextColor(Color.parseColor(getConfigInfo2().navFgColor))
+                            leadScanModeContinuousScanRadio.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
                             continuousScanSelected = false
                         }
                     }
@@ -268,11 +268,11 @@ class LeadSettingsActivity : BaseActivity() {
         if (drawableContainerChildren != null && drawableContainerChildren.isNotEmpty()) {
             val some = drawableContainerChildren[0] as GradientDrawable
             // Fills the switch with navBgColor and outlines it with navFgColor.
-            some.setColor(Color.parseColor(getConfigInfo2().navBgColor))
+            some.setColor(Color.parseColor(configInfo2!!.navBgColor))
             // Stroke width is 2.5 dp truncated to whole pixels, e.g. density 3.0 gives 7 px and
             // density 1.5 gives 3 px.
             val scale = EventScribeApplication.instance.resources.displayMetrics.density
-            some.setStroke((scale * 2.5f).toInt(), Color.parseColor(getConfigInfo2().navFgColor))
+            some.setStroke((scale * 2.5f).toInt(), Color.parseColor(configInfo2!!.navFgColor))
         }
 
         d = leadGetLicenseFrameLayout.background as StateListDrawable
@@ -282,9 +282,9 @@ class LeadSettingsActivity : BaseActivity() {
         if (drawableContainerChildren != null && drawableContainerChildren.isNotEmpty()) {
             val some = drawableContainerChildren[0] as GradientDrawable
             // Same fill and stroke as the scan mode switch, so both switches match.
-            some.setColor(Color.parseColor(getConfigInfo2().navBgColor))
+            some.setColor(Color.parseColor(configInfo2!!.navBgColor))
             val scale = EventScribeApplication.instance.resources.displayMetrics.density
-            some.setStroke((2.5f * scale).toInt(), Color.parseColor(getConfigInfo2().navFgColor))
+            some.setStroke((2.5f * scale).toInt(), Color.parseColor(configInfo2!!.navFgColor))
         }
 
         d = leadScanModeScanToProfileRadio.background as StateListDrawable
@@ -295,7 +295,7 @@ class LeadSettingsActivity : BaseActivity() {
             // The radio backgrounds use child 1, not child 0; only the isNotEmpty check guards the
             // lookup.
             val some = drawableContainerChildren[1] as GradientDrawable
-            some.setColor(Color.parseColor(getConfigInfo2().navFgColor))
+            some.setColor(Color.parseColor(configInfo2!!.navFgColor))
         }
 
         d = leadScanModeContinuousScanRadio.background as StateListDrawable
@@ -304,7 +304,7 @@ class LeadSettingsActivity : BaseActivity() {
 
         if (drawableContainerChildren != null && drawableContainerChildren.isNotEmpty()) {
             val some = drawableContainerChildren[1] as GradientDrawable
-            some.setColor(Color.parseColor(getConfigInfo2().navFgColor))
+            some.setColor(Color.parseColor(configInfo2!!.navFgColor))
         }
 
         d = leadGetLicenseNoLicenseRadio.background as StateListDrawable
@@ -313,7 +313,7 @@ class LeadSettingsActivity : BaseActivity() {
 
         if (drawableContainerChildren != null && drawableContainerChildren.isNotEmpty()) {
             val some = drawableContainerChildren[1] as GradientDrawable
-            some.setColor(Color.parseColor(getConfigInfo2().navFgColor))
+            some.setColor(Color.parseColor(configInfo2!!.navFgColor))
         }
 
         d = leadGetLicenseLicenseRadio.background as StateListDrawable
@@ -322,7 +322,7 @@ class LeadSettingsActivity : BaseActivity() {
 
         if (drawableContainerChildren != null && drawableContainerChildren.isNotEmpty()) {
             val some = drawableContainerChildren[1] as GradientDrawable
-            some.setColor(Color.parseColor(getConfigInfo2().navFgColor))
+            some.setColor(Color.parseColor(configInfo2!!.navFgColor))
         }
 
         // Click flags: continuous scan is 2 and scan-to-profile is 3.
@@ -363,7 +363,7 @@ class LeadSettingsActivity : BaseActivity() {
         viewModel.loadSavedLicense()
 
         // With a configured license count of 0, the license text and switch are hidden entirely.
-        if (getConfigInfo2().velriVik.licenseSettings().licenseCount() == 0) {
+        if (configInfo2!!.velriVik.licenseSettings().licenseCount() == 0) {
             leadGetLicenceTextLayout.visibility = View.GONE
             leadGetLicenseFrameLayout.visibility = View.GONE
         } else {

@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
+import resource.Resource;
+
 /** Forwards each request state to the LeadSettingsViewModel result picked by the callback id. */
 public final class LeadSettingsSubscriber implements Consumer<Object> {
   public final LeadSettingsViewModel viewModel;
@@ -17,16 +19,16 @@ public final class LeadSettingsSubscriber implements Consumer<Object> {
     // 0 server licence, 1 saved licence, 3 relinquish, any other id scan mode.
     switch (callbackId) {
       case 0:
-        viewModel.getLicenseFromServerResult().g(value);
+        viewModel.getLicenseFromServerResult().g((Resource) value);
         break;
       case 1:
-        viewModel.getSavedLicenseResult().g(value);
+        viewModel.getSavedLicenseResult().g((Resource) value);
         break;
       case 3:
-        viewModel.getRelinquishResult().g(value);
+        viewModel.getRelinquishResult().g((Resource) value);
         break;
       default:
-        viewModel.getScanModeResult().g(value);
+        viewModel.getScanModeResult().g((Resource) value);
         break;
     }
   }

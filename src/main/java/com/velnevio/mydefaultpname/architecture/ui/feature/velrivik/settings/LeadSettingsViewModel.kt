@@ -17,10 +17,14 @@ import app.velrivik.LicenseFetcher
 import app.velrivik.LicenseRepositoryHolder
 import app.velrivik.SetLeadSyncedCommand
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import util.AnnotationRenderer
 import app.ui.BaseApiViewModel
 import prefs.Analytics
+import leaddata.LicenseData
+import resource.Resource
 
 /**
  * Backs the lead retrieval settings screen. Each operation feeds its result to a
@@ -38,10 +42,10 @@ class LeadSettingsViewModel(
      * There is one result holder per operation, so each one's result is kept apart from the
      * others.
      */
-    val savedLicenseResult = y_2<Any?>()
-    val licenseFromServerResult = y_2<Any?>()
-    val relinquishResult = y_2<Any?>()
-    val scanModeResult = y_2<Any?>()
+    val savedLicenseResult = y_2<Resource<LicenseData>>()
+    val licenseFromServerResult = y_2<Resource<*>>()
+    val relinquishResult = y_2<Resource<*>>()
+    val scanModeResult = y_2<Resource<Boolean>>()
 
 
     fun loadSavedLicense() {
@@ -91,11 +95,11 @@ class LeadSettingsViewModel(
             val guid = params.deviceGuid
             val repository = relinquishLicenseUseCase.repository as VelriVikRepositoryImpl
             val name = params.deviceName
-            val eventId = EventScribeApplication.getEventConfig().eventID
-            val clientId = EventScribeApplication.getEventConfig().clientID
-            val accountId = EventScribeApplication.getAccount().accountID
-            val exhibitorId = EventScribeApplication.getAccount().leadJsonObject.licenseConfig.exhibitorId
-            val licenseId = EventScribeApplication.getAccount().leadJsonObject.licenseConfig.licenseId
+            val eventId = EventScribeApplication.getAppInfo().eventID
+            val clientId = EventScribeApplication.getAppInfo().clientID
+            val accountId = EventScribeApplication.getAccountDetails().accountID
+            val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.licenseConfig.exhibitorId
+            val licenseId = EventScribeApplication.getAccountDetails().leadJsonObject.licenseConfig.licenseId
             // Because of andThen, the relinquish request is only subscribed after this completable
             // completes. An error from it skips the request.
             val completable = AnnotationRenderer.checkReady()
@@ -105,7 +109,7 @@ class LeadSettingsViewModel(
             // Release the license on the server, then resync the local license state
             completable.andThen(
                 api.service.relinquishLicense(eventId!!, exhibitorId, accountId!!, licenseId, guid, name, "put")
-            ).concatMap(LicenseSyncFunction(accountId, eventId, clientId!!, repository))
+            ).concatMap(LicenseSyncFunction(accountId, eventId, clientId!!, repository) as Function<Any, SingleSource<Any>>)
                 .map(VelriVikMapper.licenseEntity)
         }
         (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 3))

@@ -17,17 +17,17 @@ class ScanModeCheckListener(
         when (kind) {
             0 -> {
                 if (isChecked) {
-                    checkbox.setTextColor(Color.parseColor(activity.configInfo2.navBgColor))
+                    checkbox.setTextColor(Color.parseColor(activity.configInfo2!!.navBgColor))
                 } else {
-                    checkbox.setTextColor(Color.parseColor(activity.configInfo2.navFgColor))
+                    checkbox.setTextColor(Color.parseColor(activity.configInfo2!!.navFgColor))
                 }
             }
 
             else -> {
                 if (isChecked) {
-                    checkbox.setTextColor(Color.parseColor(activity.configInfo2.navBgColor))
+                    checkbox.setTextColor(Color.parseColor(activity.configInfo2!!.navBgColor))
                 } else {
-                    checkbox.setTextColor(Color.parseColor(activity.configInfo2.navFgColor))
+                    checkbox.setTextColor(Color.parseColor(activity.configInfo2!!.navFgColor))
                 }
             }
         }

@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.core.Single
  */
 class ScanModeFunction(
     private val viewModel: LeadSettingsViewModel
-) : Function0<Single<Boolean>> {
+) : Function0<Single<Any>> {
 
-    override fun invoke(): Single<Boolean> {
+    override fun invoke(): Single<Any> {
         return Single.fromCallable(LeadConfigCallable(3))
     }
 }

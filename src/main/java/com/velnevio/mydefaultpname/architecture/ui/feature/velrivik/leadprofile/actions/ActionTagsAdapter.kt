@@ -25,6 +25,7 @@ class ActionTagsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val clickSubject = PublishSubject.create<Any>()
     var headerTextColor = 0
+    var useCustomColor = false
     var clickable : Boolean = true
     var selectedTags : ArrayList<String> = ArrayList()
 
@@ -94,7 +95,7 @@ class ActionTagsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         } else if(holder is HeaderViewHolder) {
             val headerAdapter = holder.adapter
-            holder.headerView.setTextColor(headerAdapter.headerTextColor)
+            if (headerAdapter.useCustomColor) holder.headerView.setTextColor(headerAdapter.headerTextColor)
             holder.headerView.text = headerAdapter.items[position].toString()
         }
     }

@@ -142,19 +142,19 @@ class LeadActionsActivity : BaseActivity() {
                         }
 
                         tagsAdapter.useCustomColor = true
-                        tagsAdapter.customColor = resources.getColor(R.color.black, null)
+                        tagsAdapter.headerTextColor = resources.getColor(R.color.black, null)
 
-                        tagsDisposable = tagsAdapter.event.subscribe(ActionTagClickConsumer(this, 0))
+                        tagsDisposable = tagsAdapter.clickSubject.subscribe(ActionTagClickConsumer(this, 0))
 
-                        val mLayoutManager = GridLayoutManager()
+                        val mLayoutManager = GridLayoutManager(this, 100)
                         // Variant 1 picks the wider multipliers for 5 to 7 and 13 to 25 character
                         // labels.
-                        mLayoutManager.R = TagSpanSizeLookup(tagsAdapter, 1)
+                        mLayoutManager.spanSizeLookup = TagSpanSizeLookup(tagsAdapter, 1)
 
                         with(tagsRecyclerView) {
-                            y = true
-                            e0(mLayoutManager)
-                            d0(tagsAdapter)
+                            setHasFixedSize(true)
+                            layoutManager = mLayoutManager
+                            adapter = tagsAdapter
                         }
                     }
                     onRefreshStart()
@@ -173,7 +173,7 @@ class LeadActionsActivity : BaseActivity() {
             val event = SyncLeadCommand(it)
 
             GlanceActionListener(
-                event, GetLeadTagsCallback(viewModel, event), 4
+                event, LeadActionsViewModelGetLeadTags(viewModel, event), 4
             ).subject.subscribe(LeadActionsObserver(viewModel, 0))
         }
     }

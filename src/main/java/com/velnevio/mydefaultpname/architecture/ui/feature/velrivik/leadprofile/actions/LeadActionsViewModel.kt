@@ -20,8 +20,8 @@ class LeadActionsViewModel(
     val updateActionTagsUseCase: LeadQuestionsUseCase
 ) : BaseApiViewModel() {
 
-    val tagsState = y_2<String?>()
-    val updateState = y_2<Resource<*>?>()
+    val tagsState = y_2<Resource<*>>()
+    val updateState = y_2<Resource<*>>()
 
     fun updateActionTags(leadAccountId: String, actionTags: String) {
         val params = SetLeadTagsCommand(leadAccountId, actionTags)
@@ -39,7 +39,7 @@ class LeadActionsViewModel(
                     // AnnotationRenderer.checkReady() must complete before the lead is fetched; an error
                     // there ends the chain without fetching.
                     val lead = AnnotationRenderer.checkReady().andThen(leadRepository.fetchLead(accountId))
-                    val eventId = EventScribeApplication.getEventInfo().eventID
+                    val eventId = EventScribeApplication.getAppInfo().eventID
                     // "android_id" is Settings.Secure.ANDROID_ID, passed to LeadActionTransformer
                     // as the device id.
                     val deviceId = Settings.Secure.getString(EventScribeApplication.instance.contentResolver, "android_id")

@@ -10,17 +10,17 @@ import app.velrivik.SyncLeadCommand
 internal class LeadActionsViewModelGetLeadTags(
     private val viewModel: LeadActionsViewModel,
     private val params: SyncLeadCommand
-) : () -> Single<String> {
+) : () -> Single<Any> {
     /**
      * The !! checks and casts run as soon as invoke is called, before the Single exists, so a
      * missing id or wrong repository type throws here instead of erroring the stream.
      */
-    override fun invoke(): Single<String> {
+    override fun invoke(): Single<Any> {
         return with(viewModel) {
             val leadAccountId = params.leadAccountId!!
             val repository = getLeadTagUseCase.repository as VelriVikRepository
-            val eventId = EventScribeApplication.getEventInfo().eventID
-            val clientId = EventScribeApplication.getEventInfo().clientID
+            val eventId = EventScribeApplication.getAppInfo().eventID
+            val clientId = EventScribeApplication.getAppInfo().clientID
             (repository.api as LeadRetrievalApi).getLeadTags(eventId!!, clientId!!, leadAccountId)
                 .map(VelriVikMapper.tags)
         }

@@ -1,0 +1,12 @@
+package app.sync;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The favourites handlers by the key a favourites pull names them with. */
+public final class SyncHandlers {
+    public static final Map<String, SyncHandler> registry = new HashMap<>();
+
+    private SyncHandlers() {
+    }
+}

@@ -1,0 +1,71 @@
+package banner;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.banners.HeaderBannerJson;
+
+import java.util.List;
+import java.util.Random;
+
+import app.banners.ImageLoader;
+import app.data.dao.TypedDaoProvider;
+import app.imageloader.ImageLoaderManager;
+import app.misc.shared.WorkTracker;
+
+/**
+ * The banner of one screen section: the images that the app's banner JSON lists under the
+ * section's key, one picked at random per load. A section without images hides the banner view.
+ */
+public final class BannerHolder implements ImageLoader {
+	public final AppInfo appInfo;
+	public final TypedDaoProvider bannerDao;
+	public final ImageLoaderManager imageLoader;
+	public final WorkTracker tracker;
+	public String section;
+
+	public BannerHolder(AppInfo appInfo, TypedDaoProvider bannerDao, ImageLoaderManager imageLoader, WorkTracker tracker) {
+		this.appInfo = appInfo;
+		this.bannerDao = bannerDao;
+		this.imageLoader = imageLoader;
+		this.tracker = tracker;
+	}
+
+	public BannerHolder load(String section) {
+		this.section = section;
+		return this;
+	}
+
+	public BannerHolder withEmptyText(String section) {
+		return load(section);
+	}
+
+	@Override
+	public void loadImage(ImageView imageView) {
+		if (imageView == null) {
+			return;
+		}
+		List<String> uris = null;
+		try {
+			HeaderBannerJson json = appInfo == null || appInfo.getBannerJson() == null ? null
+					: HeaderBannerJson.parse(appInfo.getBannerJson());
+			if (json != null && json.root.isJsonObject() && section != null) {
+				JsonElement part = ((JsonObject) json.root).get(section);
+				if (part != null) {
+					uris = new HeaderBannerJson(part).getAllBannerUris();
+				}
+			}
+		} catch (RuntimeException e) {
+			uris = null;
+		}
+		if (uris == null || uris.isEmpty()) {
+			imageView.setVisibility(View.GONE);
+			return;
+		}
+		imageView.setVisibility(View.VISIBLE);
+		imageLoader.displayImage(imageView, uris.get(new Random().nextInt(uris.size())));
+	}
+}

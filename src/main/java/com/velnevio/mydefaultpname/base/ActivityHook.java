@@ -1,0 +1,6 @@
+package com.velnevio.mydefaultpname.base;
+
+/** Called when a hooked activity resumes. */
+public interface ActivityHook {
+    void onResumeHook();
+}

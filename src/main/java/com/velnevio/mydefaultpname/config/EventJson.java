@@ -1,0 +1,95 @@
+package com.velnevio.mydefaultpname.config;
+
+import com.velnevio.mydefaultpname.documents.DocumentListSettings;
+import com.velnevio.mydefaultpname.feed.FeedSettings;
+import com.velnevio.mydefaultpname.posters.PosterSettings;
+import com.velnevio.mydefaultpname.presentations.PresentationSettings;
+
+import java.io.Serializable;
+
+/** The config's event JSON, read by Gson: the per-feature display settings. */
+public class EventJson implements Serializable {
+	private BoostSettings boostSettings = new BoostSettings();
+	private PresentationSettings presentationSettings = new PresentationSettings();
+	private SessionSettings sessionSettings = new SessionSettings();
+	private FeedSettings feedSettings;
+	private PosterSettings posterSettings;
+	private DocumentListSettings documentListSettings;
+	private GeneralSettings generalSettings = new GeneralSettings();
+	private Settings settings;
+
+	public BoostSettings getBoostSettings() {
+		return boostSettings;
+	}
+
+	public PresentationSettings getPresentationSettings() {
+		return presentationSettings;
+	}
+
+	public SessionSettings getSessionSettings() {
+		return sessionSettings;
+	}
+
+	public FeedSettings getFeedSettings() {
+		return feedSettings;
+	}
+
+	public PosterSettings getPosterSettings() {
+		return posterSettings;
+	}
+
+	public DocumentListSettings getDocumentListSettings() {
+		return documentListSettings;
+	}
+
+	public GeneralSettings getGeneralSettings() {
+		return generalSettings;
+	}
+
+	public Settings getSettings() {
+		return settings;
+	}
+
+	/** Colours ("#RRGGBB" texts) of the blue, yellow and red message labels. */
+	public static class GeneralSettings implements Serializable {
+		private String blueMessageColorFG;
+		private String blueMessageColorBG;
+		private String yellowMessageColorFG;
+		private String yellowMessageColorBG;
+		private String redMessageColorFG;
+		private String redMessageColorBG;
+
+		public String getBlueMessageColorFG() {
+			return blueMessageColorFG;
+		}
+
+		public String getBlueMessageColorBG() {
+			return blueMessageColorBG;
+		}
+
+		public String getYellowMessageColorFG() {
+			return yellowMessageColorFG;
+		}
+
+		public String getYellowMessageColorBG() {
+			return yellowMessageColorBG;
+		}
+
+		public String getRedMessageColorFG() {
+			return redMessageColorFG;
+		}
+
+		public String getRedMessageColorBG() {
+			return redMessageColorBG;
+		}
+	}
+
+	/** Event-wide switches. */
+	public static class Settings implements Serializable {
+		private boolean speakerRoleSuppressed;
+
+		public boolean isSpeakerRoleSuppressed() {
+			return speakerRoleSuppressed;
+		}
+	}
+}

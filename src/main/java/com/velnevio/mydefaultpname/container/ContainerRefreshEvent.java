@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.container;
+
+/**
+ * Asks the container screens to reload their content.
+ */
+public class ContainerRefreshEvent {
+}

@@ -1,0 +1,6 @@
+package downloads
+
+/** Something whose download the lead flow can start. */
+interface Downloader {
+    fun startDownload()
+}

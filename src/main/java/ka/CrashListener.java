@@ -1,0 +1,6 @@
+package ka;
+
+/** Body mass index from weight and height. */
+public interface CrashListener {
+    double computeBmi(double weight, double height);
+}

@@ -1,0 +1,6 @@
+package localdata
+
+import app.database.EventDatabaseHelper
+
+/** The event database as the LMS path reads it. */
+class LocalDataSource(val databaseHelper: EventDatabaseHelper)

@@ -1,0 +1,4 @@
+package location
+
+/** The country and state lookups as the lead repository names them. */
+typealias LeadRemoteDataSource = app.remote.LeadRemoteDataSource

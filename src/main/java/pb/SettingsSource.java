@@ -1,0 +1,5 @@
+package pb;
+
+/** Where a settings document was read from. */
+public interface SettingsSource {
+}

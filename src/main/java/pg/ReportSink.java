@@ -1,0 +1,6 @@
+package pg;
+
+/** Shortens a stack trace before it is reported. */
+public interface ReportSink {
+    StackTraceElement[] collapseRepeatedFrames(StackTraceElement[] trace);
+}

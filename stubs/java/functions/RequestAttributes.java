@@ -1,0 +1,5 @@
+// Stands in for the attributes object a plugin hook receives and returns.
+package functions;
+
+public class RequestAttributes {
+}

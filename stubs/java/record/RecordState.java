@@ -1,0 +1,11 @@
+// Stand-in for a renamed library saved-state class that app.parcel.ParcelFactory rebuilds from a Parcel.
+package record;
+
+import android.os.Parcel;
+import android.view.View;
+
+public class RecordState extends View.BaseSavedState {
+    public RecordState(Parcel source) {
+        super(source);
+    }
+}
