@@ -9,7 +9,6 @@ import java.io.File;
  * and "name at event" with the short link in posts.
  */
 public abstract class PersonShareable extends ShareableImpl {
-	private BitlyData bitlyData = null;
 	public final String eventName;
 
 	protected PersonShareable(String eventName) {
@@ -72,20 +71,11 @@ public abstract class PersonShareable extends ShareableImpl {
 		return false;
 	}
 
-	@Override
-	public void setBitlyData(BitlyData bitlyData) {
-		this.bitlyData = bitlyData;
-	}
-
 	private String post() {
 		String post = text(name()) + " at " + text(eventName);
 		if (bitlyData != null && !text(bitlyData.getBitlyUrl()).isEmpty()) {
 			post += " " + bitlyData.getBitlyUrl();
 		}
 		return post;
-	}
-
-	private static String text(String s) {
-		return s == null ? "" : s;
 	}
 }

@@ -2,7 +2,6 @@ package com.velnevio.mydefaultpname.feed;
 
 import com.bumptech.glide.c_2;
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.bitly.ShareableImpl;
 
 import java.io.File;
@@ -18,7 +17,6 @@ public class FeedShareable extends ShareableImpl {
 	private final FeedData feed;
 	private final String eventName;
 	private final String eventUrl;
-	private BitlyData bitlyData = null;
 
 	public FeedShareable(FeedData feed, String eventName, String eventUrl) {
 		this.feed = feed;
@@ -78,23 +76,11 @@ public class FeedShareable extends ShareableImpl {
 		return false;
 	}
 
-	@Override
-	public void setBitlyData(BitlyData bitlyData) {
-		this.bitlyData = bitlyData;
-	}
-
 	private String author() {
 		return text(feed.getFirstName()) + " " + text(feed.getLastName());
 	}
 
 	private String link() {
-		if (bitlyData != null && c_2.F(bitlyData.getBitlyUrl())) {
-			return bitlyData.getBitlyUrl();
-		}
-		return eventUrl;
-	}
-
-	private static String text(String value) {
-		return value != null ? value : "";
+		return shortLinkOr(eventUrl);
 	}
 }

@@ -1,7 +1,5 @@
 package com.velnevio.mydefaultpname.news;
 
-import com.bumptech.glide.c_2;
-import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.bitly.ShareableImpl;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 
@@ -18,7 +16,6 @@ public class NewsShareable extends ShareableImpl {
 	private final ConfigInfo configInfo;
 	private final NewsData news;
 	private final String imageName;
-	private BitlyData bitlyData = null;
 
 	public NewsShareable(ConfigInfo configInfo, NewsData news, String imageName) {
 		this.configInfo = configInfo;
@@ -78,19 +75,7 @@ public class NewsShareable extends ShareableImpl {
 		return false;
 	}
 
-	@Override
-	public void setBitlyData(BitlyData bitlyData) {
-		this.bitlyData = bitlyData;
-	}
-
 	private String link() {
-		if (bitlyData != null && c_2.F(bitlyData.getBitlyUrl())) {
-			return bitlyData.getBitlyUrl();
-		}
-		return news.getExURL();
-	}
-
-	private static String text(String value) {
-		return value != null ? value : "";
+		return shortLinkOr(news.getExURL());
 	}
 }
