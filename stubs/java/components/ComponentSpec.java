@@ -1,6 +1,7 @@
 // Stands in for Firebase's Component: a named component with its interfaces, dependencies and factory.
 package components;
 
+import java.util.HashSet;
 import java.util.Set;
 
 public class ComponentSpec {
@@ -21,5 +22,29 @@ public class ComponentSpec {
         this.type = type;
         this.factory = factory;
         this.events = events;
+    }
+
+    public static Builder builder(Class<?> anInterface) {
+        return new Builder(anInterface);
+    }
+
+    public static final class Builder {
+        private final Set interfaces = new HashSet();
+        private final Set dependencies = new HashSet();
+        public int type;
+        public Object factory;
+
+        Builder(Class<?> anInterface) {
+            interfaces.add(anInterface);
+        }
+
+        public Builder add(Requirement requirement) {
+            dependencies.add(requirement);
+            return this;
+        }
+
+        public ComponentSpec build() {
+            return new ComponentSpec(null, interfaces, dependencies, 0, type, factory, new HashSet());
+        }
     }
 }

@@ -26,6 +26,11 @@ public class e_2 {
         });
     }
 
+    /** Restarts the app to finish a downloaded flexible update. */
+    public Task<Void> completeUpdate() {
+        return manager.completeUpdate();
+    }
+
     public static final class Listeners {
         private final AppUpdateManager manager;
 

@@ -5,9 +5,8 @@ import android.view.View;
 
 import app.misc.shared.LoadFailure;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-public interface ImageLoadListener extends ImageLoadingListener {
+public interface ImageLoadListener extends display.ImageLoadListener {
     void onLoadingStarted(View view, String uri);
 
     void onLoadingFailed(String uri, View view, LoadFailure failReason);

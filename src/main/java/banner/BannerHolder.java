@@ -16,16 +16,23 @@ import app.data.dao.TypedDaoProvider;
 import app.imageloader.ImageLoaderManager;
 import app.misc.shared.WorkTracker;
 
+import bannerstyle.BannerOptions;
+
 /**
  * The banner of one screen section: the images that the app's banner JSON lists under the
  * section's key, one picked at random per load. A section without images hides the banner view.
  */
 public final class BannerHolder implements ImageLoader {
-	public final AppInfo appInfo;
-	public final TypedDaoProvider bannerDao;
-	public final ImageLoaderManager imageLoader;
-	public final WorkTracker tracker;
+	public AppInfo appInfo;
+	public TypedDaoProvider bannerDao;
+	public ImageLoaderManager imageLoader;
+	public WorkTracker tracker;
 	public String section;
+	public BannerOptions options;
+
+	/** Fields are set by the caller. */
+	public BannerHolder(int kind) {
+	}
 
 	public BannerHolder(AppInfo appInfo, TypedDaoProvider bannerDao, ImageLoaderManager imageLoader, WorkTracker tracker) {
 		this.appInfo = appInfo;
@@ -62,7 +69,7 @@ public final class BannerHolder implements ImageLoader {
 			uris = null;
 		}
 		if (uris == null || uris.isEmpty()) {
-			imageView.setVisibility(View.GONE);
+			imageView.setVisibility(options != null ? options.emptyVisibility : View.GONE);
 			return;
 		}
 		imageView.setVisibility(View.VISIBLE);

@@ -5,10 +5,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import app.data.dao.TypedDaoProvider;
+import app.database.EventDatabaseHelper;
+import app.posters.notes.PushSyncTask;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.bitly.Shareable;
+import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.sync.SyncData;
 
+import java.sql.SQLException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -188,6 +200,24 @@ public class PresentationNavigator {
         enqueue(context, "retrieveEventInfo", "service.RetrieveEventInfoWorkService", "conferenceIdExtra", eventId);
     }
 
+    /** Downloads the event again after a change to its data. */
+    public static void refresh(Context context, String eventId) {
+        startRetrieval(context, eventId);
+    }
+
+    /** Downloads one item of the event again off the main thread (23: the home screen grid). */
+    public static void navigate(int task, String eventId) {
+        threading.WorkerThreadPool.EXECUTOR.execute(() ->
+                new com.velnevio.mydefaultpname.config.ConfigDownloader(false,
+                        com.velnevio.mydefaultpname.conference.Conference.getConference(eventId)).downloadItem(task));
+    }
+
+    /** After sign-out: the login screen replaces every open screen. */
+    public static void reset(android.app.Activity activity) {
+        activity.startActivity(loginIntent(activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
+    }
+
     /** A download task of the event failed; the retrieval goes on with the next one. */
     public static void onTaskFailed(int task, String eventId) {
         android.util.Log.w("PresentationNavigator", "download task " + task + " failed for event " + eventId);
@@ -206,6 +236,101 @@ public class PresentationNavigator {
                             .build());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Stores a usage record off the main thread. "LogData" rows are always added; other types keep
+     * one row per event, item and type whose extraData counts the views.
+     */
+    public static void report(ReportingData data) {
+        new Thread(() -> {
+            TypedDaoProvider provider = new TypedDaoProvider(EventScribeApplication.instance, 14);
+            if ("LogData".equals(data.getDataType())) {
+                provider.create(data);
+                return;
+            }
+            Map<String, String> map = new HashMap<>();
+            map.put("appEventID", data.getAppEventID());
+            map.put("dataId", data.getDataId());
+            map.put("dataType", data.getDataType());
+            List<?> list;
+            try {
+                com.j256.ormlite.stmt.QueryBuilder<?, ?> builder = provider.dao.queryBuilder();
+                provider.buildWhere(builder, map);
+                list = builder.query();
+            } catch (SQLException e) {
+                return;
+            }
+            if (list.isEmpty()) {
+                data.setExtraData("1");
+                provider.create(data);
+            } else {
+                ReportingData existing = (ReportingData) list.get(0);
+                existing.setExtraData("" + (Integer.parseInt(existing.getExtraData()) + 1));
+                provider.update(existing);
+            }
+        }).start();
+    }
+
+    /** PushSyncTask's case for each queued data type; view counts go out inside the usage log (15: nothing sent). */
+    private static final Map<String, Integer> PUSH_TYPES = new HashMap<>();
+
+    static {
+        PUSH_TYPES.put("PosterNotesData", 0);
+        PUSH_TYPES.put("AppUserData", 2);
+        PUSH_TYPES.put("FeedLike", 3);
+        PUSH_TYPES.put("PresentationData", 4);
+        PUSH_TYPES.put("MeetingData", 6);
+        PUSH_TYPES.put("MessageData", 8);
+        PUSH_TYPES.put("LogData", 10);
+        PUSH_TYPES.put("BoothSyncable", 11);
+        PUSH_TYPES.put("PresentationViewsData", 15);
+        PUSH_TYPES.put("PosterViewsData", 15);
+        PUSH_TYPES.put("MainScreenAdClicks", 15);
+        PUSH_TYPES.put("PhotoData", 19);
+        PUSH_TYPES.put("PosterData", -1);
+    }
+
+    /** Sends a SyncData row the caller has queued, off the main thread. */
+    public static void sync(Context context, SyncData data, Object unused, Object unused2) {
+        threading.WorkerThreadPool.EXECUTOR.execute(() -> push(context, Collections.singletonList(data)));
+    }
+
+    public static void postSyncData(Context context, SyncData data, Object unused, Object unused2) {
+        sync(context, data, unused, unused2);
+    }
+
+    /** Sends every row of the event still marked "0" (not synced), off the main thread. */
+    public static void syncNow(Context context, Conference conference) {
+        threading.WorkerThreadPool.EXECUTOR.execute(() -> {
+            try {
+                com.j256.ormlite.dao.Dao<SyncData, Integer> dao = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
+                push(context, dao.queryBuilder().where().eq("synced", "0").and().eq("appEventID", conference.getEventId()).query());
+            } catch (SQLException e) {
+                android.util.Log.w("PresentationNavigator", "sync queue not read", e);
+            }
+        });
+    }
+
+    // Rows the server accepts are marked "1"; the others stay queued for the next sync.
+    private static void push(Context context, List<SyncData> rows) {
+        com.j256.ormlite.dao.Dao<SyncData, Integer> dao = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
+        for (SyncData data : rows) {
+            Conference conference = Conference.getConference(data.getAppEventID());
+            Integer type = PUSH_TYPES.get(data.getDataType());
+            if (type == null || conference == null || conference.getApp() == null || conference.getConfig() == null
+                    || (conference.getConfig().killTraffic() && data.isSyncKilledDueToTraffic())) {
+                continue;
+            }
+            if (new PushSyncTask(type).sync(data, conference.getApp().getServerUrl())) {
+                data.setSynced("1");
+                try {
+                    dao.update(data);
+                } catch (SQLException e) {
+                    android.util.Log.w("PresentationNavigator", "sync row not marked", e);
+                }
+            }
         }
     }
 }

@@ -15,6 +15,8 @@ import app.ui.secondarymenu.SecondaryMenuListener;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuButton;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuJson;
 
+import java.util.List;
+
 import menujson.MenuJsonParser;
 
 /**
@@ -33,6 +35,8 @@ public final class SecondaryMenu {
     public final int selectedColor;
     public final SecondaryMenuListener listener;
     public final ImageLoaderManager imageLoader;
+    /** Action codes of the buttons to show, in order; null shows every button. */
+    public List<String> buttons;
 
     public SecondaryMenu(Activity activity, String menuJson, ImageView backgroundView, ViewGroup menuLayout,
             ViewGroup iconContainer, int backgroundColor, int foregroundColor, int selectedColor,
@@ -56,7 +60,16 @@ public final class SecondaryMenu {
         if (backgroundColor != 0 && backgroundView != null) {
             backgroundView.setBackgroundColor(backgroundColor);
         }
-        if (menu.getHsMenuBtns() != null) {
+        if (menu.getHsMenuBtns() != null && buttons != null) {
+            for (String action : buttons) {
+                for (SecondaryMenuButton button : menu.getHsMenuBtns()) {
+                    if (button != null && String.valueOf(button.getAction()).equals(action.trim())) {
+                        iconContainer.addView(createEntry(menu, button));
+                        break;
+                    }
+                }
+            }
+        } else if (menu.getHsMenuBtns() != null) {
             for (SecondaryMenuButton button : menu.getHsMenuBtns()) {
                 if (button != null) {
                     iconContainer.addView(createEntry(menu, button));

@@ -13,6 +13,8 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.janus.JanusJson;
 
+import java.util.List;
+
 /**
  * Collects what a screen's secondary menu needs (its JSON, the layouts to fill, colours and who
  * handles a tap) and builds the menu.
@@ -32,6 +34,8 @@ public final class SecondaryMenuBuilder {
     public SecondaryMenuHelper helper;
     public SecondaryMenuListener listener;
     public ImageLoaderManager analyticsTracker;
+    /** Action codes of the buttons to show, in order; null shows every button of the JSON. */
+    public List<String> buttons;
 
     public SecondaryMenu build() {
         SecondaryMenuListener tapListener = listener != null ? listener : helper != null ? helper.listener : null;
@@ -41,8 +45,10 @@ public final class SecondaryMenuBuilder {
         if (buttonHex != null && !buttonHex.isEmpty()) {
             selectedColor = com.bumptech.glide.c_2.s(-1, buttonHex.startsWith("#") ? buttonHex : "#" + buttonHex);
         }
-        return new SecondaryMenu(host, menuJson, backgroundView, menuLayout, iconLayout, buttonBackgroundColor,
+        SecondaryMenu menu = new SecondaryMenu(host, menuJson, backgroundView, menuLayout, iconLayout, buttonBackgroundColor,
                 buttonForegroundColor, selectedColor, tapListener,
                 analyticsTracker != null ? analyticsTracker : new ImageLoaderManager());
+        menu.buttons = buttons;
+        return menu;
     }
 }

@@ -19,7 +19,6 @@ import app.database.QueryParams
 import app.eventstore.ContactSaver
 import app.imageload.ImageLoadListener
 import app.imageloader.ImageLoaderManager
-import app.ui.dispatch.ViewActionDispatcher
 import app.ui.menu.SecondaryMenuHelper
 import cache.CacheFactory
 import com.velnevio.CASevents.R
@@ -45,7 +44,7 @@ import app.text.AnnotationRenderer
  * onCreateView dereferences presenterData with !!, so a view can only be built for non-null data.
  * Only the contact action allows null.
  */
-class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), SecondaryMenuListener {
+class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), SecondaryMenuListener, BackgroundTask.Work {
 
     var conference: Conference? = null
     val imageLoader: ImageLoaderManager = CacheFactory.create(0)
@@ -115,6 +114,16 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
         // onActivityCreated runs after onCreateView, so the task starts once the list and header
         // exist.
         BackgroundTask(this, 0).execute()
+    }
+
+    override fun loadInBackground(): Any? = queryPresenterPosters(this)
+
+    /** Shows the presenter's posters under the header; row clicks read them from the same adapter. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onLoaded(result: Any?) {
+        val adapter = PosterSpeakerBiosActivity.adapter!!
+        adapter.posters = result as List<PosterData>
+        listAdapter = adapter
     }
 
     override fun onAttach(activity: Activity) {
@@ -249,7 +258,33 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             val role = conference!!.account.role
             val boostSettings = conference!!.config.eventJson.boostSettings
             val accountRoles = AccountRoles(role, boostSettings)
-            val dispatcher = ViewActionDispatcher(accountRoles, 27)
+            val dispatcher = object {
+                val roles = accountRoles
+
+                fun buildPresenterProfileFromData(data: com.velnevio.mydefaultpname.presenters.PosterPresenterData): app.contacts.ContactProfile {
+                    val profile = app.contacts.ContactProfile()
+                    profile.firstName = data.fn
+                    profile.lastName = data.ln
+                    profile.bio = data.bio
+                    profile.cellPhone = data.cellPhone
+                    profile.organization = data.org
+                    profile.position = data.pos
+                    profile.username = data.username
+                    profile.harvesterId = data.harvesterId
+                    profile.facebook = data.fb
+                    profile.email = data.email
+                    profile.linkedIn = data.lin
+                    profile.twitter = data.twitter
+                    profile.website = data.web
+                    profile.website2 = data.web2
+                    // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
+                    if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
+                        profile.cellPhone = ""
+                        profile.officePhone = ""
+                    }
+                    return profile
+                }
+            }
             val linkedInUrl = presenterData.lin
             val twitterUrl = presenterData.twitter
             val facebookUrl = presenterData.fb

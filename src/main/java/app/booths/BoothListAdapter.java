@@ -82,6 +82,13 @@ public class BoothListAdapter extends ArrayAdapter {
 		this.conference = conf;
 	}
 
+	/** The booth search row, with bookmarks. */
+	public BoothListAdapter(Context context, List booths, BoothDataService helper, int numberPosition,
+							ImageLoaderManager imageLoader, boolean showBoothNumber, boolean hideLogo, Conference conf) {
+		this(context, R.layout.booth_search_list, booths, helper, numberPosition, true, imageLoader, showBoothNumber,
+				hideLogo, conf);
+	}
+
 	/**
 	 * A new listener is made on each bind, so it refers to the booth the row currently shows.
 	 */

@@ -23,7 +23,8 @@ import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import app.glance.GlanceActionListener
 import app.leads.VelriVikRepository
 import logging.ErrorLogger
-import app.misc.shared.AppTaskHelper
+import queue.QueueNode
+import java.util.concurrent.ConcurrentLinkedQueue
 import androidx.work.impl.model.WorkSpec as WorkSpecHolder
 import androidx.core.util.Consumer as ResultConsumer
 import recreate.ActivityRestarter as ActivityRecreationHelper
@@ -77,9 +78,9 @@ class RunnableDispatcher(
 
     /**
      * Kind 29 has no branch of its own, so it reaches the else branch, which drains one pending
-     * post from the helper into the bus.
+     * post from the queue into the bus.
      */
-    constructor(eventBus: EventBus) : this(29, eventBus, AppTaskHelper(12, false))
+    constructor(eventBus: EventBus) : this(29, eventBus, ConcurrentLinkedQueue<QueueNode>())
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -419,7 +420,7 @@ class RunnableDispatcher(
             else -> {
                 // An empty queue here is an error, so this kind must be posted only after
                 // something was queued.
-                val pendingPost = (payload as AppTaskHelper).poll()
+                val pendingPost = (payload as ConcurrentLinkedQueue<QueueNode>).poll()
                     ?: throw IllegalStateException("No pending post available")
                 (target as EventBus).invokeSubscriber(pendingPost)
             }

@@ -7,20 +7,19 @@ import android.widget.TextView
 
 import butterknife.Action
 
-import app.misc.shared.LeadSettingsActivity2
+import app.misc.shared.LoadFailure as LeadSettingsActivity2
 
 import crash.StackTraceTrimmer
 
 import drawables.DrawableCache
-import drawables.DrawableResolver
 
 import imaging.BitmapScaler
 
-import loading.ImageLoadListener
+import images.ImageLoadListener
 
-import target.ImageTarget
-import target.ImageViewTarget
-import target.ViewTarget
+import com.nostra13.universalimageloader.core.imageaware.ImageAware as ImageTarget
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware as ImageViewTarget
+import com.nostra13.universalimageloader.core.imageaware.ViewAware as ViewTarget
 
 /**
  * mode picks the behaviour of every callback. color is used as a color, as the value handed to the
@@ -75,7 +74,7 @@ class ColorBorder(val mode: Int) : ImageDisplayer, Action<View>, ImageLoadListen
             9 -> {
                 val resources = view.getResources()
                 val cache = DrawableCache.localCache
-                val drawable = DrawableResolver.getDrawable(resources, this.color, null)
+                val drawable = DrawableCache.getDrawable(resources, this.color, null)
                 (view as ImageView).setImageDrawable(drawable)
             }
             else -> {
@@ -124,7 +123,7 @@ class ColorBorder(val mode: Int) : ImageDisplayer, Action<View>, ImageLoadListen
             throw IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.")
         }
         val drawable = BorderedDrawable(bitmap, this.color)
-        (target as ViewTarget).setDrawable(drawable)
+        (target as ViewTarget).setImageDrawable(drawable)
     }
 
     override fun onLoadingStarted(view: View, imageUri: String) {

@@ -51,7 +51,7 @@ import targets.ViewTarget;
 /**
  * Wraps the process-wide image loader together with this instance's default display options.
  */
-public final class ImageLoaderManager {
+public final class ImageLoaderManager implements imageloading.ImageDisplayer {
 
     public final e_2 imageLoader;
 
@@ -241,6 +241,11 @@ public final class ImageLoaderManager {
     }
 
     public final void displayImage(ImageView imageView, String url, DisplayOptions options, ImageLoadListener listener) {
+        displayImageWithOptionsAndListener(imageView, url, options, listener);
+    }
+
+    @Override
+    public final void display(ImageView imageView, String url, DisplayOptions options, ImageLoadListener listener) {
         displayImageWithOptionsAndListener(imageView, url, options, listener);
     }
 

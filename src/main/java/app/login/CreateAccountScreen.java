@@ -32,7 +32,16 @@ import navigation.MainNavigator;
 
 import widget.ColorTouchListener;
 
-import app.ui.UiTaskRunnable;
+import app.database.EventDatabaseHelper;
+import app.database.QueryParams;
+import app.tasks.AppDataDao;
+import com.j256.ormlite.dao.Dao;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.janus.JanusMyAppsData;
+import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
+import java.sql.SQLException;
+import navigation.PresentationNavigator;
+import prefs.Analytics;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -251,7 +260,46 @@ public final class CreateAccountScreen extends BaseScreen {
         EventBus.getDefault().cancelEventDelivery(event);
 
         int guid = 2;
-        UiTaskRunnable successNotice = new UiTaskRunnable(guid, this, event);
+        Runnable successNotice = () -> {
+            dismissProgress();
+            EventScribeApplication.setAccountDetails(event.user);
+            AppInfo newInfo = appInfo;
+            newInfo.setLoggedIn(true);
+            Analytics.setIds(newInfo.getEventID(), newInfo.getClientID());
+            try {
+                // A failed AppInfo update posts UiRunnable ord 0 but does not stop the flow.
+                dbHelper.daoOf(AppInfo.class).update(newInfo);
+            } catch (SQLException e1) {
+                activity.runOnUiThread(new UiRunnable(this, 0));
+            }
+            // Set up the helper with the application context first.
+            EventDatabaseHelper.getInstance(EventScribeApplication.instance);
+            Dao<JanusMyAppsData, ?> joDao = EventDatabaseHelper.getInstance(activity).daoOf(JanusMyAppsData.class);
+            AppDataDao repository = new AppDataDao(activity, 2);
+            QueryParams queryParams = new QueryParams();
+            queryParams.addEquals("appEventID", newInfo.getEventID());
+            // A my-apps row is written only when local app data exists for this event.
+            JanusAppData appData = (JanusAppData) repository.findFirst(queryParams);
+            JanusMyAppsData janusMyAppsData = new JanusMyAppsData();
+            if (appData != null) {
+                janusMyAppsData.janusEventId = appData.getEventId();
+                janusMyAppsData.lastUpdatedTime = String.valueOf(System.currentTimeMillis());
+                try {
+                    joDao.create(janusMyAppsData);
+                } catch (SQLException ignored) {
+                }
+            }
+            String str = activity.getString(R.string.downloading_event_data);
+            // An existing dialog is reused, so repeated successes do not stack dialogs.
+            if (progressDialog == null) {
+                ProgressDialogFragment dialog = ProgressDialogFragment.newInstance(str);
+                progressDialog = dialog;
+                dialog.show(((BaseActivity) activity).getSupportFragmentManager(), "dialog");
+                progressDialog.setCancelable(false);
+            }
+            // The event is opened by the conference's eventId, not by newInfo's.
+            PresentationNavigator.launchEvent(activity, getConference().getEventId());
+        };
 
         activity.runOnUiThread(successNotice);
     }
@@ -262,7 +310,12 @@ public final class CreateAccountScreen extends BaseScreen {
         EventBus.getDefault().cancelEventDelivery(event);
 
         int UNAVAILABLE = 3;
-        UiTaskRunnable notice = new UiTaskRunnable(UNAVAILABLE, this, event);
+        Runnable notice = () -> {
+            dismissProgress();
+            com.bumptech.glide.e_2.w(activity, event.title, event.message);
+            // Reattaches submitListener so the button can submit again after the failure.
+            createAccountButton.setOnClickListener(submitListener);
+        };
 
         activity.runOnUiThread(notice);
     }

@@ -23,7 +23,7 @@ import events.DownloadErrorEvent;
 import labels.LabelSet;
 import navigation.MainNavigator;
 import widget.ColorTouchListener;
-import widget.ViewUtils;
+import sizing.SideIndexSizer;
 
 /**
  * Login screen. It sets up the username and password fields, an optional forgot-password link, a
@@ -65,7 +65,7 @@ public final class LoginPage extends BaseScreen {
 			forgotPasswordButton.setTextColor(getAppInfo().getNavFgColor());
 		}
 		else {
-			ViewUtils.applyVisibility(0, forgotPasswordButton);
+			SideIndexSizer.setZeroSize(forgotPasswordButton);
 		}
 
 		// Setup the instructions
@@ -190,7 +190,14 @@ public final class LoginPage extends BaseScreen {
 
 	@Subscribe
 	public void onEvent(final DownloadErrorEvent e) {
-		activity.runOnUiThread(new androidx.activity.b_2(this, 27));
+		activity.runOnUiThread(() -> {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			activity.setRequestedOrientation(orientation);
+			((com.velnevio.mydefaultpname.base.BaseActivity) activity)
+					.showAlertDialog(activity.getString(R.string.error), activity.getString(R.string.error_connecting_to_server));
+		});
 	}
 
 

@@ -10,7 +10,19 @@ import com.velnevio.mydefaultpname.account.AccountSuccess;
 import com.velnevio.mydefaultpname.actionbar.fragments.ProgressDialogFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.ui.UiTaskRunnable;
+import androidx.fragment.app.DialogFragment;
+import app.database.EventDatabaseHelper;
+import app.database.QueryParams;
+import app.tasks.AppDataDao;
+import com.j256.ormlite.dao.Dao;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.janus.JanusMyAppsData;
+import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
+import java.sql.SQLException;
+import navigation.MainNavigator;
+import prefs.Analytics;
 import widget.ColorTouchListener;
 
 /**
@@ -109,6 +121,43 @@ public final class SkipRegistrationPage extends BaseScreen {
 		EventBus.getDefault().removeStickyEvent(event);
 
 		// The result is handled on the UI thread because it updates views.
-		activity.runOnUiThread(new UiTaskRunnable(4, this, event));
+		activity.runOnUiThread(() -> {
+			// The progress dialog is found by its "dialog" tag. If it is absent, nothing is dismissed.
+			DialogFragment progressDialog = (DialogFragment) ((BaseActivity) activity).getSupportFragmentManager()
+					.findFragmentByTag("dialog");
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
+			EventScribeApplication.setAccountDetails(event.user);
+			AppInfo eventInfo = appInfo;
+			eventInfo.setLoggedIn(true);
+			Analytics.setIds(eventInfo.getEventID(), eventInfo.getClientID());
+			try {
+				dbHelper.daoOf(AppInfo.class).update(eventInfo);
+			} catch (SQLException e2) {
+				activity.runOnUiThread(new UiRunnable(this, 0));
+			}
+			// Set up the helper with the application context first.
+			EventDatabaseHelper.getInstance(EventScribeApplication.instance);
+			Dao<JanusMyAppsData, ?> myAppsDao = EventDatabaseHelper.getInstance(activity).daoOf(JanusMyAppsData.class);
+			AppDataDao dataLoader = new AppDataDao(activity, 2);
+			QueryParams qp = new QueryParams();
+			qp.addEquals("appEventID", eventInfo.getEventID());
+			JanusAppData data2 = (JanusAppData) dataLoader.findFirst(qp);
+			JanusMyAppsData myAppsData = new JanusMyAppsData();
+			if (data2 != null) {
+				myAppsData.janusEventId = data2.getEventId();
+				myAppsData.lastUpdatedTime = String.valueOf(System.currentTimeMillis());
+				try {
+					myAppsDao.create(myAppsData);
+				} catch (SQLException ignored) {
+				}
+			}
+			// Records that registration was skipped, with the value "1".
+			Analytics.setValue("skippedRegistration", "1", appInfo.getEventID());
+			activity.startActivity(MainNavigator.getInstance().mainIntent(activity));
+			// Finishes the page so that Back does not return to it.
+			activity.finish();
+		});
 	}
 }

@@ -15,16 +15,15 @@ import app.database.DataLoader
 import app.database.EventDatabaseHelper
 import app.database.QueryParams
 import downloads.DataDownloader
-import app.eventstore.CompositeHandler
 import factories.ProviderFactory
-import factories.ValueFactory
+import app.binding.ValueFactory
 import navigation.PresentationNavigator
 import providers.DataProvider
 import references.Reference
 import app.background.PosterSpeakerRepository
 import app.schedules.ScheduleSyncTask
 import tasks.DataTask
-import text.StringUtils
+import strings.StringUtils
 import whoswho.WhoDaoHelper
 
 import android.content.Context
@@ -322,7 +321,7 @@ object PhotoHelper {
     }
 
     @JvmStatic
-    fun providerWithContext(projectId: String, projectNumber: CompositeHandler): ComponentSpec {
+    fun providerWithContext(projectId: String, projectNumber: (Context) -> String): ComponentSpec {
         val builder = ComponentSpec.builder(DataProvider::class.java)
         builder.type = 1
         // The spec declares Context as a required dependency of the provider.

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.RecyclerState;
-
 import com.velnevio.CASevents.R;
 
 import java.util.List;
@@ -60,7 +58,7 @@ public final class SectionHeaderDecoration extends androidx.recyclerview.widget.
    * Adds offset above rows that start a section; positions outside items get no gap.
    */
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     super.a(outRect, view, parent, state);
     int position = adapterPosition(view);
     if (items != null && position >= 0 && position < items.size()
@@ -108,12 +106,12 @@ public final class SectionHeaderDecoration extends androidx.recyclerview.widget.
 
   // adapter position of the child, or -1 when it has none
   private static int adapterPosition(View child) {
-    androidx.recyclerview.widget.l_2 holder = RecyclerView.H(child);
+    androidx.recyclerview.widget.l_2 holder = androidx.recyclerview.widget.l_2.H(child);
     int position = -1;
     if (holder != null) {
       RecyclerView owner = holder.y;
       if (owner != null) {
-        position = owner.E(holder);
+        position = owner.getChildAdapterPosition(child);
       }
     }
     return position;

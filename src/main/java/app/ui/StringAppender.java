@@ -16,6 +16,10 @@ public final class StringAppender {
         return appendToString(new StringBuilder(), parts);
     }
 
+    public static StringBuilder builderOf(Object... parts) {
+        return append(new StringBuilder(), parts);
+    }
+
     public static StringBuilder append(StringBuilder builder, Object... parts) {
         for (Object part : parts) {
             builder.append(part);

@@ -13,4 +13,17 @@ public final class Checks {
 		}
 		return reference;
 	}
+
+	// Throws IllegalArgumentException when the expression is false.
+	public static void checkArgument(boolean expression) {
+		if (!expression) {
+			throw new IllegalArgumentException();
+		}
+	}
+
+	public static void checkArgumentWithMessage(String message, boolean expression) {
+		if (!expression) {
+			throw new IllegalArgumentException(message);
+		}
+	}
 }

@@ -146,7 +146,7 @@ extends ArrayAdapter {
         // previous row could land in this recycled row.
         list_image.setImageBitmap(null);
         list_image.setImageDrawable(null);
-        this.imageLoader.cancelDisplayTask(list_image);
+        this.imageLoader.cancelDisplay(list_image);
         // The bookmark appears only on rows with an id. The external-favourite image takes
         // precedence over the bookmarked image.
         if (showBookmarks && presentation.getId() != null) {

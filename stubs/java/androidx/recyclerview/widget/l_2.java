@@ -11,4 +11,10 @@ public final class l_2 {
         a = holder;
         y = holder.mOwnerRecyclerView;
     }
+
+    /** The holder of a RecyclerView child, wrapped, or null when it has none. */
+    public static l_2 H(android.view.View child) {
+        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+        return holder == null ? null : new l_2(holder);
+    }
 }

@@ -51,7 +51,7 @@ class t_2(extension: q_2?) : u_2 {
                 val info = b.firstOrNull { activity == it.a }?.d
                 if (info != null) {
                     listenerWrapper.d = info
-                    listenerWrapper.b.execute(r_2(0, listenerWrapper, info))
+                    listenerWrapper.b.execute(Runnable { listenerWrapper.c.accept(info) })
                 }
             } else {
                 val extensionCompat = provider as q_2

@@ -11,10 +11,10 @@ import app.bookmarks.BookmarkableView
 import app.booths.BoothSyncer
 import app.booths.ExhibitorHelper
 import app.captions.TrackIdSource
-import app.checks.Checks
+import app.util.Checks
 import app.core.Registry
 import app.database.EventDatabaseHelper
-import app.digest.DigestHolder
+import hashing.MessageDigestHolder as DigestHolder
 import app.display.ColorBorder
 import app.extractor.TrackOutputFactory
 import app.extractor.TrackSink
@@ -32,15 +32,13 @@ import app.source.PooledSourceFactory
 import app.subtitles.PresenterSaveTask
 import navigation.PresentationNavigator
 import app.tasks.AppDataDao
-import app.ui.UiTaskRunnable
 import app.ui.menu.AbstractMenuItem
-import app.ui.menu.MenuEntry
 import app.work.WorkToken
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.PresentationSearchActivity
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.conference.Conference
-import com.velnevio.mydefaultpname.feed.FeedSearchFilter
+import com.bumptech.glide.util.LruCache
 import com.velnevio.mydefaultpname.home.HomeViewModel
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presenters.Presenter
@@ -48,7 +46,7 @@ import com.velnevio.mydefaultpname.presenters.PresenterData
 import com.velnevio.mydefaultpname.reporting.ReportingData
 import com.velnevio.mydefaultpname.sync.SyncData
 import com.velnevio.mydefaultpname.team_members.TeamMember
-import com.nostra13.universalimageloader.core.e_2
+import app.bookmarks.TeamMemberBookmark
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.sql.SQLException
@@ -92,7 +90,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
             // secondary stays null here; getMap fills it lazily.
             13 -> primary = HashMap<Any?, Any?>()
             18 -> {
-                primary = FeedSearchFilter(1000L)
+                primary = LruCache<DigestKey, String>(1000L)
                 secondary = PooledSourceFactory.create(10, ExhibitorHelper(13))
             }
             20 -> {
@@ -347,7 +345,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
 
     override fun create(item: Any?): BookmarkableView {
         val dao: TeamMember? = item as TeamMember?;
-        return e_2(
+        return TeamMemberBookmark(
             dao,
             26,
             primary as AppDataDao?,
@@ -356,10 +354,10 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
     }
 
     override fun reportOpened() {
-        val d: AbstractMenuItem = (secondary as MenuEntry);
-        val handler = d.actionHandler
+        val d: AbstractMenuItem = (secondary as AbstractMenuItem);
+        val handler = d.navigator
         if (handler != null) {
-            handler.handle("39")
+            handler.onActionSelected("39")
         }
     }
 
@@ -380,7 +378,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
         // Whole seconds, so 1700000000500 ms gives "1700000000".
         val seconds = System.currentTimeMillis() / 1000L;
         data.setExtraData("" + seconds);
-        val r = UiTaskRunnable(6, this, data);
+        val r = Runnable { (primary as app.data.dao.TypedDaoProvider).save(data) };
         // Each event is sent on its own new thread.
         val t = java.lang.Thread(r);
         t.start();
@@ -388,12 +386,12 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
 
     /**
      * The lock is not held while the digest is computed. Two threads that miss at once both
-     * compute it and store the same value. A null consumer on a miss throws.
+     * compute it and store the same value. A null consumer throws.
      */
     fun getCachedDigest(consumer: DigestKey?): String {
         var key : String?;
         synchronized(primary!!) {
-            key = (primary as FeedSearchFilter).get(consumer) as String?;
+            key = (primary as LruCache<DigestKey, String>).get(consumer!!);
         }
 
         if (key == null) {
@@ -401,7 +399,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
         }
 
         synchronized(primary) {
-            (primary as FeedSearchFilter).put(consumer, key);
+            (primary as LruCache<DigestKey, String>).put(consumer!!, key);
             return key!!;
         }
     }

@@ -1,6 +1,6 @@
 package app.posters.notes
 
-import androidx.room.l_2
+import com.velnevio.mydefaultpname.presentations.slides.SlideDataLoader
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import app.booths.BoothSyncTask2
@@ -15,6 +15,7 @@ import app.privacy.ConsentSyncTask
 import app.database.QueryParams
 import prefs.Analytics
 import app.sync.BaseSyncTask
+import app.schedules.UserScheduleLoader
 import app.time.TimeOffset
 import work.WorkScheduler
 import com.bumptech.glide.c_2
@@ -420,7 +421,7 @@ class ContentSyncTask : BaseSyncTask {
             // Slides and messages get their own DataLoader here, which is why createHandler
             // returns null for both types.
             Type.SEE_NOTES_UPDATED_SLIDES -> {
-                l_2(conference)
+                SlideDataLoader(conference)
             }
             Type.DOWNLOAD_MESSAGES -> {
                 MessageImporter(conference)
@@ -516,7 +517,7 @@ class ContentSyncTask : BaseSyncTask {
                 handler
             }
             Type.DOWNLOAD_USER_SCHEDULE -> {
-                val handler = AccountLoader(EventScribeApplication.instance, conference, 2)
+                val handler = UserScheduleLoader(EventScribeApplication.instance, conference, 2)
                 handler.inItem = false
                 handler.currentText = null
                 handler.currentItem = null
@@ -532,10 +533,9 @@ class ContentSyncTask : BaseSyncTask {
             }
             Type.DOWNLOAD_NOTES -> {
                 val handler = MultiSectionXmlHandler(EventScribeApplication.instance, conference, 1)
-                handler.inItem = false
-                handler.currentItem = null
-                handler.currentText = null
-                handler.currentTag = null
+                handler.insideElement = false
+                handler.current = null
+                handler.buffer.setLength(0)
                 handler
             }
             Type.SEE_NOTES_UPDATED_SLIDES -> {
@@ -543,10 +543,9 @@ class ContentSyncTask : BaseSyncTask {
             }
             Type.DOWNLOAD_ATTENDEES -> {
                 val handler = MultiSectionXmlHandler(EventScribeApplication.instance, conference, 2)
-                handler.inItem = false
-                handler.currentItem = AttendeeData()
-                handler.currentText = null
-                handler.currentTag = null
+                handler.insideElement = false
+                handler.current = AttendeeData()
+                handler.buffer.setLength(0)
                 handler
             }
             Type.DOWNLOAD_MESSAGES -> {

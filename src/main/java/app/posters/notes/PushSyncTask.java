@@ -17,7 +17,7 @@ import app.imageloader.ImageLoaderManager;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesData;
 import com.velnevio.mydefaultpname.coords.CoordsData;
-import com.velnevio.mydefaultpname.exceptions.SyncException;
+import com.velnevio.mydefaultpname.reporting.ReportingException;
 import com.velnevio.mydefaultpname.meeting.MeetingData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
@@ -463,7 +463,7 @@ public final class PushSyncTask implements SyncTask {
 				// Fewer than ten fields makes no request and returns false.
 				if(guts.length < 10)
 				{
-					new SyncException("Could not sync Exhibitor Notes: " + data.getPostData());
+					new ReportingException("Could not sync Exhibitor Notes: " + data.getPostData());
 					return false;
 				}
 				else
@@ -567,7 +567,7 @@ public final class PushSyncTask implements SyncTask {
 				
 				try
 				{
-					Bitmap bitmap = slm.imageLoader.loadImageSync(thePath, slm.displayOptions);
+					Bitmap bitmap = slm.imageLoader.O(thePath, slm.defaultOptions);
 					// A bitmap that fails to load posts the photo fields with no image bytes.
 					byte[] imageBytes = bitmap != null ? BitmapScaler.compressToLimit(bitmap, 1000000, 3200) : null;
 	

@@ -43,6 +43,7 @@ public class SecondaryMenuHelper {
     public Presenter presenter;
     public PosterPresenterData posterPresenterData;
     public String facebookUrl;
+    public String twitterUrl;
     public String subtitle;
     public String extraUrl;
     public WorkTracker clickHandler;

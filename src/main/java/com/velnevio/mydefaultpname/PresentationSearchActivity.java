@@ -37,7 +37,7 @@ import app.misc.shared.WorkTracker;
 import app.ui.PresenterClickListener;
 import app.ui.menu.SecondaryMenuHelper;
 
-import badgeui.BadgeHost;
+import host.BadgeHost;
 
 import banner.BannerHolder;
 
@@ -68,7 +68,7 @@ import app.imageoptions.DisplayOptions;
 
 import toasts.NetworkWarningEvent;
 
-import graphics.BitmapScaler;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ import java.util.Set;
 
 import listeners.ItemClickListener;
 
-import messages.AnnotationRenderer;
+import app.text.AnnotationRenderer;
 
 import navigation.PresentationNavigator;
 
@@ -96,7 +96,7 @@ import secondarymenu.SecondaryMenuBuilder;
 
 import sorting.SortComparator;
 
-import text.TextConcat;
+import app.ui.StringAppender;
 
 import touch.ListTouchListener;
 
@@ -162,7 +162,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 	@Override
 	public final void initViews() {
-		menuHelper = BitmapScaler.scale(16, getConference2());
+		menuHelper = new LeadListMenuOption(16, getConference2());
 		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).forScreen("Presentations");
 	}
 
@@ -634,7 +634,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 							+ presentationList.get(i).getStartTime();
 					// End times are added to the header only when by-day sorting is "0".
 					if (EventScribeApplication.getAppInfo().getByDaySorting().equals("0")) {
-						header = TextConcat.builderOf(header, " - ")
+						header = StringAppender.builderOf(header, " - ")
 								.append(presentationList.get(i).getEndTime()).toString();
 					}
 					if (!sectionAdapter.sections.containsKey(header)) {
@@ -689,7 +689,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				for (int i = 0; i < presentationList.data.size(); i++) {
 					// Headers carry no date, so sessions at the same times on different days merge
 					// into one "<start> - <end>" section.
-					String header = TextConcat.concat(presentationList.get(i).getStartTime(), " - ",
+					String header = StringAppender.concat(presentationList.get(i).getStartTime(), " - ",
 							presentationList.get(i).getEndTime());
 					if (!sectionAdapter.sections.containsKey(header)) {
 						PresentationList section = new PresentationList(conference);
@@ -939,7 +939,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					Collections.sort(badgeList);
 					BadgeHost badgeHost = new BadgeHost();
 					badgeRenderer = badgeHost;
-					badgeHost.context = this;
+					badgeHost.activity = this;
 					badgeHost.badges = badgeList;
 					badgeHost.container = badgeHolder;
 					badgeHost.imageLoader = badgeImageLoader;
@@ -1037,12 +1037,12 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 				SecondaryMenuBuilder menuBuilder = new SecondaryMenuBuilder();
 				menuBuilder.activity = this;
-				menuBuilder.imageLoader = analyticsTracker;
+				menuBuilder.analyticsTracker = analyticsTracker;
 				menuBuilder.conference = getConference2();
-				menuBuilder.presentationJson = getConference2().getConfig().getPresentationJson();
-				menuBuilder.background = secMenuBackground;
+				menuBuilder.menuJson = getConference2().getConfig().getPresentationJson();
+				menuBuilder.backgroundView = secMenuBackground;
 				menuBuilder.menuLayout = secondaryMenuLayout;
-				menuBuilder.iconHolder = secMenuIconHolder;
+				menuBuilder.iconLayout = secMenuIconHolder;
 				menuBuilder.helper = helper;
 				menuBuilder.buttons = new ArrayList<String>(Arrays.asList(buttonsArray));
 				menuBuilder.build().show();
@@ -1252,14 +1252,14 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 			if (com.bumptech.glide.c_2.F(p.getBlueText())) {
 				blueMessage.setVisibility(View.VISIBLE);
-				AnnotationRenderer.showMessage(this, blueMessage, p.getBlueText(),
+				AnnotationRenderer.styleLabel(this, blueMessage, p.getBlueText(),
 						opts.getBlueMessageColorFG(), opts.getBlueMessageColorBG());
 			} else {
 				blueMessage.setVisibility(View.GONE);
 			}
 			if (com.bumptech.glide.c_2.F(p.getYellowText())) {
 				yellowMessage.setVisibility(View.VISIBLE);
-				AnnotationRenderer.showMessage(this, yellowMessage, p.getYellowText(),
+				AnnotationRenderer.styleLabel(this, yellowMessage, p.getYellowText(),
 						opts.getYellowMessageColorFG(),
 						opts.getYellowMessageColorBG());
 			} else {
@@ -1267,7 +1267,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			}
 			if (com.bumptech.glide.c_2.F(p.getRedText())) {
 				redMessage.setVisibility(View.VISIBLE);
-				AnnotationRenderer.showMessage(this, redMessage, p.getRedText(),
+				AnnotationRenderer.styleLabel(this, redMessage, p.getRedText(),
 						opts.getRedMessageColorFG(), opts.getRedMessageColorBG());
 			} else {
 				redMessage.setVisibility(View.GONE);

@@ -75,7 +75,13 @@ public class WebviewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
-                    runOnUiThread(new androidx.activity.b_2(WebviewActivity.this, 23));
+                    runOnUiThread(() -> {
+                        if (spinnerDialog != null && spinnerDialog.isShowing()) {
+                            spinnerDialog.dismiss();
+                        }
+                        setRequestedOrientation(originalOrientation);
+                        showAlertDialog(getString(R.string.error), getString(R.string.error_connecting_to_server));
+                    });
                 }
             }
         });

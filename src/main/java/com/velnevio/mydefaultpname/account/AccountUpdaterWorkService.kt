@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.conference.Conference
 import app.data.dao.TypedDaoProvider
 import app.database.DataLoader
 import app.database.QueryParams
-import imageload.ImageLoaderConfig
+import errors.ConferenceUserError as ImageLoaderConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -105,7 +105,7 @@ class AccountUpdaterWorkService(
                             // dropped.
                             if (imageLoaderConfig.parts.size == 5 && c_2.E(imageLoaderConfig.parts[0])) {
                                 d_2.c()
-                                    .f(LeadSettingsActivity2(imageLoaderConfig, accountDetails.accountEventID))
+                                    .f(AccountErrorEvent(imageLoaderConfig, accountDetails.accountEventID))
                             } else {
                                 d_2.c().f(LockDataInvalidEvent())
                             }

@@ -48,13 +48,12 @@ import app.database.EventDatabaseHelper
 import app.database.QueryParams
 import app.dispatch.TextChangeWatcher
 import app.dispatch.UrlFocusListener
-import app.ui.dispatch.ViewActionDispatcher
 import callbacks.GlanceActionListener
-import results.ActivityResultParser
+import cropping.ActivityResultParser
 import logging.ErrorLogger
-import drawables.DrawableCache
+import androidx.core.content.res.ResourcesCompat as DrawableCache
 import tint.DrawableTint
-import views.SideIndexSizer
+import sizing.SideIndexSizer
 import format.TagFormatter
 import presentation.adapters.PronounsSpinnerAdapter
 import presentation.adapters.StateSpinnerAdapter
@@ -110,7 +109,7 @@ class AttendeeProfileActivity : BaseActivity() {
 	@BindView(R.id.email_et)                internal lateinit var email_et       : EditText
 	@BindView(R.id.contact_details_holder)  internal lateinit var contactDetailsHolder: View
 
-	lateinit var   stateLookup        : ViewActionDispatcher
+	lateinit var   stateLookup        : (String) -> ArrayList<String>
 	var            countries          : ArrayList<String>? = null
 	lateinit var   states             : ArrayList<String>
 	lateinit var   pronouns           : ArrayList<String>
@@ -312,7 +311,7 @@ class AttendeeProfileActivity : BaseActivity() {
 		states = list
 		val stateAdapter = StateSpinnerAdapter(this, R.layout.attendee_profile_spinner_textview, states)
 		stateAdapter.selectedIndex = 0
-		stateAdapter.activity = this
+		stateAdapter.context = this
 		stateAdapter.plainMode = plainMode
 		stateAdapter.setDropDownViewResource(R.layout.state_spinner_dropdown_item)
 		stateSpinner.adapter = stateAdapter
@@ -474,7 +473,22 @@ class AttendeeProfileActivity : BaseActivity() {
 		twitter         . setText(account.accountShareTwitter     )
 		blog            . setText(account.accountShareBlog        )
 
-		stateLookup = ViewActionDispatcher(TypedDaoProvider(applicationContext,28), 25)
+		val countryDao = TypedDaoProvider(applicationContext,28)
+		stateLookup = { s ->
+			val states = ArrayList<String>()
+			for (item in countryDao.query(QueryParams())) {
+				val country = item as com.velnevio.mydefaultpname.ProfileLocations.Country
+				// Names match without regard to case; every matching country adds its states.
+				if (country.getCountryName().equals(s, ignoreCase = true)) {
+					for (state in country.getStates()) {
+						states.add(state.getStateName())
+					}
+				}
+			}
+			// The placeholder goes first, so an unknown country still yields ["State"].
+			states.add(0, "State")
+			states
+		}
 		LoadStatesTask(this).execute()
 
 		val accountShareState = account.accountShareState
@@ -502,7 +516,7 @@ class AttendeeProfileActivity : BaseActivity() {
 			email_et.isFocusable = false
 		}
 		if (configInfo2!!.hideAppUserEmail() && configInfo2!!.hideAppUserPhone())
-			SideIndexSizer.setVisibility(0, contactDetailsHolder)
+			SideIndexSizer.setWidth(0, contactDetailsHolder)
 
 		// Photo state is read here and again in onRestoreInstanceState. onRestoreInstanceState
 		// runs only after onStart, and the photo choice just below needs the values before that.
@@ -539,12 +553,12 @@ class AttendeeProfileActivity : BaseActivity() {
 			if (child is TextView)
 				// Color.parseColor throws IllegalArgumentException if navFgColor is not a valid
 				// colour string.
-				child.setTextColor(Color.parseColor(getConfigInfo2().navFgColor))
+				child.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
 			else if (child is ImageView)
-				DrawableTint.applyTint(child.drawable, Color.parseColor(getConfigInfo2().navFgColor))
+				DrawableTint.applyTint(child.drawable, Color.parseColor(configInfo2!!.navFgColor))
 		}
 
-		header.background = ColorDrawable(Color.parseColor(getConfigInfo2().navBgColor))
+		header.background = ColorDrawable(Color.parseColor(configInfo2!!.navBgColor))
 		// Binders to this activity
 		findViewById<View>(R.id.send).setOnClickListener(ClickListener(this, 1))
 		findViewById<View>(R.id.cancelProfile).setOnClickListener(ClickListener(this, 2))
@@ -964,7 +978,7 @@ class AttendeeProfileActivity : BaseActivity() {
 		// The looked-up list goes through showStates, so sendInfo then indexes into it instead of
 		// the bundled list.
 		if(c_2.F(country_et.text))
-			showStates(stateLookup.getStateNamesForCountry(country_et.text.toString()), true)
+			showStates(stateLookup(country_et.text.toString()), true)
 		else
 			d_2.K(this, getString(R.string.state_unavailable_for_selected_country))
 	}

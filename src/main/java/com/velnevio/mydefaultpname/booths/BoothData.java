@@ -70,6 +70,9 @@ public class BoothData implements Serializable {
 	@DatabaseField(columnName = "bitmapURL")
 	private String bitmapURL;
 
+	@DatabaseField(columnName = "companyWebsite")
+	private String companyWebsite;
+
 	@DatabaseField(columnName = "exLogo1")
 	private String exLogo1;
 

@@ -721,6 +721,11 @@ public class ConfigInfo implements Serializable {
 		return json != null ? json : new EventJson();
 	}
 
+	// Null when the event JSON has no profile editor.
+	public com.velnevio.mydefaultpname.attendees.profileEditor.ProfileEditorData getProfileEditorData() {
+		return getEventJson().getProfileEditor();
+	}
+
 	public int getHomeScreenVersion() {
 		return homeScreenVersion;
 	}

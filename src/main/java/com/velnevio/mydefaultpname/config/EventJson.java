@@ -1,11 +1,14 @@
 package com.velnevio.mydefaultpname.config;
 
+import com.velnevio.mydefaultpname.account.AccountQuestion;
+import com.velnevio.mydefaultpname.attendees.profileEditor.ProfileEditorData;
 import com.velnevio.mydefaultpname.documents.DocumentListSettings;
 import com.velnevio.mydefaultpname.feed.FeedSettings;
 import com.velnevio.mydefaultpname.posters.PosterSettings;
 import com.velnevio.mydefaultpname.presentations.PresentationSettings;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** The config's event JSON, read by Gson: the per-feature display settings. */
 public class EventJson implements Serializable {
@@ -17,6 +20,8 @@ public class EventJson implements Serializable {
 	private DocumentListSettings documentListSettings;
 	private GeneralSettings generalSettings = new GeneralSettings();
 	private Settings settings;
+	private AccountJson accountJson;
+	private ProfileEditorData profileEditor;
 
 	public BoostSettings getBoostSettings() {
 		return boostSettings;
@@ -48,6 +53,23 @@ public class EventJson implements Serializable {
 
 	public Settings getSettings() {
 		return settings;
+	}
+
+	public AccountJson getAccountJson() {
+		return accountJson;
+	}
+
+	public ProfileEditorData getProfileEditor() {
+		return profileEditor;
+	}
+
+	/** The account form's custom profile questions. */
+	public static class AccountJson implements Serializable {
+		private List<AccountQuestion> questions;
+
+		public List<AccountQuestion> getQuestions() {
+			return questions;
+		}
 	}
 
 	/** Colours ("#RRGGBB" texts) of the blue, yellow and red message labels. */

@@ -213,11 +213,11 @@ class TearSheetFeedActivity : BaseActivity() {
         }
 
         val data = HashMap<String, String?>()
-        data["accountFirstName"] = EventScribeApplication.getAccountDetailsInstance().accountFirstName
+        data["accountFirstName"] = EventScribeApplication.getAccountDetails().accountFirstName
         data["eventID"] = conference2.eventId
         data["presentationID"] = intent.getStringExtra("presentationId")
-        data["accountID"] = EventScribeApplication.getAccountDetailsInstance().accountID
-        data["accountLastName"] = EventScribeApplication.getAccountDetailsInstance().accountLastName
+        data["accountID"] = EventScribeApplication.getAccountDetails().accountID
+        data["accountLastName"] = EventScribeApplication.getAccountDetails().accountLastName
         data["comment"] = newCaption!!.text.toString()
         data["clientID"] = conference2.clientId
         data["UploadSlot1"] = cd.filename

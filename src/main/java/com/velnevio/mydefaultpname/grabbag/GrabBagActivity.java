@@ -24,7 +24,7 @@ import common.MyPostsFeedLoader;
 
 import banner.BannerHolder;
 
-import imaging.BitmapScaler;
+import graphics.BitmapScaler;
 
 import navigation.PresentationNavigator;
 
@@ -65,7 +65,7 @@ public class GrabBagActivity extends BaseActivity {
 	public final void initViews(){
 		menuHelper = BitmapScaler.create(16, getConference2());
 		
-		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, accessLevelHolder).build("Home");
+		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, accessLevelHolder).load("Home");
 	}
 	
 	public final void loadGrabBag(String widgetId) {
@@ -81,7 +81,7 @@ public class GrabBagActivity extends BaseActivity {
 		// No stored grid for this event and widget: start code 23, show the downloading message
 		// and close instead of showing an empty wall.
 		if(currentGrid == null){
-			PresentationNavigator.start(23, getConference2().getEventId());
+			PresentationNavigator.navigate(23, getConference2().getEventId());
 			com.bumptech.glide.d_2.K(this, getString(R.string.event_info_downloading));
 			finish();
 		}else{

@@ -52,7 +52,7 @@ import sizing.SideIndexSizer;
 import menubuilder.SecondaryMenuBuilder;
 
 import imageloading.ImageDisplayer;
-import imaging.BitmapScaler;
+import graphics.BitmapScaler;
 
 import sync.SyncHelper;
 
@@ -120,7 +120,7 @@ public class BrickWallActivity extends BaseActivity {
 	public static void showGrid(BrickWallActivity activity, HomeScreenGrid grid) {
 		// No stored Brickwall grid for the event starts code 23 instead of building.
 		if (grid == null) {
-			PresentationNavigator.start(23, activity.getConference2().getEventId());
+			PresentationNavigator.navigate(23, activity.getConference2().getEventId());
 		} else {
 			List emptyTiles = new ArrayList<>();
 			// Falls back to an empty tile list when there are no account details.
@@ -231,7 +231,7 @@ public class BrickWallActivity extends BaseActivity {
 					// Only banners with a positive id are reported as viewed.
 					if (banner.getId() > 0) {
 						WorkTracker viewTracker = (WorkTracker) bannerRequest.f;
-						viewTracker.track("" + banner.getId(), "ItemViewed");
+						viewTracker.trackEvent("" + banner.getId(), "ItemViewed");
 					}
 					bannerView.setAlpha(banner.getOpacity());
 					bannerView.setContentDescription(banner.getAccessibilityLabel());
@@ -313,7 +313,7 @@ public class BrickWallActivity extends BaseActivity {
 	public final void initViews(){
 		menuHelper = BitmapScaler.create(7, getConference2());
 		
-		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, accessLevelHolder).build("Home");
+		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, accessLevelHolder).load("Home");
 	}
 
 	@Override
@@ -331,10 +331,10 @@ public class BrickWallActivity extends BaseActivity {
 			this.currentGrid = currentGrid;				
 			SecondaryMenuHelper helper = new SecondaryMenuHelper(this);
 			helper.conference = getConference2();
-			helper.accountDetails = EventScribeApplication.getAccountDetails();
-			helper.accessLevelHolder = getVelriVikHelper();
-			helper.facebookURL = getConference2().getConfig().getFacebookURL();
-			helper.twitterURL = getConfigInfo2().getTwitterURL();
+			helper.account = EventScribeApplication.getAccountDetails();
+			helper.clickHandler = getVelriVikHelper();
+			helper.facebookUrl = getConference2().getConfig().getFacebookURL();
+			helper.twitterUrl = getConfigInfo2().getTwitterURL();
 			
 			SecondaryMenuBuilder r = new SecondaryMenuBuilder();
 			r.activity = this;
@@ -348,14 +348,14 @@ public class BrickWallActivity extends BaseActivity {
 			r.expanded = false;
 			r.build().show();
 		} else {
-			SideIndexSizer.setSize(0, secondaryMenuLayout);
+			SideIndexSizer.setZeroSize(secondaryMenuLayout);
 		}
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		new Thread(new androidx.activity.b_2(this, 7)).start();
+		new Thread(() -> new com.velnevio.mydefaultpname.config.ConfigDownloader(false, getConference2()).downloadItem(14)).start();
 
 
 		// report once if any tile on the wall is an ad
@@ -391,10 +391,10 @@ public class BrickWallActivity extends BaseActivity {
 		if ( getHasVelriVik() ) {
 			SecondaryMenuHelper helper = new SecondaryMenuHelper(this);
 			helper.conference = getConference2();
-			helper.accountDetails = EventScribeApplication.getAccountDetails();
-			helper.accessLevelHolder = getVelriVikHelper();
-			helper.facebookURL = getConference2().getConfig().getFacebookURL();
-			helper.twitterURL = getConfigInfo2().getTwitterURL();
+			helper.account = EventScribeApplication.getAccountDetails();
+			helper.clickHandler = getVelriVikHelper();
+			helper.facebookUrl = getConference2().getConfig().getFacebookURL();
+			helper.twitterUrl = getConfigInfo2().getTwitterURL();
 			
 			SecondaryMenuBuilder r = new SecondaryMenuBuilder();
 			r.activity = this;
@@ -424,7 +424,7 @@ public class BrickWallActivity extends BaseActivity {
 			
 		} else {
 			// Without lead retrieval the tertiary menu is collapsed to zero size.
-			SideIndexSizer.setSize(0, tertiaryMenuLayout);
+			SideIndexSizer.setZeroSize(tertiaryMenuLayout);
 		}
 
 		// Sync runs on every resume.
@@ -459,11 +459,11 @@ public class BrickWallActivity extends BaseActivity {
 		BannerOptions options = new BannerOptions(4);
 		BannerHolder holder = new BannerHolder(7);
 		holder.appInfo = info;
-		holder.client = apiClient;
-		holder.imageDisplayer = analyticsTracker;
+		holder.bannerDao = apiClient;
+		holder.imageLoader = analyticsTracker;
 		holder.tracker = accessLevelHolder;
 		holder.options = options;
-		bannerLoader = holder.build("Home");
+		bannerLoader = holder.load("Home");
     }
 
 	@Subscribe(priority = 1) public void onEvent(LeadSettingsActivity2 e) {
@@ -472,7 +472,12 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Subscribe public void onEvent(FeedSyncEvent syncEvent) {
-		runOnUiThread(new androidx.window.layout.r_2(5, this, syncEvent));
+		runOnUiThread(() -> {
+			// Only event code 14 reapplies the grid, and nothing happens when there is no current grid.
+			if (syncEvent.type == 14 && currentGrid != null) {
+				showGrid(this, currentGrid);
+			}
+		});
 	}
 
 }

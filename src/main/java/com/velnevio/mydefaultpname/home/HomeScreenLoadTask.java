@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.di.NetworkFactory;
 import persistence.HomeScreenGridSaver;
 import sync.BaseSyncTask;
-import widgets.GrabBagLoadedEvent;
+import widgetevents.GrabBagEvent;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -202,7 +202,7 @@ public final class HomeScreenLoadTask extends BaseSyncTask {
     }
 
     /**
-     * Returns true for widgets that are not grab bags. For grab bags, GrabBagLoadedEvent is posted
+     * Returns true for widgets that are not grab bags. For grab bags, GrabBagEvent is posted
      * even when there is no URL or the download hit an IOException. Returns false only when an
      * exception escapes.
      */
@@ -217,9 +217,7 @@ public final class HomeScreenLoadTask extends BaseSyncTask {
                 // The ID is sent as a string, matching the grab-bag widget ID stored on the saved
                 // grid.
                 String widgetId = "" + homeScreenWidget.getId();
-                GrabBagLoadedEvent event = new GrabBagLoadedEvent();
-                event.widgetId = widgetId;
-                eventDispatcher.post(event);
+                eventDispatcher.post(new GrabBagEvent(widgetId));
             } catch (Exception e) {
                 return false;
             }

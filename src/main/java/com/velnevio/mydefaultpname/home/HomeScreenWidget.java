@@ -146,6 +146,9 @@ public class HomeScreenWidget implements Serializable {
 	@DatabaseField(columnName = "menuIdCol")
 	private String menuId;
 
+	@DatabaseField(columnName = "accessLevel")
+	private String accessLevel;
+
 	public long getId() {
 		return id;
 	}
@@ -244,5 +247,17 @@ public class HomeScreenWidget implements Serializable {
 
 	public Collection<HomeScreenIcon> getIcons() {
 		return icons;
+	}
+
+	public String getPopUpTitle() {
+		return popUpTitle;
+	}
+
+	public String getPopUpBody() {
+		return popUpBody;
+	}
+
+	public String getAccessLevel() {
+		return accessLevel;
 	}
 }

@@ -7,7 +7,6 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.data.dao.TypedDaoProvider;
-import app.ui.dispatch.ViewActionDispatcher;
 
 /**
  * Reloads the Country table (TypedDaoProvider 28) from the CountryAndStates.json asset.
@@ -21,7 +20,7 @@ public class CountyStatesDownloadWorkService extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        ViewActionDispatcher countries = new ViewActionDispatcher(new TypedDaoProvider(getApplicationContext(), 28), 25);
+        TypedDaoProvider countries = new TypedDaoProvider(getApplicationContext(), 28);
         return new JanusLoadTask(countries, 0).execute() ? Result.success() : Result.failure();
     }
 }

@@ -44,7 +44,6 @@ import butterknife.BindView;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.appusers.ui.ActionClickListener;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.base.BaseFragment;
 import com.velnevio.mydefaultpname.container.ContainerEvent;
@@ -71,7 +70,6 @@ import events.DownloadErrorEvent;
 import events.InternetAvailableEvent;
 import events.InternetUnavailableEvent;
 
-import app.eventstore.CompositeHandler;
 
 import logging.ErrorLogger;
 
@@ -195,7 +193,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         networkListener = new UpdateStateListener(this);
         appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(new ResolvableResultHandler(this))
-                .addOnFailureListener(new CompositeHandler(9));
+                .addOnFailureListener(exc -> ErrorLogger.log(exc.toString()));
 
         viewModel.liveData.observe(this, new AppModule(11));
 
@@ -459,7 +457,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         // on.
         snackbar.duration = -2;
 
-        ActionClickListener action = new ActionClickListener(activity, 3);
+        View.OnClickListener action = v -> activity.appUpdateManager.completeUpdate();
         SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.view.getChildAt(0);
         Button button = contentLayout.getActionView();
         if (!TextUtils.isEmpty("Install")) {
@@ -572,12 +570,23 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
     @org.greenrobot.eventbus.Subscribe
     public void onEvent(DismissDialogEvent dismissEvent) {
         ph.d_2.c().b(dismissEvent);
-        runOnUiThread(new androidx.window.layout.r_2(6, this, dismissEvent));
+        runOnUiThread(() -> {
+            showLoadingDialog();
+            com.nostra13.universalimageloader.core.e_2 builder =
+                    new com.nostra13.universalimageloader.core.e_2(com.velnevio.mydefaultpname.container.ContainerWorkService.class);
+            // The event id travels in the work input under "containerEventIdExtra".
+            androidx.work.e_2 inputData = new androidx.work.e_2(java.util.Collections.singletonMap("containerEventIdExtra", dismissEvent.eventId));
+            androidx.work.e_2.c(inputData);
+            ((k2.p_2) builder.e).e = inputData;
+            p_2 workRequest = builder.y();
+            // REPLACE under the fixed name "containerWork" drops any pending request.
+            WorkScheduler.getInstance(this).enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE, workRequest);
+        });
     }
 
     @org.greenrobot.eventbus.Subscribe
     public void onEvent(DownloadErrorEvent loadEvent) {
-        runOnUiThread(new androidx.activity.b_2(this, 8));
+        runOnUiThread(() -> showAlertDialog(null, getString(R.string.error_connecting_to_server)));
     }
 
     /**

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 
 import app.data.dao.TypedDaoProvider;
 
-import app.ui.dispatch.ViewActionDispatcher;
 
 import download.DataDownloader;
 
@@ -59,14 +58,14 @@ public final class JanusLoadTask implements DataDownloader, OnSuccessListener {
                 }
                 Country[] countryArr = new Gson().fromJson(str, Country[].class);
 
-                ViewActionDispatcher viewActionDispatcher = (ViewActionDispatcher) this.owner;
+                TypedDaoProvider countryDao = (TypedDaoProvider) this.owner;
 
                 if (countryArr != null) {
                     // delete all stored countries
-                    viewActionDispatcher.getClass();
+                    countryDao.getClass();
                     QueryParams queryParams = new QueryParams();
 
-                    TypedDaoProvider typedDaoProvider = (TypedDaoProvider) viewActionDispatcher.target;
+                    TypedDaoProvider typedDaoProvider = countryDao;
 
                     List<Country> list = (List<Country>) typedDaoProvider.query(queryParams);
                     for (Country country : list) {
@@ -85,10 +84,10 @@ public final class JanusLoadTask implements DataDownloader, OnSuccessListener {
                     }
                 }
 
-                viewActionDispatcher.getClass();
+                countryDao.getClass();
                 QueryParams queryParams = new QueryParams();
 
-                TypedDaoProvider typedDaoProvider = (TypedDaoProvider) viewActionDispatcher.target;
+                TypedDaoProvider typedDaoProvider = countryDao;
 
                 // Returns true whenever the query returns a list, even an empty one.
                 if (typedDaoProvider.query(queryParams) != null) {
@@ -126,7 +125,7 @@ public final class JanusLoadTask implements DataDownloader, OnSuccessListener {
                         repository.eventDao.delete(table);
 
                         repository.saveJsonToDatabase(response);
-                    } catch (IOException e2) {
+                    } catch (Exception e2) {
                         e2.printStackTrace();
                         Log.d("download", e2.getMessage());
                         return false;

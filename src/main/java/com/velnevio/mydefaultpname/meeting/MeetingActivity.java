@@ -19,7 +19,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.misc.shared.AppTaskHelper;
+import android.content.Intent;
+import android.provider.CalendarContract;
+
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.DialogClickListener;
+
+import dialoghelpers.SettingsDialogHelper;
+import permission.PermissionCallback;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -108,7 +117,24 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 		// This must run before any bound field such as title or delete is used below.
 		setContentViewAndBind(R.layout.meeting);
         
-        requestPermissionsOrRun(new String[] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new AppTaskHelper(this, 6, null, false));
+        requestPermissionsOrRun(new String[] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new PermissionCallback() {
+            @Override
+            public int requestMode() {
+                return 0;
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MeetingActivity.this);
+                builder.setTitle(getString(R.string.calendar_permission_required));
+                builder.setPositiveButton(getString(R.string.button_ok), new DialogClickListener(new SettingsDialogHelper(MeetingActivity.this), 3));
+                builder.show();
+            }
+        });
 		
 		meetingStore = new TypedDaoProvider(getApplicationContext(), 11);
 		
@@ -212,7 +238,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
             		String resultMinute = rawTime.substring(rawTime.indexOf(":")+1, rawTime.indexOf(" "));
             		int minute = Integer.parseInt(resultMinute);
             		String amPM = rawTime.substring(rawTime.indexOf(" ") + 1);
-            		if("PM".equals(amPM)) { hour += 12; }
+            		hour = hour % 12 + ("PM".equals(amPM) ? 12 : 0);
 
                     startCalendar.set(Calendar.HOUR_OF_DAY, hour);
                     startCalendar.set(Calendar.MINUTE, minute);
@@ -225,7 +251,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
             		String resultMinute = rawTime.substring(rawTime.indexOf(":")+1, rawTime.indexOf(" "));
             		int minute = Integer.parseInt(resultMinute);
             		String amPM = rawTime.substring(rawTime.indexOf(" ") + 1);
-            		if("PM".equals(amPM)) { hour += 12; }
+            		hour = hour % 12 + ("PM".equals(amPM) ? 12 : 0);
 
                     endCalendar.set(Calendar.HOUR_OF_DAY, hour);
                     endCalendar.set(Calendar.MINUTE, minute);
@@ -454,7 +480,51 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
         if (withinEventBounds) {
             // Same permission request as in onCreate, but this time it carries the saved
             // meetingData.
-            requestPermissionsOrRun(new String[] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new AppTaskHelper(this, 6, meetingData, false));
+            requestPermissionsOrRun(new String[] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, new PermissionCallback() {
+            final MeetingData data = meetingData;
+
+            @Override
+            public int requestMode() {
+                return 0;
+            }
+
+            @Override
+            public void onSuccess() {
+                if (data != null) {
+                    Intent intent = new Intent(Intent.ACTION_EDIT);
+                    intent.setData(CalendarContract.Events.CONTENT_URI);
+                    intent.putExtra("title", data.getTitle());
+                    if (data.getLocation() != null && !data.getLocation().isEmpty()) {
+                        intent.putExtra("eventLocation", data.getLocation());
+                    }
+                    if (data.getNotes() != null && !data.getNotes().isEmpty()) {
+                        intent.putExtra("description", data.getNotes());
+                    }
+                    SimpleDateFormat sdf = new SimpleDateFormat("M/d/yyyyhh:mm a");
+                    try {
+                        Date d = sdf.parse(data.getDate() + data.getStartTime());
+                        if (d != null) {
+                            intent.putExtra("beginTime", d.getTime());
+                        }
+                        d = sdf.parse(data.getDate() + data.getEndTime());
+                        if (d != null) {
+                            intent.putExtra("endTime", d.getTime());
+                        }
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MeetingActivity.this);
+                builder.setTitle(getString(R.string.calendar_permission_required));
+                builder.setPositiveButton(getString(R.string.button_ok), new DialogClickListener(new SettingsDialogHelper(MeetingActivity.this), 3));
+                builder.show();
+            }
+        });
         }
 
 		// This runs after the GUID is set and the row is stored, so the synced object matches what

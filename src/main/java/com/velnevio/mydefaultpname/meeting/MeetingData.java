@@ -94,4 +94,8 @@ public class MeetingData implements Serializable {
 			e.printStackTrace();
 		}
 	}
+
+	public void setServerId(String serverId) {
+		this.serverId = serverId;
+	}
 }

@@ -120,7 +120,7 @@ public class MessageSearchActivity extends BaseActivity2 implements SwipeRefresh
 	public final void onRefresh()
 	{
 		// Starts a new background thread on every refresh request.
-		Thread syncThread = new Thread(new androidx.activity.b_2(this, 14));
+		Thread syncThread = new Thread(() -> new com.velnevio.mydefaultpname.config.ConfigDownloader(false, getConference2()).downloadItem(14));
 		syncThread.start();
 	}
 	

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.news
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -11,9 +12,10 @@ import app.imageoptions.DisplayOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import graphics.BitmapScaler
 import navigation.PresentationNavigator
-import app.ui.dispatch.ViewActionDispatcher
+import display.ImageLoadListener
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.base.BaseActivity
+import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import di.c_2
 
@@ -23,7 +25,7 @@ import di.c_2
  */
 class NewsTraverseActivity : BaseActivity() {
     var imageOptions: DisplayOptions? = null
-    var imageLoadListener: ViewActionDispatcher? = null
+    var imageLoadListener: ImageLoadListener? = null
     var imageLoader: GlanceActionListener? = null
     var currentIndex = 0
     var thumbOptions: DisplayOptions? = null
@@ -124,12 +126,42 @@ class NewsTraverseActivity : BaseActivity() {
         imageOptions.options = com.nostra13.universalimageloader.core.c_2(imageOptionsBuilder)
         this.imageOptions = imageOptions
         this.imageLoader = GlanceActionListener(this, 29)
-        imageLoadListener = ViewActionDispatcher(this, 16)
+        imageLoadListener = object : ImageLoadListener {
+            override fun onLoadingStarted(imageUri: String?, view: View?) {
+                // Hidden with INVISIBLE, not GONE, so the image keeps its layout space while loading.
+                newsImageView!!.visibility = View.INVISIBLE
+                progressBar!!.visibility = View.VISIBLE
+            }
+
+            override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
+                // Only an out-of-memory failure retries the display, with the same options and listener.
+                if (failReason!!.type == FailReason.FailType.OUT_OF_MEMORY) {
+                    analyticsTracker.displayImageWithOptionsAndListener(view as ImageView, imageUri, thumbOptions, imageLoadListener)
+                }
+            }
+
+            override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
+                view!!.tag = c_2(view as ImageView)
+                // The image is shown and the progress view hidden only after the bitmap arrives.
+                newsImageView!!.visibility = View.VISIBLE
+                progressBar!!.visibility = View.GONE
+                newsImageView!!.invalidate()
+            }
+
+            override fun onLoadingCancelled(imageUri: String?, view: View?) {
+            }
+        }
         newsImageView = findViewById<View>(R.id.newsImage) as ImageView?
         progressBar = findViewById<View>(R.id.progBar) as ProgressBar?
 
-        leftArrow?.setOnClickListener(ViewActionDispatcher(this, 0))
-        rightArrow?.setOnClickListener(ViewActionDispatcher(this, 1))
+        leftArrow?.setOnClickListener(View.OnClickListener {
+            currentIndex--
+            showImage(currentIndex)
+        })
+        rightArrow?.setOnClickListener(View.OnClickListener {
+            currentIndex++
+            showImage(currentIndex)
+        })
     }
 
     override fun onResume() {

@@ -24,7 +24,6 @@ import butterknife.BindView
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.ProfileSubmitTask
-import com.velnevio.mydefaultpname.appusers.ui.ActionClickListener
 import com.velnevio.mydefaultpname.badges.BadgeRenderer
 import com.velnevio.mydefaultpname.badges.Badges
 import com.velnevio.mydefaultpname.base.BaseActivity
@@ -35,23 +34,23 @@ import com.google.gson.Gson
 import com.j256.ormlite.stmt.QueryBuilder
 import com.makeramen.roundedimageview.RoundedImageView
 
-import d9.DateParser
-import f9.SideIndexSizer
-import ga.StringUtils
+import dates.DateParser
+import sizing.SideIndexSizer
+import strings.StringUtils
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption
-import g7.SecondaryMenuBuilder
+import secondarymenu.SecondaryMenuBuilder
 import app.ui.menu.SecondaryMenuHelper
-import jg.AnnotationRenderer
-import mf.BadgePrintCallback
+import app.text.AnnotationRenderer
+import placeholders.BadgePrintCallback
 import navigation.PresentationNavigator
 import org.greenrobot.eventbus.EventBus
 import app.callback.LeadSettingsViewModel
 import app.ui.StringAppender
-import r6.CacheFactory
+import cache.CacheFactory
 import app.tasks.AppDataDao
 import x7.PresenterRowData
-import ye.BadgeHost
-import z7.ActivityFinishedEvent
+import host.BadgeHost
+import busevents.ActivityClosedEvent
 
 import java.sql.SQLException
 import java.util.Arrays
@@ -137,7 +136,14 @@ class PosterDisplayActivity : BaseActivity() {
     @BindView(R.id.room_tv)
     lateinit var room: TextView
 
-    val thumbnailClickListener = ActionClickListener(this, 25)
+    val thumbnailClickListener = View.OnClickListener {
+        // The poster is reloaded by the account's event id and the "posterId" extra before it is opened.
+        val pInfo = QueryParams()
+        pInfo.addEquals("appEventID", EventScribeApplication.getAccountDetails().accountEventID)
+        pInfo.addEquals("posterID", intent.getStringExtra("posterId"))
+        poster = dataStore.findFirst(pInfo) as PosterData
+        PresentationNavigator.openPoster(this, poster)
+    }
 
     companion object {
         // /////////////////////////////////////////////////////////////////////////
@@ -308,13 +314,13 @@ class PosterDisplayActivity : BaseActivity() {
                 poster.posterTrack.replace("@@@", ", ").replace("|", ", ")
             )
         } else {
-            SideIndexSizer.setSize(0, track)
+            SideIndexSizer.setWidth(0, track)
         }
 
         if (com.bumptech.glide.c_2.F(poster.room)) {
             room.text = String.format(getString(R.string.poster_location), poster.room)
         } else {
-            SideIndexSizer.setSize(0, room)
+            SideIndexSizer.setWidth(0, room)
         }
 
         //title
@@ -345,7 +351,7 @@ class PosterDisplayActivity : BaseActivity() {
 
                 val textSize = primaryPresenterName.textSize
                 val primaryPresenterSpan =
-                    AnnotationRenderer.buildNameSpan(presenter.fullName, presenter.pronouns, textSize)
+                    AnnotationRenderer.render(presenter.fullName, presenter.pronouns, textSize)
                 primaryPresenterName.text = primaryPresenterSpan
             }
         }
@@ -450,7 +456,7 @@ class PosterDisplayActivity : BaseActivity() {
             // badge list.
             if (badges == null || badges.size <= 0) {
                 val printCallback = BadgePrintCallback(17)
-                printCallback.holder = badgeHolder
+                printCallback.container = badgeHolder
                 renderer = printCallback
             } else {
                 // The list is sorted in place before the host receives it, so badges render in
@@ -459,8 +465,8 @@ class PosterDisplayActivity : BaseActivity() {
                 val badgeHost = BadgeHost()
                 badgeHost.activity = this
                 badgeHost.badges = badges
-                badgeHost.holder = badgeHolder
-                badgeHost.loader = loader
+                badgeHost.container = badgeHolder
+                badgeHost.imageLoader = loader
                 renderer = badgeHost
             }
             renderer.render()
@@ -517,7 +523,7 @@ class PosterDisplayActivity : BaseActivity() {
             if (hasText(fullName)) {
                 val textSize = presenterNameTextView.textSize
                 val nameSpan =
-                    AnnotationRenderer.buildNameSpan(fullName, presenterRowData.pronouns, textSize)
+                    AnnotationRenderer.render(fullName, presenterRowData.pronouns, textSize)
                 presenterNameTextView.text = nameSpan
             } else {
                 presenterNameTextView.visibility = View.GONE
@@ -558,13 +564,13 @@ class PosterDisplayActivity : BaseActivity() {
                         )
                     }
                     if (hasText(middleInitial)) {
-                        initials = StringUtils.append(
+                        initials = StringUtils.concat(
                             initials,
                             middleInitial!!.substring(0, 1).uppercase(Locale.getDefault())
                         )
                     }
                     if (hasText(lastName)) {
-                        initials = StringUtils.append(
+                        initials = StringUtils.concat(
                             initials,
                             lastName!!.substring(0, 1).uppercase(Locale.getDefault())
                         )
@@ -617,7 +623,7 @@ class PosterDisplayActivity : BaseActivity() {
         // The event is posted only when the activity is really finishing, not when it is destroyed
         // for a configuration change.
         if (isFinishing) {
-            EventBus.getDefault().post(ActivityFinishedEvent())
+            EventBus.getDefault().post(ActivityClosedEvent())
         }
         super.onDestroy()
     }
@@ -637,23 +643,23 @@ class PosterDisplayActivity : BaseActivity() {
 
             val gen = SecondaryMenuHelper(this)
             gen.clickListener = loadingListener
-            gen.dataObject = poster
+            gen.poster = poster
             gen.conference = conference2
             gen.shareable = PosterShareable(poster, configInfo2!!.suppressShareUrl())
-            gen.accountDetails = EventScribeApplication.getAccountDetails()
+            gen.account = EventScribeApplication.getAccountDetails()
             gen.velriVikHelper = velriVikHelper
 
             val menuBuilder = SecondaryMenuBuilder()
-            menuBuilder.context = this
+            menuBuilder.activity = this
             menuBuilder.analyticsTracker = analyticsTracker
             menuBuilder.conference = conference2
-            menuBuilder.settings = conference2.config.posterJson
-            menuBuilder.background = secondaryMenuBackground
-            menuBuilder.secondaryMenuLayout = secondaryMenuLayout
-            menuBuilder.secondaryMenuIconLayout = secondaryMenuIconLayout
+            menuBuilder.menuJson = conference2.config.posterJson
+            menuBuilder.backgroundView = secondaryMenuBackground
+            menuBuilder.menuLayout = secondaryMenuLayout
+            menuBuilder.iconLayout = secondaryMenuIconLayout
             menuBuilder.helper = gen
             // The button order in posterButtons is kept as the menu order.
-            menuBuilder.orderedButtons = ArrayList(Arrays.asList(*ss))
+            menuBuilder.buttons = ArrayList(Arrays.asList(*ss))
             menuBuilder.build().show()
         }
     }

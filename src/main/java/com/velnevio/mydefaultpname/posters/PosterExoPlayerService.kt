@@ -8,21 +8,21 @@ import com.velnevio.mydefaultpname.service.BaseService
 
 import callbacks.ServiceCallback
 
-import source.MediaSource
+import com.google.android.exoplayer2.source.MediaSource
 import source.ProgressiveMediaSource
 import source.SingleSampleMediaSource
-import source.SyncConcatFunction
+import com.google.android.exoplayer2.source.MergingMediaSource as SyncConcatFunction
 
-import exoplayer.Format
-import exoplayer.FormatBuilder
-import exoplayer.MediaItem
-import exoplayer.PlaybackParameters
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.Format.Builder as FormatBuilder
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
 import exoplayer.SimpleExoPlayer
 import exoplayer.SimpleExoPlayerBuilder
 
-import drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManager
 
-import extractor.ExtractorsFactory
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory as ExtractorsFactory
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -54,7 +54,7 @@ class PosterExoPlayerService : BaseService() {
     var loadFailed: Boolean = false
 
     fun buildMediaSource(uri: Uri?): MediaSource {
-        val mediaItem: MediaItem = MediaItem.fromUri(uri)
+        val mediaItem: MediaItem = MediaItem.fromUri(uri!!)
         val audioSource =
             ProgressiveMediaSource.Factory(dataSourceFactory!!, ExtractorsFactory())
                 .setDrmSessionManager(DrmSessionManager.DRM_UNSUPPORTED)

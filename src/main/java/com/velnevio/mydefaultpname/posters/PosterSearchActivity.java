@@ -788,7 +788,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 		// Only events of type 2 are acted on. All others are ignored.
 		if (reason == 2) {
 			ph.d_2.c().b(evt);
-			runOnUiThread(new androidx.activity.b_2(this, 29));
+			runOnUiThread(() -> startFilter(savedFilterText));
 		}
 	}
 

@@ -1,9 +1,18 @@
 package com.velnevio.mydefaultpname.presentations;
 
+import app.database.EventDatabaseHelper;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.schedules.ScheduleData;
 
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -190,6 +199,10 @@ public class Presentation implements AlphaNumSortable {
         presentationData.setBookmarked(isBookmarked() ? "0" : "1");
     }
 
+    public void toggleBookmark(boolean bookmarked) {
+        presentationData.setBookmarked(bookmarked ? "1" : "0");
+    }
+
     /**
      * Favourite upload: account key, event, account, presentation and bookmark state joined
      * with "@@@".
@@ -198,5 +211,109 @@ public class Presentation implements AlphaNumSortable {
         AccountDetails account = conference.getAccount();
         return account.getAccountKey() + "@@@" + account.getAccountEventID() + "@@@" + account.getAccountID()
                 + "@@@" + getId() + "@@@" + (isBookmarked() ? "1" : "0");
+    }
+
+    /** The slides of this presentation's schedule rows, from their updated counts or their first ones. */
+    public int getSlidesCount(boolean updated) {
+        int count = 0;
+        try {
+            for (ScheduleData schedule : EventDatabaseHelper.getInstance(EventScribeApplication.instance)
+                    .<com.j256.ormlite.dao.Dao<ScheduleData, ?>, ScheduleData>daoOf(ScheduleData.class)
+                    .queryForEq("schedulePresentationID", getId())) {
+                String value = updated ? schedule.getPresentationSlideCountUpdated() : schedule.getPresentationSlideCount();
+                if (value != null && value.trim().matches("\\d+")) {
+                    count += Integer.parseInt(value.trim());
+                }
+            }
+        } catch (SQLException e) {
+            return 0;
+        }
+        return count;
+    }
+
+    public String getDate() {
+        return presentationData.getDate();
+    }
+
+    // Bookmarked as part of its session block rather than on its own.
+    public boolean isBlockFav() {
+        return isBookmarked() && "Block".equalsIgnoreCase(presentationData.getFavoriteSource());
+    }
+
+    /** The first speaker's slide file URL with a "thumbs" size folder before the file name, like poster thumbnails. */
+    public String getThumbnailURL() {
+        for (com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData speaker : presentationData.getSlideSpeakerData()) {
+            String file = speaker.getSlideFileName();
+            if (file != null && !file.isEmpty()) {
+                int slash = file.lastIndexOf('/');
+                return file.substring(0, slash + 1) + "thumbs/" + file.substring(slash + 1);
+            }
+        }
+        return null;
+    }
+
+    public boolean bmpExists() {
+        return getThumbnailURL() != null;
+    }
+
+    // This presentation's downloads: slides under slides/<event>/<id>/, audio as <id>.mp3 or <id>.wav.
+    private File slidesDir() {
+        return new File(EventScribeApplication.instance.getFilesDir(), "slides/" + getAppEventId() + "/" + getId());
+    }
+
+    private static File audioFile(boolean mp3, PresentationData data) {
+        return new File(EventScribeApplication.instance.getFilesDir(), data.getId() + (mp3 ? ".mp3" : ".wav"));
+    }
+
+    /** Whether the mp3 (or else wav) recording of data was downloaded. */
+    public boolean hasAudio(boolean mp3, PresentationData data) {
+        return audioFile(mp3, data).exists();
+    }
+
+    /** The size of a downloaded slide image (bounds only; 0 by 0 when it is not there). */
+    public BitmapFactory.Options getSlideDims(int slideNumber, int presenterId, boolean updated) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        File slide = new File(slidesDir(), (updated ? "updated/" : "") + presenterId + "_" + slideNumber + ".jpg");
+        BitmapFactory.decodeFile(slide.getPath(), options);
+        options.outWidth = Math.max(options.outWidth, 0);
+        options.outHeight = Math.max(options.outHeight, 0);
+        return options;
+    }
+
+    public void deleteDownloads() {
+        deleteTree(slidesDir());
+        audioFile(true, presentationData).delete();
+        audioFile(false, presentationData).delete();
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** True without slide codes, else when one of the account's PDF codes is among them (comma lists). */
+    public boolean userHasCorrectUnlockCode() {
+        String codes = presentationData.getPdfUnlockCodes();
+        if (codes == null || codes.trim().isEmpty()) {
+            return true;
+        }
+        AccountDetails account = conference.getAccount();
+        String userCodes = account != null ? account.getAccountUCodesPDF() : null;
+        if (userCodes == null) {
+            return false;
+        }
+        java.util.List<String> needed = Arrays.asList(codes.toLowerCase(Locale.US).split("\\s*,\\s*"));
+        for (String code : userCodes.toLowerCase(Locale.US).split("\\s*,\\s*")) {
+            if (!code.isEmpty() && needed.contains(code)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

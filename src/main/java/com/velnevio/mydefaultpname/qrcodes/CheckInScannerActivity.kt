@@ -21,7 +21,6 @@ import butterknife.BindView
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.WebviewActivity
-import com.velnevio.mydefaultpname.appusers.ui.ActionClickListener
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.menu.SecondaryMenuJson
 import com.velnevio.mydefaultpname.presentations.LeadListAdapter
@@ -110,7 +109,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
     lateinit var secondaryMenuBackground: ImageView
 
     override fun initViews() {
-        bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, velriVikHelper).forScreen("Home")
+        bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, getVelriVikHelper()).load("Home")
     }
 
     val slideCountView: TextView
@@ -241,7 +240,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
                 slideCountView.visibility = View.GONE
             }
 
-            if (config != null && config.presentationSettings != null && !config.presentationSettings.showDateTime()) {
+            if (config != null && config.presentationSettings != null && !config.presentationSettings.isShowDateTime) {
                 // Hidden by sizing to zero rather than GONE, so the views keep their place in the
                 // layout.
                 SideIndexSizer.setZeroSize(tvDate)
@@ -374,12 +373,18 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
             val adjustedColor =
                 c_2.a(0.6f, Color.parseColor(configInfo2!!.navBgColor))
             scannerBottomLayout.setBackgroundColor(adjustedColor)
-            scannerBottomLayout.setOnClickListener(
-                ActionClickListener(
-                    this,
-                        4
+            scannerBottomLayout.setOnClickListener(View.OnClickListener {
+                // The check-in page needs a presentation id, and this throws if none is set. All
+                // three ids go into the query string without encoding.
+                val url = String.format(
+                    "%s/app/checkins/checkInDetails2018-01.asp?EventID=%s&ClientID=%s&presentationID=%s",
+                    "https://www.conference-app.example",
+                    getAppInfo()!!.eventID,
+                    getAppInfo()!!.clientID,
+                    presentationId!!
                 )
-            )
+                navigation.PresentationNavigator.openInternal(this, url)
+            })
 
         }
 
@@ -390,7 +395,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler, S
         secHelper.listener = this
         secHelper.conference = (this.conference2)
         secHelper.account = conference2.account
-        secHelper.velriVikHelper = velriVikHelper
+        secHelper.clickHandler = getVelriVikHelper()
 
         val builder = SecondaryMenuBuilder()
         builder.listener = this

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.background.BackgroundTask;
 
-import banners.BannerHolder;
+import banner.BannerHolder;
 
 import callbacks.BadgePrintCallback;
 
@@ -77,7 +77,7 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
     @Override
     public void initViews() {
         bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper())
-                .withLinkType("Home");
+                .load("Home");
     }
     
     public void startLogin() {
@@ -261,7 +261,13 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
 
     @org.greenrobot.eventbus.Subscribe
     public void onEvent(DownloadErrorEvent errorEvent) {
-        runOnUiThread(new androidx.activity.b_2(this, 9));
+        runOnUiThread(() -> {
+            if (progressDialog4 != null && progressDialog4.isShowing()) {
+                progressDialog4.dismiss();
+            }
+            setRequestedOrientation(originalOrientation);
+            showAlertDialog(getString(R.string.error), getString(R.string.error_connecting_to_server));
+        });
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import banners.BannerHolder;
+import banner.BannerHolder;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.badges.BadgeQrHandler;
@@ -41,7 +41,7 @@ public class SimpleScannerActivity extends com.velnevio.mydefaultpname.base.Base
     @Override
     public void initViews() {
         bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper())
-                .withLinkType("Home");
+                .load("Home");
     }
 
 

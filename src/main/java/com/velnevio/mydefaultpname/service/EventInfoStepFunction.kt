@@ -15,11 +15,10 @@ import com.velnevio.mydefaultpname.feed.FeedDownloadTask
 import com.velnevio.mydefaultpname.home.HomeScreenLoadTask
 
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import app.eventstore.CompositeHandler
 import app.data.dao.TypedDaoProvider
 import app.database.DataLoader
 import app.database.QueryParams
-import downloadtask.DataTask
+import tasks.DataTask
 import events.ConfigLoadedEvent
 import leadapi.LeadRemoteDataSource
 import leadsettings.LeadSettingsActivity2
@@ -34,6 +33,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -65,7 +65,7 @@ class EventInfoStepFunction(@JvmField val service: RetrieveEventInfoRxWorkServic
                 // another.
                 val single3 = Single.zip(single2,
                         RetrieveEventInfoRxWorkService.fetchOnNewThread(service, ContentSyncTask(6, service.conference), 6),
-                        CompositeHandler(10))
+                        BiFunction<Any, Any, Any> { first, second -> first as Boolean; second as Boolean; true })
                         .concatMap(EventInfoStepFunction(service, 4) as Function<Any, Single<Any>>)
                         .concatMap(EventInfoStepFunction(service, 5) as Function<Any, Single<Any>>)
                         .concatMap(EventInfoStepFunction(service, 6) as Function<Any, Single<Any>>)
@@ -225,7 +225,7 @@ class EventInfoStepFunction(@JvmField val service: RetrieveEventInfoRxWorkServic
                 val single = RetrieveEventInfoRxWorkService.fetchOnNewThread(service, ContentSyncTask("0", service.conference), 32)
                 return Single.zip(single,
                         RetrieveEventInfoRxWorkService.fetchOnNewThread(service, LeadSettingsActivity2(service.conference), 12),
-                        CompositeHandler(10))
+                        BiFunction<Any, Any, Any> { first, second -> first as Boolean; second as Boolean; true })
             }
             else -> {
                 // This branch handles mode 6 and any other unlisted value.

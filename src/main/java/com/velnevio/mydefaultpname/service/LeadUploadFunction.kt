@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadPr
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadQuestionsSyncWorker
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker
 
-import downloadtask.DataTask
+import tasks.DataTask
 import app.lead.sync.LeadNotesSyncTransformer
 import app.lead.sync.LeadSyncCallbacks
 import app.lead.sync.LeadWorkerTransformer

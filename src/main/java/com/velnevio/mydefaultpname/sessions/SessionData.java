@@ -157,6 +157,14 @@ public class SessionData implements Serializable {
 		return sessionAbstract;
 	}
 
+	public String getSsLabel() {
+		return ssLabel;
+	}
+
+	public String getSsOrder() {
+		return ssOrder;
+	}
+
 	public String getType() {
 		return type;
 	}

@@ -58,7 +58,6 @@ import app.recycler.SectionItem
 import mail.EmailSender
 import navigation.PresentationNavigator
 import org.greenrobot.eventbus.ThreadMode
-import app.ui.dispatch.ViewActionDispatcher
 import app.data.dao.TypedDaoProvider
 import settingsview.ConfirmDialogListener
 import app.settings.DividerDecoration
@@ -534,7 +533,63 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             val helper = EventDatabaseHelper.getInstance(
                 EventScribeApplication.instance
             )
-            val virtualReport = ViewActionDispatcher(aDetail, 3)
+            val virtualReport = object {
+                val details = aDetail
+
+                /** Counts the reportingData rows of one dataType for the current event. */
+                fun countReportsByType(s: String): Int {
+                    val dao: Dao<com.velnevio.mydefaultpname.reporting.ReportingData, *> = EventDatabaseHelper
+                        .getInstance(EventScribeApplication.instance).daoOf(com.velnevio.mydefaultpname.reporting.ReportingData::class.java)
+                    val filters = buildAppEventFilter()
+                    // Both appEventID and dataType must match.
+                    filters["dataType"] = s
+                    var results: List<com.velnevio.mydefaultpname.reporting.ReportingData>? = null
+                    try {
+                        val builder = dao.queryBuilder()
+                        val where = builder.where()
+                        where.isNotNull("id")
+                        for (key in filters.keys) {
+                            where.and().eq(key, filters[key])
+                        }
+                        results = builder.query()
+                    } catch (e: SQLException) {
+                    }
+                    return results!!.size
+                }
+
+                fun buildAppEventFilter(): HashMap<String, Any?> {
+                    val filters = HashMap<String, Any?>()
+                    filters["appEventID"] = details.appEventID
+                    return filters
+                }
+
+                fun totalElapsedSeconds(): Long {
+                    val params = QueryParams()
+                    params.addEquals("appEventID", details.appEventID)
+                    var total = 0L
+                    for (saver in TypedDaoProvider(EventScribeApplication.instance, 15).query(params)) {
+                        total += (saver as com.velnevio.mydefaultpname.reporting.TimeSaver).elapsedTime
+                    }
+                    // Summed before dividing, so truncation happens only once.
+                    return total / 1000
+                }
+
+                fun countNotes(): Int {
+                    val params = QueryParams()
+                    params.addEquals("appEventID", details.appEventID)
+                    params.selectColumns("notesData_id")
+                    // Distinct notesData_id values make several rows of one note count once.
+                    params.distinct = true
+                    return AppDataDao(EventScribeApplication.instance, 6).query(params).size
+                }
+
+                fun countNotesWithText(): Int {
+                    val params = QueryParams()
+                    params.addEquals("appEventID", details.appEventID)
+                    params.addNotEquals("notesText", "")
+                    return TypedDaoProvider(EventScribeApplication.instance, 12).query(params).size
+                }
+            }
             val pieces = ArrayList<String>()
             pieces.add(aDetail.accountEventID)
             pieces.add(aDetail.accountClientID)

@@ -85,4 +85,12 @@ public class TeamMember implements Serializable {
 
 	@DatabaseField(columnName = "addedToContacts")
 	private String addedToContacts;
+
+	public String getBookmarked() {
+		return bookmarked;
+	}
+
+	public void setBookmarked(String bookmarked) {
+		this.bookmarked = bookmarked;
+	}
 }

@@ -52,7 +52,10 @@ import app.ui.menu.SimpleMenuItem
 import ja.LmsSession
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
-import app.misc.shared.AppTaskHelper
+import app.ui.StringAppender
+import com.velnevio.mydefaultpname.base.BaseFeatureActivity
+import com.velnevio.mydefaultpname.qrcodes.TaskScannerActivity
+import permissions.PermissionCallback
 import app.misc.shared.MenuPermissionCheckCallback
 import app.misc.shared.PosterImageLoader
 import navigation.PresentationNavigator
@@ -250,12 +253,13 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                     val accountDetails = contactItem4.account
                     val serverUrl = contactItem4.conference.app.serverUrl
                     val arsUrl = contactItem4.conference.config.arsUrl
-                    val posterHelper = AppTaskHelper(
-                        accountDetails,
-                        contactItem4.poster!!,
-                        serverUrl,
-                        arsUrl
-                    )
+                    val posterHelper = object {
+                        fun posterFingerPrint(): String = Base64.encodeToString(
+                            StringAppender.concat(accountDetails.getAccountEventID(), "|",
+                                contactItem4.poster!!.getPosterHarvesterPID(), "|0|0").toByteArray(),
+                            Base64.DEFAULT
+                        ).trim { it <= ' ' }
+                    }
                     temp = if (c_2.F(arsUrl)) {
                         // A configured ARS url replaces the server url prefix
                         val format = "%s/app/ars/index.asp?efp=%s&afp=%s".replace("%s/app/ars/index.asp?", arsUrl)
@@ -312,7 +316,21 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             16 -> {
                 val itemCam = target as CameraMenuItem
                 val owner = v.context as BaseActivity?
-                val callback = AppTaskHelper(itemCam, 8, v, false)
+                val callback = object : PermissionCallback {
+                    override fun onGranted() {
+                        val context = v.context
+                        val accountId: String? = itemCam.account.accountId
+                        val intent = Intent(context, TaskScannerActivity::class.java)
+                        if (accountId != null) {
+                            intent.putExtra("accountId", accountId)
+                        }
+                        context.startActivity(intent)
+                    }
+
+                    override fun onDenied() {
+                        (itemCam.host as BaseFeatureActivity).onPermissionDenied()
+                    }
+                }
                 if (owner != null) {
                     owner.requestPermissionsOrRun(arrayOf("android.permission.CAMERA"), callback)
                 }

@@ -1,6 +1,5 @@
 package com.velnevio.mydefaultpname.appusers.ui
 
-import app.ui.dispatch.ViewActionDispatcher
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -162,12 +161,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                 val builder = AlertDialog.Builder(this)
                 builder.setView(dialogLayout)
                 val dialog = builder.show()
-                btnClose.setOnClickListener(
-                    ActionClickListener(
-                        dialog,
-                        0
-                    )
-                )
+                btnClose.setOnClickListener(View.OnClickListener { dialog.dismiss() })
                 btnSend.setOnClickListener(
                     AppUserClickListener(
                         0,
@@ -392,10 +386,42 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
         // Secondary menu
         if (c_2.F(configInfo2!!.appUserJson)) {
-            val vad = ViewActionDispatcher(
-                AccountRoles(EventScribeApplication.getAccountDetails().role, boostSettings),
-                27
-            )
+            val vad = object {
+                val roles = AccountRoles(EventScribeApplication.getAccountDetails().role, boostSettings!!)
+
+                fun buildAppUserProfile(appUser: com.velnevio.mydefaultpname.appusers.AppUser, restrictByRole: Boolean, hideEmail: Boolean, hideCellPhone: Boolean): app.contacts.ContactProfile {
+                    val profile = app.contacts.ContactProfile()
+                    profile.firstName = appUser.firstName
+                    profile.lastName = appUser.lastName
+                    // A hidden field is left unset, not blanked.
+                    if (!hideEmail) {
+                        profile.email = appUser.email
+                    }
+                    profile.website = appUser.website
+                    profile.bio = appUser.bio
+                    profile.twitter = appUser.twitter
+                    profile.facebook = appUser.facebook
+                    profile.linkedIn = appUser.linkedIn
+                    profile.blog = appUser.blog
+                    if (!hideCellPhone) {
+                        profile.cellPhone = appUser.cellPhone
+                    }
+                    profile.officePhone = appUser.officePhone
+                    profile.organization = appUser.organization
+                    profile.position = appUser.position
+                    profile.accountId = appUser.accountID
+                    profile.username = appUser.username
+                    profile.city = appUser.city
+                    profile.state = appUser.state
+                    // With restrictByRole, a role outside boostAppUserPhoneRoles (other than "6") also loses email.
+                    if (restrictByRole && !"6".equals(roles.role) && !roles.settings.boostAppUserPhoneRoles.contains(roles.role)) {
+                        profile.email = ""
+                        profile.cellPhone = ""
+                        profile.officePhone = ""
+                    }
+                    return profile
+                }
+            }
             val menuHelper = SecondaryMenuHelper(this)
             menuHelper.conference = conference2
             menuHelper.printCallback = BadgePrintCallback(this, 15)
@@ -432,10 +458,42 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             }
 
         if (c_2.F(jsonStringDeBroadcast)) {
-            val vad = ViewActionDispatcher(
-                AccountRoles(EventScribeApplication.getAccountDetails().role, boostSettings),
-                27
-            )
+            val vad = object {
+                val roles = AccountRoles(EventScribeApplication.getAccountDetails().role, boostSettings!!)
+
+                fun buildAppUserProfile(appUser: com.velnevio.mydefaultpname.appusers.AppUser, restrictByRole: Boolean, hideEmail: Boolean, hideCellPhone: Boolean): app.contacts.ContactProfile {
+                    val profile = app.contacts.ContactProfile()
+                    profile.firstName = appUser.firstName
+                    profile.lastName = appUser.lastName
+                    // A hidden field is left unset, not blanked.
+                    if (!hideEmail) {
+                        profile.email = appUser.email
+                    }
+                    profile.website = appUser.website
+                    profile.bio = appUser.bio
+                    profile.twitter = appUser.twitter
+                    profile.facebook = appUser.facebook
+                    profile.linkedIn = appUser.linkedIn
+                    profile.blog = appUser.blog
+                    if (!hideCellPhone) {
+                        profile.cellPhone = appUser.cellPhone
+                    }
+                    profile.officePhone = appUser.officePhone
+                    profile.organization = appUser.organization
+                    profile.position = appUser.position
+                    profile.accountId = appUser.accountID
+                    profile.username = appUser.username
+                    profile.city = appUser.city
+                    profile.state = appUser.state
+                    // With restrictByRole, a role outside boostAppUserPhoneRoles (other than "6") also loses email.
+                    if (restrictByRole && !"6".equals(roles.role) && !roles.settings.boostAppUserPhoneRoles.contains(roles.role)) {
+                        profile.email = ""
+                        profile.cellPhone = ""
+                        profile.officePhone = ""
+                    }
+                    return profile
+                }
+            }
             val menuHelper = SecondaryMenuHelper(this)
             menuHelper.conference = conference2
             menuHelper.printCallback = BadgePrintCallback(this, 15)

@@ -8,7 +8,6 @@ import android.widget.Spinner
 import androidx.work.v
 
 import com.velnevio.CASevents.R
-import com.velnevio.mydefaultpname.appusers.ui.ActionClickListener
 import com.velnevio.mydefaultpname.config.ribbons.Ribbon
 import com.google.android.material.card.MaterialCardView
 
@@ -40,7 +39,7 @@ class RibbonSelectionListener(
       cardView.l(v.o(0, page.defaultColor))
       actionButton.background =
           i_2.a(activity.resources, R.drawable.ic_action_next_item, null)
-      actionButton.setOnClickListener(ActionClickListener(spinner, 2))
+      actionButton.setOnClickListener(View.OnClickListener { spinner.performClick() })
       val dataAdapter = parent.adapter as RibbonAdapter
       dataAdapter.clear()
       dataAdapter.addAll(pageRibbons)

@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountRoles
-import com.velnevio.mydefaultpname.appusers.ui.ActionClickListener
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.booths.BoothData
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem
@@ -23,7 +22,7 @@ import contact.ExpoContact
 
 import email.ExpoEmailClickListener
 
-import expo.BoothStaffAdapter
+import app.booths.BoothListAdapter as BoothStaffAdapter
 import expo.ExpoContactClickListener
 
 import listeners.StaffItemClickListener
@@ -169,10 +168,11 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
         contact.title = item.title
         contact.company = item.company
         (findViewById<View>(R.id.expocontact_website) as LinearLayout).setOnClickListener(
-            ActionClickListener(
-                this,
-                23
-            )
+            View.OnClickListener {
+                if (com.bumptech.glide.c_2.F(booth?.companyWebsite)) {
+                    navigation.PresentationNavigator.openExternal(this, booth?.companyWebsite)
+                }
+            }
         )
         (findViewById<View>(R.id.expocontact_question) as LinearLayout).setOnClickListener(
             ExpoContactClickListener(

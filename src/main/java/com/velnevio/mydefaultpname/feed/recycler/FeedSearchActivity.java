@@ -42,7 +42,6 @@ import compat.ServiceStarter;
 
 import graphics.BitmapScaler;
 
-import app.ui.dispatch.ViewActionDispatcher;
 
 import app.feed.FeedAdapterConfig;
 import app.feed.FeedNewFeedClickListener;
@@ -222,7 +221,13 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 		setAdapter(new LinearLayoutManager(this));
 		
 		swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-		swipeRefreshLayout.setOnRefreshListener(new ViewActionDispatcher(this, 2));
+		swipeRefreshLayout.setOnRefreshListener(() -> {
+			android.widget.Toast makeText = android.widget.Toast.makeText(this, getResources().getString(R.string.updating), 1);
+			makeText.setGravity(17, 0, 0);
+			makeText.show();
+			// The toast shows first, then the feed download for the current query starts as a foreground service.
+			f0.j_2.startForegroundService(this, FeedDownloadService.createIntent(getApplicationContext(), getConference2().getEventId(), channelId, dateFilterValue));
+		});
 
 		channelId = getIntent().getStringExtra("channelExtra");
 		

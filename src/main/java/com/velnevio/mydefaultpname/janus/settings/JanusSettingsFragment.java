@@ -8,7 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velnevio.CASevents.R;
-import com.velnevio.mydefaultpname.appusers.ui.ActionClickListener;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.DialogClickListener;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.CancelDialogListener;
 import com.velnevio.mydefaultpname.base.BaseFragment;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.janus.JanusConfigRepository;
@@ -82,7 +83,18 @@ public class JanusSettingsFragment extends BaseFragment {
         updateNow.setOnClickListener(new UpdateNowClickListener(this));
         unlockEvent.setOnClickListener(new UnlockEventClickListener(this));
         refresh.setOnClickListener(new RefreshClickListener(this));
-        remove.setOnClickListener(new ActionClickListener(this, 24));
+        remove.setOnClickListener(v -> {
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
+            builder.setCancelable(true);
+            builder.setMessage(R.string.remove_event_content_confirmation_dialog);
+            builder.setPositiveButton("Continue", new DialogClickListener(this, 7));
+            builder.setNegativeButton(android.R.string.cancel, new CancelDialogListener(6));
+            android.app.AlertDialog dialog = builder.create();
+            // These come after create(), so only Continue or Cancel closes the dialog.
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        });
 
         this.rootView.setBackgroundColor(this.janusJson.getBackgroundColor());
         SideIndexSizer.setTint(this.janusJson.getNavigationBackgroundColor(), updateNow);

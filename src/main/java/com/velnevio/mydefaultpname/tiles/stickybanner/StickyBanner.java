@@ -79,4 +79,8 @@ public class StickyBanner implements Serializable {
 	public String getPortImage() {
 		return portImage;
 	}
+
+	public String getScanUrl() {
+		return scanUrl;
+	}
 }

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.tiles.stickybanner;
 
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 
@@ -18,7 +19,14 @@ public class StickyBanners implements Serializable {
 	@ForeignCollectionField
 	private Collection<StickyBanner> bannerCollection;
 
+	@DatabaseField(columnName = "settings", dataType = DataType.SERIALIZABLE)
+	private StickyBannerSettings settings;
+
 	public Collection<StickyBanner> getBannerCollection() {
 		return bannerCollection;
+	}
+
+	public StickyBannerSettings getSettings() {
+		return settings;
 	}
 }

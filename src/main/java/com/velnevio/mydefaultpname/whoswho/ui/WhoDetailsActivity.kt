@@ -29,7 +29,7 @@ import app.ui.secondarymenu.SecondaryMenuListener
 import app.eventstore.ContactSaver
 import app.ui.menu.SecondaryMenuHelper
 import tasks.ContactAddTask
-import whodata.WhoDaoHelper
+import whoswho.WhoDaoHelper
 import whodata.WhoDetailsHolder
 import java.sql.SQLException
 

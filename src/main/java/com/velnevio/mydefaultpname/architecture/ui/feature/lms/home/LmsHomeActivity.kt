@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TableLayout
 
-import androidx.activity.b_2
 import androidx.lifecycle.Observer
 
 import butterknife.BindView
@@ -111,7 +110,7 @@ class LmsHomeActivity : BaseActivity() {
                             scrollView,
                             tileActionHandler
                         )
-                        adapterBuilder.attachScroll(scrollView)
+                        adapterBuilder.setContainer(scrollView)
                         adapterBuilder.build(
                             brickWall,
                             conference2,
@@ -131,7 +130,7 @@ class LmsHomeActivity : BaseActivity() {
 
                         // Posted on the wall's view, so it runs on the UI thread 2500 ms after the
                         // tiles are added.
-                        brickWall.postDelayed(b_2(this, 6), 2500L)
+                        brickWall.postDelayed(Runnable { onRefreshStart() }, 2500L)
                     }
                 }
                 Status.ERROR -> {

@@ -12,7 +12,7 @@ import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.SlideShowActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerActivity
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity
-import com.velnevio.mydefaultpname.base.BaseScreenActivity
+import com.velnevio.mydefaultpname.base.BaseActivity as BaseScreenActivity
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment
 import com.velnevio.mydefaultpname.meeting.MeetingActivity
 import com.canhub.cropper.CropImageActivity
@@ -95,8 +95,8 @@ class DialogClickListener(target: Any, clickCase: Int) :
                 // Button 0 marks the photo removed and redraws. Any other button opens the cropper
                 // with the same options as the lead screen.
                 if (which == 0) {
-                    activity.photoRemoved = true
-                    activity.refreshPhoto()
+                    activity.photoDeleted = true
+                    activity.showDefaultPhoto()
                 } else {
                     val cropImageOptions: l_2 = l_2()
                     cropImageOptions.f = CropImageView.Guidelines.ON

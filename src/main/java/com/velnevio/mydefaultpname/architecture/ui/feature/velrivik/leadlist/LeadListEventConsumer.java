@@ -21,22 +21,22 @@ public final class LeadListEventConsumer implements Consumer {
     switch (callbackId) {
       case 0: {
         Resource resource = (Resource) t;
-        viewModel.filteredLiveData.g(resource);
+        viewModel.getFilteredLiveData().g(resource);
         break;
       }
       case 1: {
         Resource resource = (Resource) t;
-        viewModel.categoryLiveData.g(resource);
+        viewModel.getCategoryLiveData().g(resource);
         break;
       }
       case 2: {
         Resource resource = (Resource) t;
-        viewModel.updateLiveData.g(resource);
+        viewModel.getUpdateLiveData().g(resource);
         break;
       }
       default: {
         Resource resource = (Resource) t;
-        viewModel.leadsLiveData.g(resource);
+        viewModel.getLeadsLiveData().g(resource);
         break;
       }
     }

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.window.layout.r_2
 
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.LeadProfileActivity
 import com.velnevio.mydefaultpname.base.BaseActivity
@@ -57,7 +56,10 @@ class ModalTouchListener(val host: BaseActivity, val data: Any?, val mode: Int) 
 
                         if (event?.action == MotionEvent.ACTION_UP)
                             Handler(Looper.getMainLooper()).postDelayed(
-                                r_2(3, ratingHolder, this),
+                                Runnable {
+                                    // Picking the same rating again clears it.
+                                    if (ratingHolder.element == ratingBar().rating) ratingBar().rating = 0f
+                                },
                                 10)
                     }
                 }

@@ -20,17 +20,17 @@ public final class LeadProfileEventConsumer implements Consumer {
     switch (callbackId) {
       case 0: {
         Resource resource = (Resource) value;
-        viewModel.saveResult.g(resource);
+        viewModel.getSaveResult().g(resource);
         break;
       }
       case 1: {
         Resource resource = (Resource) value;
-        viewModel.profileResult.g(resource);
+        viewModel.getProfileResult().g(resource);
         break;
       }
       default: {
         Resource resource = (Resource) value;
-        viewModel.notesResult.g(resource);
+        viewModel.getNotesResult().g(resource);
         break;
       }
     }

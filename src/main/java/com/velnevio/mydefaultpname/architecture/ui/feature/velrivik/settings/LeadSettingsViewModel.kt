@@ -52,7 +52,7 @@ class LeadSettingsViewModel(
         val useCase = GlanceActionListener(null) {
             (savedLicenseUseCase.repository as VelriVikRepositoryImpl).getSavedLicense()
         }
-        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 1))
+        (useCase.subject as BehaviorSubject<Any>).subscribe(LeadSettingsSubscriber(this, 1))
     }
 
     /**
@@ -69,12 +69,12 @@ class LeadSettingsViewModel(
             editor.apply()
             Single.fromCallable(LeadConfigCallable(3))
         }
-        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 4))
+        (useCase.subject as BehaviorSubject<Any>).subscribe(LeadSettingsSubscriber(this, 4))
     }
 
     fun getScanMode() {
         val useCase = GlanceActionListener(null, ScanModeFunction(this))
-        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 4))
+        (useCase.subject as BehaviorSubject<Any>).subscribe(LeadSettingsSubscriber(this, 4))
     }
 
     fun getLicenseFromServer(deviceGuid: String, deviceName: String) {
@@ -82,7 +82,7 @@ class LeadSettingsViewModel(
         val useCase = GlanceActionListener(params) {
             getLicenseFromServerUseCase.fetchLicense(params)
         }
-        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 0))
+        (useCase.subject as BehaviorSubject<Any>).subscribe(LeadSettingsSubscriber(this, 0))
     }
 
     /**
@@ -112,6 +112,6 @@ class LeadSettingsViewModel(
             ).concatMap(LicenseSyncFunction(accountId, eventId, clientId!!, repository) as Function<Any, SingleSource<Any>>)
                 .map(VelriVikMapper.licenseEntity)
         }
-        (useCase.subject as BehaviorSubject<Any?>).subscribe(LeadSettingsSubscriber(this, 3))
+        (useCase.subject as BehaviorSubject<Any>).subscribe(LeadSettingsSubscriber(this, 3))
     }
 }

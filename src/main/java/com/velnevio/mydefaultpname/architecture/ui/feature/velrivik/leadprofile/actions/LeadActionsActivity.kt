@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -19,7 +20,6 @@ import viewmodel.ViewModelFactory
 import butterknife.BindView
 import butterknife.OnClick
 import com.velnevio.CASevents.R
-import com.velnevio.mydefaultpname.appusers.ui.ActionClickListener
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.FunctionObserver
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.TagSpanSizeLookup
@@ -88,7 +88,32 @@ class LeadActionsActivity : BaseActivity() {
 
         header.background = ColorDrawable(Color.parseColor(configInfo2!!.navBgColor))
 
-        saveButton.setOnClickListener(ActionClickListener(this, 1))
+        saveButton.setOnClickListener(View.OnClickListener {
+            if (!tagList.isEmpty()) {
+                val leadAccountId = intent.getStringExtra("LeadAccountID")
+                // With nothing saved yet, the selected ids are stored as they are.
+                if (leadTags.length > 0) {
+                    val actionList: ArrayList<String>
+                    if (leadTags.contains(",")) {
+                        actionList = leadTags.replace(" ", "").split(",") as ArrayList<String>
+                    } else {
+                        actionList = ArrayList()
+                        actionList.add(leadTags)
+                    }
+                    // Each selected id is toggled: a saved id is removed, a new one is added.
+                    for (actionId in tagList) {
+                        if (actionList.contains(actionId.toString())) {
+                            actionList.remove(actionId.toString())
+                            continue
+                        }
+                        actionList.add(actionId.toString())
+                    }
+                    viewModel.updateActionTags(leadAccountId!!, TextUtils.join(",", actionList))
+                } else {
+                    viewModel.updateActionTags(leadAccountId!!, TextUtils.join(",", tagList))
+                }
+            }
+        })
 
         // onSetupComplete shows the loading view and onRefreshStart hides it, so LOADING shows it
         // here.
@@ -138,7 +163,7 @@ class LeadActionsActivity : BaseActivity() {
                         if (tagsLoaded == -1) {
                             // Setup below still runs right away. Only the scheduled action waits
                             // the 3000 ms on the main thread.
-                            Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(this, 5), 3000L)
+                            Handler(Looper.getMainLooper()).postDelayed(Runnable { finish() }, 3000L)
                         }
 
                         tagsAdapter.useCustomColor = true

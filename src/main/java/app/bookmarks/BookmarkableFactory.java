@@ -1,0 +1,6 @@
+package app.bookmarks;
+
+/** Wraps a list item as a BookmarkableView. */
+public interface BookmarkableFactory {
+    BookmarkableView create(Object item);
+}

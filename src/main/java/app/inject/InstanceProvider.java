@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Provides one instance of a binding. */
+public interface InstanceProvider {
+    Object createAdManager();
+}

@@ -1,0 +1,4 @@
+package app.misc.shared
+
+/** Identifies a work spec. */
+data class WorkId(val workSpecId: String)

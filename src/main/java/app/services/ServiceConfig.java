@@ -1,0 +1,5 @@
+package app.services;
+
+/** Settings a ProvidedService is built with. */
+public interface ServiceConfig {
+}
