@@ -25,4 +25,9 @@ public final class v {
         }
         return path.substring(dot).toLowerCase(java.util.Locale.ROOT);
     }
+
+    // A mutable copy of the list.
+    public static java.util.List B(java.util.Collection items) {
+        return new java.util.ArrayList(items);
+    }
 }

@@ -37,7 +37,7 @@ public final class ScheduleUpdateTask implements Callable {
         List<String> changedScheduleIds = new ArrayList<String>();
         List<String> newUsuScheduleIds = new ArrayList<>();
         for (ScheduleData scheduleData : schedules) {
-            ScheduleData existingSchedule = (ScheduleData) daoHelper.dao.queryForSameId(scheduleData);
+            ScheduleData existingSchedule = (ScheduleData) ((com.j256.ormlite.dao.Dao) daoHelper.dao).queryForSameId(scheduleData);
             // Rows not yet stored are never reported as changed; only existing rows can be
             // compared.
             if (existingSchedule != null) {
@@ -52,7 +52,7 @@ public final class ScheduleUpdateTask implements Callable {
             // id; with no schedules it stays null and the service still starts.
             latestEventID = scheduleData.getAppEventID();
 
-            daoHelper.dao.createOrUpdate(scheduleData);
+            ((com.j256.ormlite.dao.Dao) daoHelper.dao).createOrUpdate(scheduleData);
         }
 
         Intent intent = new Intent(EventScribeApplication.instance, ScheduleUpdaterService.class);

@@ -24,7 +24,7 @@ public final class CountrySyncTask implements Callable<Object> {
     @Override
     public final Object call() throws SQLException {
         for (Country country : countries) {
-            helper.dao.createOrUpdate(country);
+            ((com.j256.ormlite.dao.Dao) helper.dao).createOrUpdate(country);
         }
         return null;
     }

@@ -24,7 +24,7 @@ public final class ExhibitorNotesSyncTask implements Callable<Object> {
     @Override
     public final Object call() throws SQLException {
         for (ExhibitorNotesData note : notes) {
-            helper.dao.createOrUpdate(note);
+            ((com.j256.ormlite.dao.Dao) helper.dao).createOrUpdate(note);
         }
         return null;
     }

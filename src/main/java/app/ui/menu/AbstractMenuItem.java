@@ -412,7 +412,7 @@ public abstract class AbstractMenuItem {
          String _logoPath = imageBaseUrl + '/' + menuButton.getImageName();
          int i = getIconResId();
          ColorBorder borders1 = new ColorBorder(9);
-         borders1.value = i;
+         borders1.setColor(i);
          imageLoader.displayImage(iconView, _logoPath, options, borders1);
       }
 

@@ -61,6 +61,10 @@ public class EventScribeApplication extends DaggerApplication implements android
 
     public static EventScribeApplication instance;
 
+    public static EventScribeApplication getInstance() {
+        return instance;
+    }
+
     /**
      * After this, each getter reloads on its next call, using whatever ids are stored at that
      * time.

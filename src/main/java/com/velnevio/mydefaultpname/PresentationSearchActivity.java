@@ -89,8 +89,8 @@ import navigation.PresentationNavigator;
 import placeholders.BadgePrintCallback;
 
 import presentation.adapters.PresentationListAdapter;
-import presentation.adapters.SectionedPresentationAdapter;
-import presentation.adapters.SeparatedListAdapter;
+import presentation.adapters.ImageOptionsAdapter;
+import presentation.adapters.BaseThumbnailAdapter;
 
 import secondarymenu.SecondaryMenuBuilder;
 
@@ -490,8 +490,8 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			// The final pass always builds a new PresentationList. presentationList therefore
 			// never refers to the list sorted above once this returns.
 			return presentationList = new PresentationList(
-					l_2.d(presentationList.data, getAppInfo(),
-							EventScribeApplication.getAppInfo()), getConference2());
+					l_2.d(presentationList.data, getConfigInfo2(),
+							EventScribeApplication.getAccountDetails()), getConference2());
 
 		} catch (SQLException e) {
 			showDatabaseError();
@@ -595,11 +595,11 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			Conference conference = getConference2();
 			androidx.room.k_2 sessionNumberFormatter = new androidx.room.k_2(
 					getAppInfo().getSessionNumberFormat());
-			SeparatedListAdapter sectionAdapter = new SectionedPresentationAdapter();
+			BaseThumbnailAdapter sectionAdapter = new ImageOptionsAdapter();
 
 			if (sortMode == 1) {
 				// Sections by date and time span
-				sectionAdapter.headers = new ArrayAdapter<>(this, R.layout.list_header_dark);
+				sectionAdapter.headerAdapter = new ArrayAdapter<>(this, R.layout.list_header_dark);
 				for (int i = 0; i < presentationList.data.size(); i++) {
 					Presentation presentation = presentationList.get(i);
 					String header;
@@ -624,11 +624,11 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					sectionAdapter.addSection(header, new PresentationListAdapter(this,
 							R.layout.presentation_search_list, section, presentationDao, analyticsTracker,
 							expandSections, showTitles, showTimes, showNumbers, formatter, conference,
-							SectionedPresentationAdapter.displayOptions, sessionNumberFormatter));
+							ImageOptionsAdapter.defaultOptions, sessionNumberFormatter));
 				}
 			} else if (sortMode == 4) {
 				// Sections by date and start time
-				sectionAdapter.headers = new ArrayAdapter<>(this, R.layout.list_header_dark);
+				sectionAdapter.headerAdapter = new ArrayAdapter<>(this, R.layout.list_header_dark);
 				for (int i = 0; i < presentationList.data.size(); i++) {
 					String header = presentationList.get(i).getDateNoYear() + ", "
 							+ presentationList.get(i).getStartTime();
@@ -650,11 +650,11 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					sectionAdapter.addSection(header, new PresentationListAdapter(this,
 							R.layout.presentation_search_list, section, presentationDao, analyticsTracker,
 							expandSections, showTitles, showTimes, showNumbers, formatter, conference,
-							SectionedPresentationAdapter.displayOptions, sessionNumberFormatter));
+							ImageOptionsAdapter.defaultOptions, sessionNumberFormatter));
 				}
 			} else if (sortMode == 2) {
 				// Sections by first letter of the title
-				sectionAdapter.headers = new ArrayAdapter<>(this, R.layout.list_header_dark);
+				sectionAdapter.headerAdapter = new ArrayAdapter<>(this, R.layout.list_header_dark);
 				for (int i = 0; i < presentationList.data.size(); i++) {
 					Presentation presentation = presentationList.get(i);
 					String header;
@@ -681,11 +681,11 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					sectionAdapter.addSection(header, new PresentationListAdapter(this,
 							R.layout.presentation_search_list, section, presentationDao, analyticsTracker,
 							expandSections, showTitles, showTimes, showNumbers, formatter, conference,
-							SectionedPresentationAdapter.displayOptions, sessionNumberFormatter));
+							ImageOptionsAdapter.defaultOptions, sessionNumberFormatter));
 				}
 			} else if (sortMode == 3) {
 				// Sections by time span
-				sectionAdapter.headers = new ArrayAdapter<>(this, R.layout.list_header_dark);
+				sectionAdapter.headerAdapter = new ArrayAdapter<>(this, R.layout.list_header_dark);
 				for (int i = 0; i < presentationList.data.size(); i++) {
 					// Headers carry no date, so sessions at the same times on different days merge
 					// into one "<start> - <end>" section.
@@ -704,7 +704,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					sectionAdapter.addSection(header, new PresentationListAdapter(this,
 							R.layout.presentation_search_list, section, presentationDao, analyticsTracker,
 							expandSections, showTitles, showTimes, showNumbers, formatter, conference,
-							SectionedPresentationAdapter.displayOptions, sessionNumberFormatter));
+							ImageOptionsAdapter.defaultOptions, sessionNumberFormatter));
 				}
 			}
 			resultAdapter = sectionAdapter;

@@ -52,6 +52,13 @@ public class e_2 extends ImageLoader {
         viewModels = new ViewModelProvider(owner, factory);
     }
 
+    /** The app's poster bookmark holder: context, account and sync store. */
+    public e_2(Context context, int kind, Object account, Object syncStore) {
+        this.f = context;
+        this.c = account;
+        this.e = syncStore;
+    }
+
     public e_2(Trackers trackers, Object callback) {
         constraints = new WorkConstraintsTracker(trackers);
     }

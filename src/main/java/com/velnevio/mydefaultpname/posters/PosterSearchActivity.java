@@ -33,7 +33,6 @@ import comparators.PosterComparator;
 
 import app.tasks.AppDataDao;
 
-import database.PosterQuery_AdapterHelper;
 import app.database.QueryParams;
 
 import app.imageoptions.DisplayOptions;
@@ -43,7 +42,7 @@ import events.EventMessage;
 import app.filter.FilterFooter;
 import app.filter.FilterFooterBuilder;
 
-import header.HeaderBuilder;
+import banner.BannerHolder;
 
 import helpers.ActivityResultParser;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption;
@@ -165,9 +164,9 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
     // OVERRIDE
 
     @Override
-    public final void initHeader() {
+    public final void initViews() {
         menuHelper = new LeadListMenuOption(16, getConference2());
-        header = new HeaderBuilder(getAppInfo(), headerLayout, analyticsTracker, getHeaderSettings()).build("Posters");
+        bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).load("Posters");
     }
 
 	@Override
@@ -287,7 +286,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 			queryParams.addEquals("posterExists", "1");
 			ArrayList<PosterData> dlOnlyPosters = new ArrayList<>();
 			AccountDetails app = EventScribeApplication.getAccountDetails();
-			PosterQuery_AdapterHelper dbase = posterDatabase;
+			AppDataDao dbase = posterDatabase;
             List<PosterData> posterList = dbase.query(queryParams);
 			for (PosterData p : posterList) {
 				if (p.posterDownloaded(app, app.getPosterQuality())) {
@@ -580,7 +579,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 	 * "Beta" gives A→0 and B→2. posterTitleSorting must be non-empty.
 	 */
 	@Override
-	public final List buildSideIndex() {
+	public final List getListItems() {
 		ArrayList list = new ArrayList<>();
 		if (sectionType == 2) {
 			String lastLabel = "";
@@ -711,7 +710,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 		adapter4 = new RecyclerAdapter(this, rowConfig);
 
 		// A new adapter is built on every update rather than refreshing the old one.
-		getRecyclerView().d0(adapter4);
+		getRecyclerView().setAdapter(adapter4);
 	}
 
 	@Override
@@ -753,7 +752,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 
 		super.onCreate(savedInstanceState);
 
-        setAdapter(new LinearLayoutManager(1));
+        setAdapter(new LinearLayoutManager(this));
 
         PosterSettings posterSettings = null;
 		posterSettings = getConfigInfo2().getEventJson().getPosterSettings();
@@ -772,7 +771,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
         headerDecoration = new SectionHeaderDecoration(headerHeight, headerBackgroundColor, headerTextColor, true);
         // The decoration starts empty, so it draws no headers until updateList supplies items.
         headerDecoration.items = Collections.emptyList();
-		getRecyclerView().g(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 
         // filterItems queries through this, so it must be set before any filtering runs.
         this.posterDatabase = new AppDataDao(PosterSearchActivity.this, 7);
@@ -888,14 +887,13 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 		}
 		}
 		// "All" is always the first button because LinkedHashMap keeps insertion order.
-		sectionMap = linkedHashMap;
 
         FilterFooterBuilder filterFooterBuilder = new FilterFooterBuilder(this);
         filterFooterBuilder.fixedColor = getConfigInfo2().getHomeScreenVersion();
         filterFooterBuilder.setNormalColor(getConfigInfo2().getNavFgColor());
         filterFooterBuilder.setSelectedColor(getConfigInfo2().getNavBgColor());
         filterFooterBuilder.checkedListener = filterClickListener;
-        filterFooterBuilder.options = sectionMap;
+        filterFooterBuilder.options = linkedHashMap;
 
 		RelativeLayout searchRL = (RelativeLayout) findViewById(R.id.search_holder);
 		filterFooter.setVisibility(View.VISIBLE);

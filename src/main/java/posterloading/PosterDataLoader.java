@@ -1,0 +1,53 @@
+package posterloading;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.imageloader.ImageLoaderManager;
+import app.imageoptions.DisplayOptions;
+import app.misc.shared.PosterImageLoader;
+import app.sync.PosterImageUrlFactory;
+import app.tasks.AppDataDao;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
+import com.velnevio.mydefaultpname.sync.SyncData;
+
+import java.sql.SQLException;
+
+/** Row bookmark star: a click flips the tagged poster's bookmark, saves it and queues its upload. */
+public final class PosterDataLoader implements View.OnClickListener {
+    public final PosterImageLoader posterImageLoader;
+    public final ImageLoaderManager imageLoaderManager;
+    public final DisplayOptions displayOptions;
+    public final PosterSearchActivity activity;
+
+    public PosterDataLoader(PosterImageLoader posterImageLoader, ImageLoaderManager imageLoaderManager,
+            DisplayOptions displayOptions, PosterSearchActivity activity) {
+        this.posterImageLoader = posterImageLoader;
+        this.imageLoaderManager = imageLoaderManager;
+        this.displayOptions = displayOptions;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PosterData poster = (PosterData) v.getTag();
+        boolean bookmark = !"1".equals(poster.getBookmarked());
+        AccountDetails account = EventScribeApplication.getAccountDetails();
+        poster.toggleBookmark(account, bookmark);
+        try {
+            ((AppDataDao) posterImageLoader.syncStore).dao.update(poster);
+        } catch (SQLException e) {
+            return;
+        }
+        SyncData syncData = new SyncData();
+        syncData.setDataId(poster.getPosterID());
+        syncData.setDataType("PosterData");
+        syncData.setPostData(poster.getSyncPostData(account));
+        new PosterImageUrlFactory(activity, activity.getConference2()).save(syncData);
+        imageLoaderManager.displayImage((ImageView) v, bookmark ? "drawable://2131231005" : "drawable://2131231004");
+    }
+}
