@@ -26,6 +26,11 @@ public final class v {
         return path.substring(dot).toLowerCase(java.util.Locale.ROOT);
     }
 
+    // A colour string, or the fallback when it is empty or bad.
+    public static int o(int fallback, String color) {
+        return com.bumptech.glide.c_2.s(fallback, color);
+    }
+
     // A mutable copy of the list.
     public static java.util.List B(java.util.Collection items) {
         return new java.util.ArrayList(items);

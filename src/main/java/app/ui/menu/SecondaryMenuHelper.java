@@ -2,12 +2,14 @@ package app.ui.menu;
 
 import android.app.Activity;
 
+import app.imageloader.ImageLoaderManager;
 import app.launcher.MenuLauncher;
 import app.misc.shared.WorkTracker;
 import app.ui.secondarymenu.FloorMapNavigator;
 import app.ui.secondarymenu.SecondaryMenuListener;
 import bookmarks.BookmarkableView;
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.bitly.Shareable;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -50,6 +52,8 @@ public class SecondaryMenuHelper {
     public MenuLauncher launcher;
     public int iconTint;
     public boolean showBadge;
+    public AppInfo appInfo;
+    public ImageLoaderManager analytics;
 
     public SecondaryMenuHelper(Activity activity) {
         this.activity = activity;

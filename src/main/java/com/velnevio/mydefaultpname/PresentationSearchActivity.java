@@ -76,6 +76,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -139,6 +140,8 @@ public class PresentationSearchActivity extends BaseActivity2 {
 	 */
 	public RadioGroup footerFilterGroup;
 	public final CheckedChangeHandler footerListener;
+	public final LinkedHashMap<String, String> footerOptions = new LinkedHashMap<>();
+	public boolean showAlphabetIndex;
 
 	public PresentationSearchActivity() {
 		showTitles = true;
@@ -163,7 +166,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 	@Override
 	public final void initViews() {
 		menuHelper = new LeadListMenuOption(16, getConference2());
-		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).forScreen("Presentations");
+		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).load("Presentations");
 	}
 
 	/**
@@ -189,7 +192,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			where.put("scheduleCode", "P");
 			// If the request to only show bookmarked presentations is set,
 			// honor it.
-			if (bookmarkedOnly) {
+			if (bookmarksOnly) {
 				where.put("bookmarked", "1");
 			}
 			// Check which sort to use
@@ -499,6 +502,10 @@ public class PresentationSearchActivity extends BaseActivity2 {
 		}
 	}
 
+	private void showDatabaseError() {
+		showAlertDialog(getString(R.string.error), getString(R.string.system_error));
+	}
+
 	@Override
 	public final boolean hasSearch() {
 		return !sessionProfileMode;
@@ -552,8 +559,8 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 			FilterFooterBuilder builder = new FilterFooterBuilder(this);
 			builder.fixedColor = getAppInfo().getHomeScreenVersion();
-			builder.setNormalColor(getAppInfo().getNavFgColor());
-			builder.setSelectedColor(getAppInfo().getNavBgColor());
+			builder.setNormalColor(getConfigInfo2().getNavFgColor());
+			builder.setSelectedColor(getConfigInfo2().getNavBgColor());
 			// currentDate indexes days, so the DATE extra must lie within the footerDatesExtra
 			// array or this throws ArrayIndexOutOfBoundsException.
 			builder.selectedValue = days[currentDate];
@@ -569,7 +576,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			mainParams.addRule(RelativeLayout.BELOW, R.id.filter_footer);
 			mainLayout.setLayoutParams(mainParams);
 
-			new FilterFooter(builder).attach(filterFooter, footerFilterGroup);
+			new FilterFooter(builder).populateButtons(filterFooter, footerFilterGroup);
 		}
 
 		ArrayList<String> harvIDs = new ArrayList<String>();
@@ -773,8 +780,8 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			// continues into super.onCreate and the rest of this method.
 			ph.d_2.c()
 					.f(new NetworkWarningEvent(2500L,
-					getString(R.string.happening_now_empty), getAppInfo()
-							.getNavBgColor(), getAppInfo()
+					getString(R.string.happening_now_empty), getConfigInfo2()
+							.getNavBgColor(), getConfigInfo2()
 							.getNavFgColor()));
 			finish();
 		}
@@ -836,7 +843,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-				EventJson eventJson = getAppInfo().getEventJson();
+				EventJson eventJson = getConfigInfo2().getEventJson();
 				boolean suppressRoles = (eventJson != null && eventJson.getSettings() != null && eventJson
 						.getSettings().isSpeakerRoleSuppressed());
 
@@ -893,7 +900,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					ImageView presenterHandoutIcon = (ImageView) presenterRow
 							.findViewById(R.id.presenter_handout_iv);
 					String presenterID = bean.getId();
-					if (pr.handouts.containsKey(presenterID)) {
+					if (pr.pdfs.containsKey(presenterID)) {
 						presenterHandoutIcon.setVisibility(View.VISIBLE);
 					} else {
 						presenterHandoutIcon.setVisibility(View.INVISIBLE);
@@ -1028,12 +1035,12 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 				WorkTracker workTracker = new WorkTracker(this, 12, p, false);
 				SecondaryMenuHelper helper = new SecondaryMenuHelper(this);
-				helper.workTracker = workTracker;
+				helper.clickHandler = workTracker;
 				helper.presentation = p;
 				helper.conference = getConference2();
 				helper.appInfo = EventScribeApplication.getAppInfo();
 				helper.shareable = pr2;
-				helper.analytics = getAnalytics();
+				helper.analytics = analyticsTracker;
 
 				SecondaryMenuBuilder menuBuilder = new SecondaryMenuBuilder();
 				menuBuilder.activity = this;
@@ -1079,7 +1086,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 						+ session.getEndTime());
 			}
 
-			if (getAppInfo().getEventJson().getPresentationSettings()
+			if (getConfigInfo2().getEventJson().getPresentationSettings()
 					.isShowDateTime()) {
 				sessionDate.setVisibility(View.VISIBLE);
 				sessionTimespan.setVisibility(View.VISIBLE);
@@ -1232,7 +1239,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			}
 		}
 		if (hasCupstomLabels) {
-			EventJson.GeneralSettings opts = getAppInfo().getEventJson().getGeneralSettings();
+			EventJson.GeneralSettings opts = getConfigInfo2().getEventJson().getGeneralSettings();
 			Context applicationContext = getApplicationContext();
 			Conference conference = getConference2();
 			EventDatabaseHelper.getInstance(applicationContext).daoOf(PresenterData.class);

@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class SessionSettings implements Serializable {
 	private boolean showMbuildCodeOnSessionProfile;
 	private String sessionTypeForegroundColor = "#000000";
+	private String sessionTypeBackgroundColor;
 	private int sessionAbstractScreenDisplayMode;
 	private boolean showSessionLocation = true;
 	private boolean showSessionTrack = true;
@@ -17,6 +18,10 @@ public class SessionSettings implements Serializable {
 
 	public String getSessionTypeForegroundColor() {
 		return sessionTypeForegroundColor;
+	}
+
+	public String getSessionTypeBackgroundColor() {
+		return sessionTypeBackgroundColor;
 	}
 
 	public int getSessionAbstractScreenDisplayMode() {

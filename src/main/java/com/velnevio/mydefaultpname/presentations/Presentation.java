@@ -22,7 +22,7 @@ import sortable.AlphaNumSortable;
  * A stored PresentationData row with its event, plus the display values that
  * initPresentationValues works out from the Unix start and end times.
  */
-public class Presentation implements AlphaNumSortable {
+public class Presentation implements AlphaNumSortable, Comparable<Presentation> {
     public final PresentationData presentationData;
     public final Conference conference;
     private String startTime;
@@ -279,6 +279,34 @@ public class Presentation implements AlphaNumSortable {
         options.outWidth = Math.max(options.outWidth, 0);
         options.outHeight = Math.max(options.outHeight, 0);
         return options;
+    }
+
+    /** Whether every slide (of presenterId, or of any presenter when negative) is downloaded. */
+    public boolean slidesDownloaded(boolean updated, int presenterId) {
+        File[] files = (updated ? new File(slidesDir(), "updated") : slidesDir()).listFiles();
+        int found = 0;
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
+                if (name.endsWith(".jpg") && (presenterId < 0 || name.startsWith(presenterId + "_"))) {
+                    found++;
+                }
+            }
+        }
+        return found > 0 && found >= getSlidesCount(updated);
+    }
+
+    // Same rule as sessions: an "On Demand" date or no start time.
+    public boolean isOnDemand() {
+        String date = getDate();
+        String start = getStartUNIX();
+        return (date != null && date.contains("On Demand")) || start == null || start.trim().isEmpty();
+    }
+
+    /** Natural order: by sorting title, ignoring case. */
+    @Override
+    public int compareTo(Presentation other) {
+        return String.valueOf(getTitleSorting()).compareToIgnoreCase(String.valueOf(other.getTitleSorting()));
     }
 
     public void deleteDownloads() {

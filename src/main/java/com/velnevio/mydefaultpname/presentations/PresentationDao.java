@@ -3,7 +3,16 @@ package com.velnevio.mydefaultpname.presentations;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import app.database.DataLoader;
 import app.database.EventDatabaseHelper;
@@ -29,5 +38,72 @@ public class PresentationDao extends DataLoader {
     @Override
     public String getIdColumn() {
         return "presentationID";
+    }
+
+    /** Rows matching where and, when given, the term in title, number or authors, in sorting order. */
+    public PresentationList getPresentations(String sorting, CharSequence term, Map where) throws SQLException {
+        return new PresentationList(search(sorting, term, where, null, null).query(), conference);
+    }
+
+    public PresentationList findPresentations(CharSequence term, Map where) throws SQLException {
+        return getPresentations("presentationTimeStartUNIX, presentationTitleSorting COLLATE NOCASE", term, where);
+    }
+
+    public PresentationList getNumberedPresentations(String sortBy, CharSequence term, Map where) throws SQLException {
+        return new PresentationList(search(sortBy, term, where, "number", null).query(), conference);
+    }
+
+    /** Presentations running now: started and not yet ended. */
+    public PresentationList getHappeningNow(String sorting, CharSequence term, Map where) throws SQLException {
+        long now = System.currentTimeMillis() / 1000;
+        QueryBuilder builder = search(sorting, term, where, null, null);
+        Where w = builder.where();
+        w.and(w, w.le("presentationTimeStartUNIX", new SelectArg(String.valueOf(now))),
+                w.ge("presentationTimeEndUNIX", new SelectArg(String.valueOf(now))));
+        return new PresentationList(builder.query(), conference);
+    }
+
+    /** Presentations that have a session; strict keeps only those with a session name too. */
+    public PresentationList getSessionPresentations(CharSequence term, String byDaySorting, Conference conference,
+            Map where, boolean strict) throws SQLException {
+        String sorting = "1".equals(byDaySorting) ? "sessionStartUnix, presentationTimeStartUNIX"
+                : "presentationTimeStartUNIX, presentationTitleSorting COLLATE NOCASE";
+        QueryBuilder builder = search(sorting, term, where, null, null);
+        Where w = builder.where();
+        w.and(w, w.isNotNull("sessionID"), w.ne("sessionID", new SelectArg("")));
+        if (strict) {
+            w.and(w, w.isNotNull("sessionName"), w.ne("sessionName", new SelectArg("")));
+        }
+        return new PresentationList(builder.query(), conference);
+    }
+
+    /** Presentations the presenter is scheduled on, by sortBy. */
+    public PresentationList getPresenterPresentations(String presenterId, CharSequence term, Map where, String sortBy,
+            boolean sortByPresenter) throws SQLException {
+        List ids = new ArrayList();
+        for (ScheduleData schedule : ((EventDatabaseHelper) helper).<Dao<ScheduleData, ?>, ScheduleData>daoOf(
+                ScheduleData.class).queryForEq("schedulePresenterID", presenterId)) {
+            ids.add(schedule.getSchedulePresentationID());
+        }
+        return new PresentationList(search(sortBy, term, where, null, ids).query(), conference);
+    }
+
+    private QueryBuilder search(String sorting, CharSequence term, Map where, String notEmpty, List ids)
+            throws SQLException {
+        QueryBuilder builder = presentationDataDao.queryBuilder();
+        builder.orderByRaw(sorting);
+        Where w = buildWhere(builder, where);
+        if (term != null && term.length() > 0) {
+            String like = "%" + term + "%";
+            w.and(w, w.or(w.like("title", new SelectArg(like)), w.like("number", new SelectArg(like)),
+                    w.like("authorsDisplay", new SelectArg(like))));
+        }
+        if (notEmpty != null) {
+            w.and(w, w.isNotNull(notEmpty), w.ne(notEmpty, new SelectArg("")));
+        }
+        if (ids != null) {
+            w.and(w, w.in("presentationID", ids));
+        }
+        return builder;
     }
 }

@@ -116,6 +116,10 @@ public class ScheduleData implements Serializable {
 		this.schedulePresentationID = schedulePresentationID;
 	}
 
+	public String getSchedulePresentationID() {
+		return schedulePresentationID;
+	}
+
 	public String getSchedulePresenterID() {
 		return schedulePresenterID;
 	}
