@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
-import androidx.work.Configuration;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -49,7 +48,6 @@ public class WorkNamesTest {
     @Test
     public void workEnqueuedThroughTheAppsWorkManagerNamesRuns() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder().build());
         Listener listener = new Listener();
         EventBus.getDefault().register(listener);
 

@@ -225,7 +225,7 @@ public class EventScribeApplication extends DaggerApplication implements android
     @Override
     public final void onTerminate() {
 		ug.a_2.a.getClass();
-		throw null;
+		super.onTerminate();
 	}
     
 }
