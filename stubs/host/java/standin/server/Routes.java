@@ -1,0 +1,10 @@
+// The stand-in server's endpoints, each registered by the path that the app calls.
+package standin.server;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(StandInServer server) {
+    }
+}
