@@ -65,7 +65,12 @@ public final class StandInServer {
         if (running == null) {
             StandInServer server = new StandInServer(new File(System.getProperty("standin.data", "stubs/host/data")));
             Routes.register(server);
-            server.listen(Integer.getInteger("standin.http", 80), Integer.getInteger("standin.https", 443));
+            try {
+                server.listen(Integer.getInteger("standin.http", 80), Integer.getInteger("standin.https", 443));
+            } catch (java.net.BindException e) {
+                // Already serving: started by this JVM under another class loader (a test sandbox).
+                return server;
+            }
             running = server;
         }
         return running;
