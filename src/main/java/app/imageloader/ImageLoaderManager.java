@@ -5,6 +5,7 @@ import engine.ImageLoadEngine;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import sorting.SortComparator;
@@ -200,9 +201,8 @@ public final class ImageLoaderManager implements imageloading.ImageDisplayer {
         options_builder.g = true;
         options_builder.j = ImageScaleType.NONE;
         options_builder.m = true;
-        // new Handler() binds to the looper of the constructing thread. This constructor must run
-        // on a thread with a Looper, such as the main thread, or it throws.
-        options_builder.p = new Handler();
+        // Display callbacks run on the main thread, so workers without a Looper can build one too.
+        options_builder.p = new Handler(Looper.getMainLooper());
         defaultOptions = new com.nostra13.universalimageloader.core.c_2(options_builder);
 
         cache = new ExhibitorHelper(5);
