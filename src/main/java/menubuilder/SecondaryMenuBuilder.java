@@ -29,7 +29,9 @@ public final class SecondaryMenuBuilder {
     public boolean tertiary;
 
     public SecondaryMenu build() {
-        return new SecondaryMenu(activity, menusJson, backgroundView, layout, iconLayout, 0, 0, -1,
+        SecondaryMenu menu = new SecondaryMenu(activity, menusJson, backgroundView, layout, iconLayout, 0, 0, -1,
                 helper != null ? helper.listener : null, imageDisplayer);
+        menu.helper = helper;
+        return menu;
     }
 }

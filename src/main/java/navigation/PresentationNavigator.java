@@ -13,7 +13,10 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.bitly.Shareable;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 
@@ -132,6 +135,36 @@ public class PresentationNavigator {
 
     public static void openPresentation(Context context, String presentationId) {
         start(context, screen(context, "presentations.PresentationDisplayActivity").putExtra("presentationID", presentationId));
+    }
+
+    /** The presentation's screen; the slide, flag and mode arguments are not read by that screen. */
+    public static void openPresentation(Context context, Presentation presentation, int slide, Conference conference,
+            boolean fromSearch, int mode) {
+        openPresentation(context, presentation.getId());
+    }
+
+    /** One presenter opens that presenter's details; several open the presenter list. */
+    public static void openPresenters(Context context, Presentation presentation, Conference conference, List presenters,
+            ConfigInfo config, boolean fromSearch) {
+        if (presenters != null && presenters.size() == 1) {
+            start(context, screen(context, "presenters.ui.PresenterDetailsActivity")
+                    .putExtra("presenterID", ((PresenterData) presenters.get(0)).getId()));
+        } else {
+            start(context, screen(context, "presenters.ui.PresenterSearchActivity"));
+        }
+    }
+
+    public static void openExhibitorMap(Context context) {
+        start(context, screen(context, "booths.ui.ExhibitorMapActivity"));
+    }
+
+    public static void openSpeakerBios(Context context, String presentationId) {
+        start(context, screen(context, "presenters.ui.PresentationSpeakerBiosActivity").putExtra("presentationId", presentationId));
+    }
+
+    /** The QR scanner that hands its result to the given speaker (SimpleScannerActivity reads "presenterId"). */
+    public static void openSpeakerScanner(Context context, String presenterId) {
+        start(context, screen(context, "qrcodes.SimpleScannerActivity").putExtra("presenterId", presenterId));
     }
 
     public static void openPoster(Context context, PosterData poster) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.imageloader.ImageLoaderManager;
+import app.ui.menu.SecondaryMenuHelper;
 import app.ui.secondarymenu.SecondaryMenuListener;
 
 import com.velnevio.mydefaultpname.menu.SecondaryMenuButton;
@@ -37,6 +38,8 @@ public final class SecondaryMenu {
     public final ImageLoaderManager imageLoader;
     /** Action codes of the buttons to show, in order; null shows every button. */
     public List<String> buttons;
+    /** Builds the buttons that have a menu item; the others get a plain entry. */
+    public SecondaryMenuHelper helper;
 
     public SecondaryMenu(Activity activity, String menuJson, ImageView backgroundView, ViewGroup menuLayout,
             ViewGroup iconContainer, int backgroundColor, int foregroundColor, int selectedColor,
@@ -64,7 +67,7 @@ public final class SecondaryMenu {
             for (String action : buttons) {
                 for (SecondaryMenuButton button : menu.getHsMenuBtns()) {
                     if (button != null && String.valueOf(button.getAction()).equals(action.trim())) {
-                        iconContainer.addView(createEntry(menu, button));
+                        iconContainer.addView(entryFor(menu, button));
                         break;
                     }
                 }
@@ -72,13 +75,21 @@ public final class SecondaryMenu {
         } else if (menu.getHsMenuBtns() != null) {
             for (SecondaryMenuButton button : menu.getHsMenuBtns()) {
                 if (button != null) {
-                    iconContainer.addView(createEntry(menu, button));
+                    iconContainer.addView(entryFor(menu, button));
                 }
             }
         }
         if (menuLayout != null) {
             menuLayout.setVisibility(View.VISIBLE);
         }
+    }
+
+    private View entryFor(SecondaryMenuJson menu, SecondaryMenuButton button) {
+        if (helper != null && helper.navigator == null && helper.listener == null) {
+            helper.navigator = listener;
+        }
+        View item = helper != null ? helper.buildItemView(menu, button) : null;
+        return item != null ? item : createEntry(menu, button);
     }
 
     private View createEntry(SecondaryMenuJson menu, final SecondaryMenuButton button) {

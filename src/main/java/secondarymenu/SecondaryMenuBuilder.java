@@ -49,6 +49,7 @@ public final class SecondaryMenuBuilder {
                 buttonForegroundColor, selectedColor, tapListener,
                 analyticsTracker != null ? analyticsTracker : new ImageLoaderManager());
         menu.buttons = buttons;
+        menu.helper = helper;
         return menu;
     }
 }

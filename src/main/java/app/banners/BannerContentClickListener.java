@@ -5,7 +5,7 @@ import android.view.View;
 import com.velnevio.mydefaultpname.banners.Banner;
 import com.velnevio.mydefaultpname.conference.Conference;
 
-import app.content.ContentRouter;
+import routing.ContentRouter;
 import app.holders.BannerHolder;
 
 /**
@@ -26,7 +26,7 @@ public final class BannerContentClickListener implements View.OnClickListener {
      */
     @Override
 	public void onClick(View v) {
-        ContentRouter.forLink(((Banner) holder.banner).getContentLink()).open(
+        ContentRouter.route(((Banner) holder.banner).getContentLink()).handleScan(
                 v.getContext(),
                 ((Banner) holder.banner).getContentLink(),
                 Conference.getConference((String) holder.conferenceId)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.data.dao.DismissDialogListener;
-import app.intents.IntentResolver;
+import screens.IntentFactory;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.activities.ActivityType;
 
@@ -31,7 +31,7 @@ public final class BoothSpeakersClickListener implements View.OnClickListener {
          Bundle bundle = new Bundle();
          // putSerializable requires the booth object to be Serializable.
          bundle.putSerializable("booth", boothMenuItem.booth);
-         view.getContext().startActivity(IntentResolver.intentFor(view.getContext(), ActivityType.BOOTH_SPEAKER, bundle));
+         view.getContext().startActivity(IntentFactory.create(view.getContext(), ActivityType.BOOTH_SPEAKER, bundle));
       }
    }
 }

@@ -2,9 +2,8 @@ package app.ui.menu;
 
 import android.view.View;
 
-import app.ui.StringAppender;
 import app.ui.secondarymenu.SecondaryMenuListener;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
+import navigation.PresentationNavigator;
 
 public final class ExhibitorMapClickListener implements View.OnClickListener {
    public final BoothMenuItem item;
@@ -21,7 +20,7 @@ public final class ExhibitorMapClickListener implements View.OnClickListener {
       if (listener != null) {
          listener.onActionSelected("56");
       } else {
-         StringAppender.startActivity(view.getContext(), ExhibitorMapActivity.class);
+         PresentationNavigator.openExhibitorMap(view.getContext());
       }
    }
 }

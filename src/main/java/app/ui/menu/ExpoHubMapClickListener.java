@@ -2,9 +2,8 @@ package app.ui.menu;
 
 import android.view.View;
 
-import app.ui.StringAppender;
 import app.ui.secondarymenu.SecondaryMenuListener;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
+import navigation.PresentationNavigator;
 
 public final class ExpoHubMapClickListener implements View.OnClickListener {
    public final BoothMenuItem item;
@@ -22,7 +21,7 @@ public final class ExpoHubMapClickListener implements View.OnClickListener {
          // and an "ExpoHub" source makes the click do nothing.
          listener.onActionSelected("60");
       } else if (!abstractMenuItem.sourceType.equals("ExpoHub")) {
-         StringAppender.startActivity(view.getContext(), ExhibitorMapActivity.class);
+         PresentationNavigator.openExhibitorMap(view.getContext());
       }
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import navigation.PresentationNavigator;
-import app.text.StringUtils;
+import app.ui.StringAppender;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 
 public final class NotesSummaryClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class NotesSummaryClickListener implements View.OnClickListener {
       String ak = account.getAccountKey();
       String aei = account.getAccountEventID();
       String acl = account.getAccountClientID();
-      String url = StringUtils.concat("https://www.notes-portal.example/app/notes/summarylauncher.asp?AccountKey=", ak, "&AccountEventID=", aei, "&AccountClientID=")
+      String url = StringAppender.builderOf("https://www.notes-portal.example/app/notes/summarylauncher.asp?AccountKey=", ak, "&AccountEventID=", aei, "&AccountClientID=")
          .append(acl)
          .toString();
       PresentationNavigator.openUrl(context, url);

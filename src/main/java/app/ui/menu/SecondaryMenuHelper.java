@@ -1,6 +1,7 @@
 package app.ui.menu;
 
 import android.app.Activity;
+import android.view.View;
 
 import app.imageloader.ImageLoaderManager;
 import app.launcher.MenuLauncher;
@@ -57,5 +58,30 @@ public class SecondaryMenuHelper {
 
     public SecondaryMenuHelper(Activity activity) {
         this.activity = activity;
+    }
+
+    /** The item for a button's action code, as its listener names it ("56", "60", "76"); null for other codes. */
+    public AbstractMenuItem createItem(String action) {
+        switch (action) {
+            case "56": return new BoothMenuItem(BoothMenuItem.EXHIBITOR_MAP);
+            case "60": return new BoothMenuItem(BoothMenuItem.EXPO_HUB_MAP);
+            case "76": return new SyncResultCallable(SyncResultCallable.ACTION_CODE);
+            default: return null;
+        }
+    }
+
+    /** The button's view built by its item, which hands the code on to the screen's listener; null when there is none. */
+    public View buildItemView(SecondaryMenuJson menu, SecondaryMenuButton button) {
+        if (navigator == null) {
+            navigator = listener;
+        }
+        AbstractMenuItem item = createItem(String.valueOf(button.getAction()));
+        // The items' listeners hand their code to the navigator, so without one the plain entry stays.
+        if (item == null || navigator == null) {
+            return null;
+        }
+        menuJson = menu;
+        menuButton = button;
+        return item.bind(this);
     }
 }

@@ -3,7 +3,6 @@ package app.ui.menu;
 import android.view.View;
 
 import navigation.PresentationNavigator;
-import com.velnevio.mydefaultpname.presenters.ui.PresentationSpeakerBiosActivity;
 
 public final class SpeakerBiosClickListener implements View.OnClickListener {
    public final SessionMenuItem item;
@@ -18,9 +17,9 @@ public final class SpeakerBiosClickListener implements View.OnClickListener {
       // A presentation takes priority over a poster, and with neither bound the click does
       // nothing. Presentations open the bios screen by id; posters open a single presenter bio.
       if (sessionMenuItem.presentation != null) {
-         android.support.v4.media.b_2.v(view.getContext(), PresentationSpeakerBiosActivity.class, "presentationId", sessionMenuItem.presentation.getId());
+         PresentationNavigator.openSpeakerBios(view.getContext(), sessionMenuItem.presentation.getId());
       } else if (sessionMenuItem.poster != null) {
-         PresentationNavigator.openPresenterBio(view.getContext(), sessionMenuItem.poster.getHarvPresenterID());
+         PresentationNavigator.openPresenterBio(view.getContext(), sessionMenuItem.poster.getPosterHarvesterPID());
       }
    }
 }

@@ -11,6 +11,8 @@ import android.widget.Toast;
 import app.database.EventDatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import java.sql.SQLException;
@@ -76,6 +78,12 @@ public final class d_2 {
             }
         }
         return false;
+    }
+
+    /** Slide access: the account holds one of the presentation's PDF unlock codes (none required opens). */
+    public static boolean b(AccountDetails account, ConfigInfo config, Presentation presentation) {
+        return account != null && presentation != null
+                && i(account.getAccountUCodesPDF(), presentation.getPresentationData().getPdfUnlockCodes());
     }
 
     /** True when the account level is one of the comma-separated levels allowed. */

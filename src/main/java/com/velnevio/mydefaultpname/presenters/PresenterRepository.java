@@ -5,7 +5,9 @@ import android.content.Context;
 import app.database.DataLoader;
 import app.database.EventDatabaseHelper;
 
+import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.velnevio.mydefaultpname.schedules.SchedulePdf;
 import com.j256.ormlite.dao.Dao;
@@ -42,6 +44,13 @@ public final class PresenterRepository extends DataLoader {
 	@Override
 	public String getIdColumn() {
 		return "presenterID";
+	}
+
+	/** The presentation's presenters, for this conference (else the account's) client and event. */
+	public ArrayList loadPresenters(Context context, EventDatabaseHelper helper, AccountDetails account, Presentation presentation) {
+		String clientId = conference != null ? conference.getClientId() : account.getAppClientID();
+		String eventId = conference != null ? conference.getEventId() : account.getAppEventID();
+		return new ArrayList(getPresenterResult(presentation.getId(), clientId, eventId).presenters);
 	}
 
 	public PresenterResult queryByPresentation(String presentationId, String clientId, String eventId) {
