@@ -89,8 +89,10 @@ public final class StandInServer {
     }
 
     private void listen(int httpPort, int httpsPort) throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+        // Listens where the hosts file points the app's host names.
+        java.net.InetAddress address = java.net.InetAddress.getByName("www.appservice.example");
+        http = HttpServer.create(new InetSocketAddress(address, httpPort), 0);
+        https = HttpsServer.create(new InetSocketAddress(address, httpsPort), 0);
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin/server.p12"))) {
             keys.load(in, "standin".toCharArray());
