@@ -7,5 +7,6 @@ final class Routes {
 
     static void register(StandInServer server) {
         ContainerRoutes.register(server);
+        EventRoutes.register(server);
     }
 }

@@ -101,6 +101,9 @@ public final class StandInServer {
         kmf.init(keys, "standin".toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
+        // Builds the engine's static tables now, with the security providers of this moment (Robolectric adds
+        // Conscrypt, whose EC parameters the JDK's engine cannot load, only around each test).
+        tls.createSSLEngine();
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         for (HttpServer server : new HttpServer[] {http, https}) {
             server.createContext("/", this::serve);

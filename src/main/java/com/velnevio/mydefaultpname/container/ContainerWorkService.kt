@@ -412,6 +412,8 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
             // event's ids in place.
             Analytics.setIds(appInfo.eventID, appInfo.clientID)
             loadSettings()
+            // The event's config, home grid and content are downloaded for the screen it opens.
+            navigation.PresentationNavigator.startRetrieval(applicationContext, appInfo.eventID)
             if (appInfo.isLoggedIn) {
                 println("@@@ posting ContainerLoadSuccessEvent from ContainerWorkService")
                 d_2.c()

@@ -1,0 +1,203 @@
+package com.velnevio.mydefaultpname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TableLayout;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import app.data.dao.TypedDaoProvider;
+import app.database.DataLoader;
+import app.database.EventDatabaseHelper;
+import app.database.QueryParams;
+import app.tasks.AppDataDao;
+
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.dao.Dao;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.container.ContainerEvent;
+import com.velnevio.mydefaultpname.container.ContainerWorkService;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeScreenGrid;
+import com.velnevio.mydefaultpname.home.HomeScreenGridDao;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import navigation.PresentationNavigator;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import prefs.Analytics;
+import standin.server.StandInServer;
+
+/** Issue 5: from an event in the container's list to its home screen, with the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class EventLoadTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    private static void row(DataLoader loader, String... pairs) throws Exception {
+        BaseDaoImpl<?, ?> dao = (BaseDaoImpl<?, ?>) loader.getDao();
+        StringBuilder columns = new StringBuilder(), marks = new StringBuilder();
+        String[] values = new String[pairs.length / 2];
+        for (int i = 0; i < pairs.length; i += 2) {
+            columns.append(i == 0 ? "" : ",").append('`').append(pairs[i]).append('`');
+            marks.append(i == 0 ? "?" : ",?");
+            values[i / 2] = pairs[i + 1];
+        }
+        dao.executeRaw("INSERT INTO `" + dao.getTableName() + "` (" + columns + ") VALUES (" + marks + ")", values);
+    }
+
+    private static void clear(DataLoader loader) throws Exception {
+        loader.getDao().executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) loader.getDao()).getTableName() + "`");
+    }
+
+    /** The container 20825 of client 100 as ContainerWorkService stores it, both events logged in. */
+    @Before
+    public void storeContainerEvents() throws Exception {
+        clear(new TypedDaoProvider(context, 4));
+        clear(new TypedDaoProvider(context, 6));
+        clear(new AppDataDao(context, 8));
+        clear(new HomeScreenGridDao(context));
+        Dao<HomeScreenWidget, ?> widgets = EventDatabaseHelper.getInstance(context).daoOf(HomeScreenWidget.class);
+        widgets.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) widgets).getTableName() + "`");
+        String[][] events = {{"1001", "Spring Summit"}, {"1002", "Autumn Expo"}};
+        for (String[] event : events) {
+            row(new AppDataDao(context, 8), "id", "app" + event[0], "eventID", event[0], "clientID", "100",
+                    "janusEventId", "20825", "eventName", event[1], "loggedIn", "1",
+                    "serverUrl", "https://www.conference-host.example");
+            row(new TypedDaoProvider(context, 4), "id", "acc" + event[0], "appEventID", event[0], "appClientID", "100",
+                    "accountID", "7" + event[0], "accountEventID", event[0], "accountClientID", "100",
+                    "accountKey", "K" + event[0], "accountAccessLevel", "1");
+        }
+        Analytics.setIds("-1", "-1");
+        EventScribeApplication.clearCachedData();
+    }
+
+    private WorkInfo awaitUniqueWork(String name) throws Exception {
+        WorkInfo info = null;
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get();
+            info = infos.isEmpty() ? null : infos.get(infos.size() - 1);
+            if (info != null && info.getState().isFinished()) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return info;
+    }
+
+    /** Loads the event as ContainerWorkService leaves it for its screen: ids set, retrieval started. */
+    private void loadEvent(String eventId) throws Exception {
+        Analytics.setIds(eventId, "100");
+        EventScribeApplication.clearCachedData();
+        PresentationNavigator.startRetrieval(context, eventId);
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork("retrieveEventInfo").getState());
+    }
+
+    private List<String> storedTiles(String eventId) {
+        QueryParams params = new QueryParams();
+        params.addEquals("appEventID", eventId);
+        params.addEquals("gridType", "Brickwall");
+        HomeScreenGrid grid = (HomeScreenGrid) new HomeScreenGridDao(context).findFirst(params);
+        assertNotNull("home grid of " + eventId, grid);
+        List<String> titles = new ArrayList<>();
+        for (HomeScreenWidget widget : grid.getWidgetsCollection()) {
+            titles.add(widget.getTitle());
+        }
+        return titles;
+    }
+
+    private ConfigInfo storedConfig(String eventId) {
+        QueryParams params = new QueryParams();
+        params.addEquals("appEventID", eventId);
+        return (ConfigInfo) new TypedDaoProvider(context, 6).findFirst(params);
+    }
+
+    @Test
+    public void tappingAnEventStartsItsLoad() throws Exception {
+        ActivityController<EventListActivity> controller = Robolectric.buildActivity(EventListActivity.class).setup();
+        EventListActivity activity = controller.get();
+        ListView list = activity.findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Autumn Expo", list.getAdapter().getItem(0));
+
+        list.performItemClick(null, 1, 1);
+        assertNotNull(activity.progressDialog);
+        List<WorkInfo> works = WorkManager.getInstance(context).getWorkInfosForUniqueWork("containerWork").get();
+        String id = works.get(works.size() - 1).getId().toString();
+        // Room refuses the main thread.
+        WorkSpec spec = Executors.newSingleThreadExecutor().submit(() ->
+                WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
+        assertEquals(ContainerWorkService.class.getName(), spec.workerClassName);
+        assertEquals("1001", spec.input.getString("containerEventIdExtra"));
+        controller.pause().stop();
+    }
+
+    @Test
+    public void eventDownloadFillsConfigAndHomeTilesPerEvent() throws Exception {
+        loadEvent("1001");
+        assertEquals("#1565C0", storedConfig("1001").getNavBgColor());
+        assertEquals(List.of("Sessions", "Speakers", "Floor Map"), storedTiles("1001"));
+
+        loadEvent("1002");
+        assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
+        assertEquals(List.of("Posters", "Exhibitors"), storedTiles("1002"));
+        assertEquals(3, storedTiles("1001").size());
+    }
+
+    @Test
+    public void eventHomeShowsTheDownloadedTiles() throws Exception {
+        loadEvent("1002");
+        ActivityController<EventListActivity> list = Robolectric.buildActivity(EventListActivity.class).setup();
+        new ContainerEvent(3, null).launch(list.get(), false);
+        Intent home = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(BrickWallActivity.class.getName(), home.getComponent().getClassName());
+
+        ActivityController<BrickWallActivity> wallController = Robolectric.buildActivity(BrickWallActivity.class, home).setup();
+        BrickWallActivity activity = wallController.get();
+        TableLayout wall = activity.findViewById(com.velnevio.CASevents.R.id.brickwall);
+        List<String> tiles = new ArrayList<>();
+        for (int i = 0; i < 100 && tiles.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int r = 0; r < wall.getChildCount(); r++) {
+                ViewGroup row = (ViewGroup) wall.getChildAt(r);
+                for (int c = 0; c < row.getChildCount(); c++) {
+                    tiles.add(String.valueOf(row.getChildAt(c).getContentDescription()));
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(List.of("Posters", "Exhibitors"), tiles);
+        assertEquals(0xFF2E7D32, activity.getWindow().getStatusBarColor());
+        wallController.pause().stop();
+        list.pause().stop();
+    }
+}

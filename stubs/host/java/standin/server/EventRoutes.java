@@ -1,0 +1,59 @@
+// The event's own endpoints: its config JSON and its home grid JSON, from stubs/host/data/events/<EventID>/.
+package standin.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+final class EventRoutes {
+    private static final String HOST = "https://www.conference-host.example";
+
+    private EventRoutes() {
+    }
+
+    static void register(StandInServer server) {
+        // {"data":{"configInfo":...}}; the home grid URL names the same event in its path (the app
+        // takes the URL's last segment as a file name, so it can carry no query).
+        server.route("/app/events/EventInfo2021-02.asp", (s, path, params, body) -> {
+            String eventId = params.get("EventID");
+            String text = read(s, eventId, "config.json");
+            if (text == null) {
+                return notFound();
+            }
+            JsonObject config = JsonParser.parseString(text).getAsJsonObject();
+            config.addProperty("homeScreenUrl", HOST + homePath(eventId));
+            JsonObject data = new JsonObject();
+            data.add("configInfo", config);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return StandInServer.Reply.text("application/json", reply.toString());
+        });
+        File[] events = new File(server.data, "events").listFiles(File::isDirectory);
+        for (File event : events == null ? new File[0] : events) {
+            server.route(homePath(event.getName()), (s, path, params, body) -> {
+                String text = read(s, event.getName(), "home.json");
+                return text == null ? notFound() : StandInServer.Reply.text("application/json", text);
+            });
+        }
+    }
+
+    private static String homePath(String eventId) {
+        return "/app/events/" + eventId + "/HomeScreen.json";
+    }
+
+    private static String read(StandInServer server, String eventId, String name) throws IOException {
+        if (eventId == null || !eventId.matches("\\d+")) {
+            return null;
+        }
+        File file = new File(server.data, "events/" + eventId + "/" + name);
+        return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+    }
+
+    private static StandInServer.Reply notFound() {
+        return new StandInServer.Reply(404, "text/plain", new byte[0]);
+    }
+}
