@@ -54,7 +54,7 @@ final class ContainerRoutes {
         return new StandInServer.Reply(404, "text/plain", new byte[0]);
     }
 
-    private static Element read(File file) throws IOException {
+    static Element read(File file) throws IOException {
         try {
             return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
         } catch (javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException e) {
@@ -76,7 +76,7 @@ final class ContainerRoutes {
         }
     }
 
-    private static void element(StringBuilder xml, String name, String value) {
+    static void element(StringBuilder xml, String name, String value) {
         String text = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
     }

@@ -8,5 +8,7 @@ final class Routes {
     static void register(StandInServer server) {
         ContainerRoutes.register(server);
         EventRoutes.register(server);
+        SyncRoutes.register(server);
+        PushRoutes.register(server);
     }
 }

@@ -7,4 +7,5 @@ import java.io.Serializable;
  * need; the booth lists use plain ids instead.
  */
 public class FavoriteData implements Serializable {
+	public String presentationID;
 }

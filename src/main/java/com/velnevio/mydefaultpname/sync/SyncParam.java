@@ -9,6 +9,9 @@ import java.io.Serializable;
  */
 public class SyncParam implements Serializable {
 
+	@DatabaseField(generatedId = true, columnName = "id")
+	private int id;
+
 	@DatabaseField(foreign = true, columnName = "syncData_id")
 	private SyncData syncData;
 

@@ -1,0 +1,278 @@
+// The upload endpoints PushSyncTask calls, and the downloads that give the uploads back (favourites pull, feed likes, poster notes,
+// user schedule, messages).
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.StringJoiner;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+final class PushRoutes {
+    static final String OK = "Brindlewood";
+    /** A favourite upload's parameter naming the item, to the kind a favourites pull lists it under. */
+    private static final String[][] FAVOURITE_KINDS = {{"presentationID", "presentations"}, {"presenterID", "presenters"},
+            {"appUserID", "appusers"}, {"posterpresenterID", "posterpresenters"}, {"whoID", "whoswho"}, {"boothId", "booths"}};
+
+    /** Uploads that are stored and answered alone: path, the reply the app checks. */
+    private static final String[][] STORED = {{"/app/posters/PosterNotesPushWIthImage2013-01.asp", OK},
+            {"/app/notes/NotesPushWithImage2019-02.asp", OK}, {"/app/stats/LogPush2014-01.asp", OK},
+            {"/app/exhibitors/ExhibitorTrackingUpdate.asp", OK}, {"/app/exhibitors/ExhibitorsSendMessage.asp", OK},
+            {"/app/surveys/surveyPushWithImage2014-01.asp", OK}, {"/app/exhibitors/exNotesPush2015-01.asp", OK},
+            {"/app/tasks/AchievementPush2014-01.asp", OK}, {"/app/notes/SummaryLauncherEmail.asp", "1"},
+            {"/app/photos/PhotoPush.asp", OK}, {"/app/posters/PosterBookmark2015-01.asp", OK}};
+
+    private PushRoutes() {
+    }
+
+    static void register(StandInServer server) {
+        PushStore store;
+        try {
+            store = new PushStore(server.data);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (String[] upload : STORED) {
+            server.route(upload[0], (s, path, params, body) -> {
+                Map<String, String> fields = new LinkedHashMap<>(params);
+                fields.putAll(multipart(body));
+                store.upload(upload[0].toLowerCase(), fields);
+                return StandInServer.Reply.text("text/plain", upload[1]);
+            });
+        }
+        server.route("/app/posters/PosterNotesDocking2013-01.asp", (s, path, params, body) -> posterNotes(s, store, params));
+        StandInServer.Route favourite = (s, path, params, body) -> favourite(store, params);
+        server.route("/app/planner/FavPush2016-02.asp", favourite);
+        server.route("/app/planner/FavPushEx2016-01.asp", favourite);
+        server.route("/app/planner/FavPull2018-01.asp", (s, path, params, body) -> favouritesPull(store, params));
+        server.route("/app/activityfeed/likePush2017-01.asp", (s, path, params, body) -> like(store, params));
+        server.route("/app/activityfeed/feed2017-01.asp", (s, path, params, body) -> feed(s, store, params));
+        server.route("/app/userSchedules/UserSchedulePush2016-01.asp", (s, path, params, body) -> meeting(store, params));
+        server.route("/app/userSchedules/UserScheduleDocking2016-01.asp", (s, path, params, body) -> meetings(s, store, params));
+        server.route("/app/messages/messagePush2015-01.asp", (s, path, params, body) -> message(store, multipart(body)));
+        server.route("/app/messages/messages2023-01.asp", (s, path, params, body) -> messages(s, store, params));
+    }
+
+    /** Stores one favourite turned on ("isScheduled" 1) or off. */
+    private static StandInServer.Reply favourite(PushStore store, Map<String, String> params) {
+        String event = params.getOrDefault("eventID", params.get("eventId"));
+        for (String[] kind : FAVOURITE_KINDS) {
+            if (params.containsKey(kind[0]) && event != null && params.containsKey("accountID")) {
+                store.favourite(event, params.get("accountID"), kind[1], params.get(kind[0]), "1".equals(params.get("isScheduled")));
+                return StandInServer.Reply.text("text/plain", OK);
+            }
+        }
+        return StandInServer.Reply.text("text/plain", "0");
+    }
+
+    /** Every kind as "kind-ids" joined by "&": presentations as a JSON array of favourites, the others as id lists. */
+    private static StandInServer.Reply favouritesPull(PushStore store, Map<String, String> params) {
+        StringJoiner reply = new StringJoiner("&", "", "@@@Pemberton");
+        for (String[] kind : FAVOURITE_KINDS) {
+            StringJoiner ids = "presentations".equals(kind[1]) ? new StringJoiner(",", "[", "]") : new StringJoiner(",");
+            for (String id : store.favourites(params.get("eventID"), params.get("accountID"), kind[1])) {
+                ids.add("presentations".equals(kind[1]) ? "{\"presentationID\":\"" + id + "\"}" : id);
+            }
+            reply.add(kind[1] + "-" + ids);
+        }
+        return StandInServer.Reply.text("text/plain", reply.toString());
+    }
+
+    /** Stores a like ("likeChoice" 1) or its removal of a feed post by an account. */
+    private static StandInServer.Reply like(PushStore store, Map<String, String> params) {
+        if (params.get("activityID") == null || params.get("accountID") == null) {
+            return StandInServer.Reply.text("text/plain", "0");
+        }
+        boolean on = "1".equals(params.get("likeChoice"));
+        String post = params.get("activityID");
+        store.favourite(params.get("EventID"), params.get("accountID"), "liked", post, on);
+        store.favourite(params.get("EventID"), params.get("accountID"), "unliked", post, !on);
+        return StandInServer.Reply.text("text/plain", OK);
+    }
+
+    /** The event's posts of a channel (data/push/feed.json), each liked and counted from its likes. */
+    private static StandInServer.Reply feed(StandInServer server, PushStore store, Map<String, String> params)
+            throws IOException {
+        Map<String, List<Map<String, Object>>> feed;
+        try (Reader in = Files.newBufferedReader(new File(server.data, "push/feed.json").toPath())) {
+            feed = new Gson().fromJson(in, new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
+        }
+        List<Map<String, Object>> posts = new ArrayList<>();
+        for (Map<String, Object> post : feed.get("feed")) {
+            if (post.get("eventID").equals(params.get("EventID")) && post.get("channel").equals(params.get("channel"))) {
+                Set<String> likers = new java.util.TreeSet<>();
+                for (Object liker : (List<?>) post.get("likedBy")) {
+                    likers.add((String) liker);
+                }
+                for (String account : store.accounts(params.get("EventID"), "liked", (String) post.get("guid"))) {
+                    likers.add(account);
+                }
+                likers.removeAll(store.accounts(params.get("EventID"), "unliked", (String) post.get("guid")));
+                post.put("liked", likers.contains(params.get("AccountID")));
+                post.put("likeCount", likers.size());
+                posts.add(post);
+            }
+        }
+        return StandInServer.Reply.text("application/json", new Gson().toJson(Map.of("feed", posts)));
+    }
+
+    /** Stores a schedule item under its server id (a new one gets an id), or drops it ("isScheduled" 0). */
+    private static StandInServer.Reply meeting(PushStore store, Map<String, String> params) {
+        if (params.get("eventID") == null || params.get("accountID") == null) {
+            return StandInServer.Reply.text("text/plain", "0");
+        }
+        Map<String, String> meeting = new LinkedHashMap<>(params);
+        String id = params.getOrDefault("scheduleID", "");
+        meeting.put("scheduleID", id.isEmpty() ? String.valueOf(6500 + store.uploads("meetings").size()) : id);
+        store.upload("meetings", meeting);
+        return StandInServer.Reply.text("text/plain", OK + "@1@" + meeting.get("scheduleID"));
+    }
+
+    private static final String[] MEETING_FIELDS = {"scheduleID", "guid", "title", "notes", "date", "start", "end", "location"};
+
+    /** The account's schedule items: the sample ones (data/push/userschedule.xml), then the uploaded ones, last upload wins. */
+    private static StandInServer.Reply meetings(StandInServer server, PushStore store, Map<String, String> params)
+            throws IOException {
+        Map<String, Map<String, String>> items = new LinkedHashMap<>();
+        try {
+            NodeList sample = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new File(server.data, "push/userschedule.xml")).getElementsByTagName("item");
+            for (int i = 0; i < sample.getLength(); i++) {
+                Element item = (Element) sample.item(i);
+                Map<String, String> fields = new LinkedHashMap<>();
+                fields.put("eventID", item.getAttribute("eventID"));
+                fields.put("accountID", item.getAttribute("accountID"));
+                fields.put("isScheduled", "1");
+                for (String name : MEETING_FIELDS) {
+                    fields.put(name, item.getElementsByTagName(name).item(0).getTextContent());
+                }
+                items.put(fields.get("scheduleID"), fields);
+            }
+        } catch (javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException e) {
+            throw new IOException(e);
+        }
+        for (Map<String, String> upload : store.uploads("meetings")) {
+            items.put(upload.get("scheduleID"), upload);
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><schedule>");
+        for (Map<String, String> item : items.values()) {
+            if (item.get("eventID").equals(params.get("EventID")) && item.get("accountID").equals(params.get("AccountID"))
+                    && "1".equals(item.get("isScheduled"))) {
+                xml.append("<item>");
+                for (String name : MEETING_FIELDS) {
+                    String text = item.getOrDefault(name, "").replace("&", "&amp;").replace("<", "&lt;");
+                    xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
+                }
+                xml.append("</item>");
+            }
+        }
+        return StandInServer.Reply.text("text/xml", xml.append("</schedule>").toString());
+    }
+
+    /** The account's poster notes: the sample ones (data/push/posternotes.xml), then the uploaded ones. */
+    private static StandInServer.Reply posterNotes(StandInServer server, PushStore store, Map<String, String> params)
+            throws IOException {
+        Map<String, String> notes = new LinkedHashMap<>();
+        try {
+            NodeList sample = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new File(server.data, "push/posternotes.xml")).getElementsByTagName("notes");
+            for (int i = 0; i < sample.getLength(); i++) {
+                Element item = (Element) sample.item(i);
+                if (item.getAttribute("eventID").equals(params.get("EventID"))
+                        && item.getAttribute("accountID").equals(params.get("AccountID"))) {
+                    notes.put(item.getElementsByTagName("notesPosterID").item(0).getTextContent(),
+                            item.getElementsByTagName("notesText").item(0).getTextContent());
+                }
+            }
+        } catch (javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException e) {
+            throw new IOException(e);
+        }
+        for (Map<String, String> upload : store.uploads("/app/posters/posternotespushwithimage2013-01.asp")) {
+            if (params.get("EventID").equals(upload.get("EventID")) && params.get("AccountID").equals(upload.get("AccountID"))) {
+                notes.put(upload.get("PosterID"), upload.get("PosterNotes"));
+            }
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><posterNotes>");
+        notes.forEach((poster, text) -> xml.append("<notes><notesPosterID>").append(poster).append("</notesPosterID><notesText>")
+                .append(text.replace("&", "&amp;").replace("<", "&lt;")).append("</notesText></notes>"));
+        return StandInServer.Reply.text("text/xml", xml.append("</posterNotes>").toString());
+    }
+
+    /** Stores a sent message as the server's message rows have it. */
+    private static StandInServer.Reply message(PushStore store, Map<String, String> fields) {
+        if (fields.get("accountID") == null || fields.get("accountTO") == null) {
+            return new StandInServer.Reply(400, "text/plain", new byte[0]);
+        }
+        Map<String, String> message = new LinkedHashMap<>();
+        message.put("id", String.valueOf(8000 + store.uploads("messages").size()));
+        message.put("sentUnixTimeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        message.put("from", fields.get("accountID"));
+        message.put("fromId", fields.get("accountID"));
+        message.put("type", "m");
+        message.put("to", fields.get("accountTO"));
+        for (String name : new String[] {"title", "msg", "link", "guid", "eventID"}) {
+            message.put(name, fields.getOrDefault(name, ""));
+        }
+        store.upload("messages", message);
+        return StandInServer.Reply.text("text/plain", OK);
+    }
+
+    /** The event's messages to or from the account: the sample ones (data/push/messages.json) and the sent ones. */
+    private static StandInServer.Reply messages(StandInServer server, PushStore store, Map<String, String> params)
+            throws IOException {
+        List<Map<String, String>> all = new ArrayList<>();
+        try (Reader in = Files.newBufferedReader(new File(server.data, "push/messages.json").toPath())) {
+            all.addAll(new Gson().fromJson(in, new TypeToken<List<Map<String, String>>>() { }.getType()));
+        }
+        all.addAll(store.uploads("messages"));
+        String account = params.get("AccountID");
+        StringJoiner ids = new StringJoiner(",");
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (Map<String, String> message : all) {
+            if (message.get("eventID").equals(params.get("EventID"))
+                    && (account.equals(message.get("to")) || account.equals(message.get("from")))) {
+                mine.add(message);
+                ids.add(message.get("id"));
+            }
+        }
+        Map<String, Object> head = Map.of("ids", ids.toString());
+        return StandInServer.Reply.text("application/json",
+                new Gson().toJson(Map.of("messages", Map.of("head", head, "message", mine))));
+    }
+
+    /** The text fields of a multipart/form-data body (the boundary is its first line). */
+    static Map<String, String> multipart(byte[] body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        if (eol < 0) {
+            return fields;
+        }
+        for (String part : text.split(java.util.regex.Pattern.quote(text.substring(0, eol)))) {
+            int gap = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (gap < 0 || name < 0 || name > gap || part.substring(0, gap).contains("filename=")) {
+                continue;
+            }
+            String value = part.substring(gap + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            fields.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+}
