@@ -192,7 +192,10 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
 			if (body == null) {
 				return null;
 			}
-			XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// Fills localName, which AccountLoader reads.
+			factory.setNamespaceAware(true);
+			XMLReader reader = factory.newSAXParser().getXMLReader();
 			reader.setContentHandler(loader);
 			reader.parse(new InputSource(new StringReader(body)));
 		} catch (Exception e) {

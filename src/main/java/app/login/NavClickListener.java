@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
 
-import permission.PermissionCallback;
+import permissions.PermissionCallback;
 
 // ImageView click listeners (back + scan)
 public final class NavClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class NavClickListener implements View.OnClickListener {
             default:
                 BaseActivity baseActivity = (BaseActivity) this.screen.activity;
                 String[] permissions = {"android.permission.CAMERA"};
-                PermissionCallback callback = new PermissionCallback(baseActivity, 1);
+                PermissionCallback callback = new ScanPermissionCallback(baseActivity, 1);
                 // The null check comes after the cast, so an activity that is not a BaseActivity
                 // fails at the cast and never reaches it.
                 if (baseActivity != null) {

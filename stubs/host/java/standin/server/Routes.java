@@ -10,5 +10,6 @@ final class Routes {
         EventRoutes.register(server);
         SyncRoutes.register(server);
         PushRoutes.register(server);
+        LoginRoutes.register(server);
     }
 }
