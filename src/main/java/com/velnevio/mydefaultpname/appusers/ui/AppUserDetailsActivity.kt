@@ -386,42 +386,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
         // Secondary menu
         if (c_2.F(configInfo2!!.appUserJson)) {
-            val vad = object {
-                val roles = AccountRoles(EventScribeApplication.getAccountDetails().role, boostSettings!!)
-
-                fun buildAppUserProfile(appUser: com.velnevio.mydefaultpname.appusers.AppUser, restrictByRole: Boolean, hideEmail: Boolean, hideCellPhone: Boolean): app.contacts.ContactProfile {
-                    val profile = app.contacts.ContactProfile()
-                    profile.firstName = appUser.firstName
-                    profile.lastName = appUser.lastName
-                    // A hidden field is left unset, not blanked.
-                    if (!hideEmail) {
-                        profile.email = appUser.email
-                    }
-                    profile.website = appUser.website
-                    profile.bio = appUser.bio
-                    profile.twitter = appUser.twitter
-                    profile.facebook = appUser.facebook
-                    profile.linkedIn = appUser.linkedIn
-                    profile.blog = appUser.blog
-                    if (!hideCellPhone) {
-                        profile.cellPhone = appUser.cellPhone
-                    }
-                    profile.officePhone = appUser.officePhone
-                    profile.organization = appUser.organization
-                    profile.position = appUser.position
-                    profile.accountId = appUser.accountID
-                    profile.username = appUser.username
-                    profile.city = appUser.city
-                    profile.state = appUser.state
-                    // With restrictByRole, a role outside boostAppUserPhoneRoles (other than "6") also loses email.
-                    if (restrictByRole && !"6".equals(roles.role) && !roles.settings.boostAppUserPhoneRoles.contains(roles.role)) {
-                        profile.email = ""
-                        profile.cellPhone = ""
-                        profile.officePhone = ""
-                    }
-                    return profile
-                }
-            }
+            val vad = AppUserProfiles()
             val menuHelper = SecondaryMenuHelper(this)
             menuHelper.conference = conference2
             menuHelper.printCallback = BadgePrintCallback(this, 15)
@@ -458,42 +423,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             }
 
         if (c_2.F(jsonStringDeBroadcast)) {
-            val vad = object {
-                val roles = AccountRoles(EventScribeApplication.getAccountDetails().role, boostSettings!!)
-
-                fun buildAppUserProfile(appUser: com.velnevio.mydefaultpname.appusers.AppUser, restrictByRole: Boolean, hideEmail: Boolean, hideCellPhone: Boolean): app.contacts.ContactProfile {
-                    val profile = app.contacts.ContactProfile()
-                    profile.firstName = appUser.firstName
-                    profile.lastName = appUser.lastName
-                    // A hidden field is left unset, not blanked.
-                    if (!hideEmail) {
-                        profile.email = appUser.email
-                    }
-                    profile.website = appUser.website
-                    profile.bio = appUser.bio
-                    profile.twitter = appUser.twitter
-                    profile.facebook = appUser.facebook
-                    profile.linkedIn = appUser.linkedIn
-                    profile.blog = appUser.blog
-                    if (!hideCellPhone) {
-                        profile.cellPhone = appUser.cellPhone
-                    }
-                    profile.officePhone = appUser.officePhone
-                    profile.organization = appUser.organization
-                    profile.position = appUser.position
-                    profile.accountId = appUser.accountID
-                    profile.username = appUser.username
-                    profile.city = appUser.city
-                    profile.state = appUser.state
-                    // With restrictByRole, a role outside boostAppUserPhoneRoles (other than "6") also loses email.
-                    if (restrictByRole && !"6".equals(roles.role) && !roles.settings.boostAppUserPhoneRoles.contains(roles.role)) {
-                        profile.email = ""
-                        profile.cellPhone = ""
-                        profile.officePhone = ""
-                    }
-                    return profile
-                }
-            }
+            val vad = AppUserProfiles()
             val menuHelper = SecondaryMenuHelper(this)
             menuHelper.conference = conference2
             menuHelper.printCallback = BadgePrintCallback(this, 15)
@@ -770,6 +700,44 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                     }
                 }
             }
+        }
+    }
+
+    /** The app-user contact card both secondary menus share; fields hidden by the account's role. */
+    private inner class AppUserProfiles {
+        val roles = AccountRoles(EventScribeApplication.getAccountDetails().role, boostSettings!!)
+
+        fun buildAppUserProfile(appUser: com.velnevio.mydefaultpname.appusers.AppUser, restrictByRole: Boolean, hideEmail: Boolean, hideCellPhone: Boolean): app.contacts.ContactProfile {
+            val profile = app.contacts.ContactProfile()
+            profile.firstName = appUser.firstName
+            profile.lastName = appUser.lastName
+            // A hidden field is left unset, not blanked.
+            if (!hideEmail) {
+                profile.email = appUser.email
+            }
+            profile.website = appUser.website
+            profile.bio = appUser.bio
+            profile.twitter = appUser.twitter
+            profile.facebook = appUser.facebook
+            profile.linkedIn = appUser.linkedIn
+            profile.blog = appUser.blog
+            if (!hideCellPhone) {
+                profile.cellPhone = appUser.cellPhone
+            }
+            profile.officePhone = appUser.officePhone
+            profile.organization = appUser.organization
+            profile.position = appUser.position
+            profile.accountId = appUser.accountID
+            profile.username = appUser.username
+            profile.city = appUser.city
+            profile.state = appUser.state
+            // With restrictByRole, a role outside boostAppUserPhoneRoles (other than "6") also loses email.
+            if (restrictByRole && !"6".equals(roles.role) && !roles.settings.boostAppUserPhoneRoles.contains(roles.role)) {
+                profile.email = ""
+                profile.cellPhone = ""
+                profile.officePhone = ""
+            }
+            return profile
         }
     }
 }

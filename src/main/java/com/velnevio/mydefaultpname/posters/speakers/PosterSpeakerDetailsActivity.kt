@@ -346,58 +346,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
         // Render the secondary menu if we have one
         if (com.bumptech.glide.c_2.F(configInfo2!!.speakerJson) && configInfo2!!.homeScreenVersion > 1) {
 
-            val actionDispatcher = object {
-                val roles = AccountRoles(EventScribeApplication.getAccountDetails().role,
-                    configInfo2!!.eventJson.boostSettings)
-
-                fun buildPresenterProfile(speaker: app.background.PosterSpeaker): app.contacts.ContactProfile {
-                    val profile = app.contacts.ContactProfile()
-                    profile.firstName = speaker.posterData.posterPresenterFirstName
-                    profile.lastName = speaker.posterData.posterPresenterLastname
-                    profile.bio = speaker.posterData.presenterBiography
-                    profile.cellPhone = speaker.posterData.cellPhone
-                    profile.organization = speaker.posterData.presenterOrganization
-                    profile.position = speaker.posterData.presenterPosition
-                    profile.username = speaker.posterData.username
-                    profile.harvesterId = speaker.posterData.posterHarvesterPID
-                    profile.facebook = speaker.posterData.fb
-                    profile.email = speaker.posterData.email
-                    profile.linkedIn = speaker.posterData.lin
-                    profile.twitter = speaker.posterData.twitter
-                    profile.website = speaker.posterData.web
-                    profile.website2 = speaker.posterData.web2
-                    // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
-                    if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
-                        profile.cellPhone = ""
-                        profile.officePhone = ""
-                    }
-                    return profile
-                }
-
-                fun buildPresenterProfileFromData(data: com.velnevio.mydefaultpname.presenters.PosterPresenterData): app.contacts.ContactProfile {
-                    val profile = app.contacts.ContactProfile()
-                    profile.firstName = data.fn
-                    profile.lastName = data.ln
-                    profile.bio = data.bio
-                    profile.cellPhone = data.cellPhone
-                    profile.organization = data.org
-                    profile.position = data.pos
-                    profile.username = data.username
-                    profile.harvesterId = data.harvesterId
-                    profile.facebook = data.fb
-                    profile.email = data.email
-                    profile.linkedIn = data.lin
-                    profile.twitter = data.twitter
-                    profile.website = data.web
-                    profile.website2 = data.web2
-                    // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
-                    if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
-                        profile.cellPhone = ""
-                        profile.officePhone = ""
-                    }
-                    return profile
-                }
-            }
+            val actionDispatcher = PresenterProfiles()
 
             // Set up linkedin, twitter and fb buttons if defined
             val lin: String?
@@ -479,58 +428,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                 .findViewById<RelativeLayout>(R.id.tertiary_menu)
 
         if (com.bumptech.glide.c_2.F(meetingPlannerJson)) {
-            val actionDispatcher = object {
-                val roles = AccountRoles(EventScribeApplication.getAccountDetails().role,
-                    configInfo2!!.eventJson.boostSettings)
-
-                fun buildPresenterProfile(speaker: app.background.PosterSpeaker): app.contacts.ContactProfile {
-                    val profile = app.contacts.ContactProfile()
-                    profile.firstName = speaker.posterData.posterPresenterFirstName
-                    profile.lastName = speaker.posterData.posterPresenterLastname
-                    profile.bio = speaker.posterData.presenterBiography
-                    profile.cellPhone = speaker.posterData.cellPhone
-                    profile.organization = speaker.posterData.presenterOrganization
-                    profile.position = speaker.posterData.presenterPosition
-                    profile.username = speaker.posterData.username
-                    profile.harvesterId = speaker.posterData.posterHarvesterPID
-                    profile.facebook = speaker.posterData.fb
-                    profile.email = speaker.posterData.email
-                    profile.linkedIn = speaker.posterData.lin
-                    profile.twitter = speaker.posterData.twitter
-                    profile.website = speaker.posterData.web
-                    profile.website2 = speaker.posterData.web2
-                    // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
-                    if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
-                        profile.cellPhone = ""
-                        profile.officePhone = ""
-                    }
-                    return profile
-                }
-
-                fun buildPresenterProfileFromData(data: com.velnevio.mydefaultpname.presenters.PosterPresenterData): app.contacts.ContactProfile {
-                    val profile = app.contacts.ContactProfile()
-                    profile.firstName = data.fn
-                    profile.lastName = data.ln
-                    profile.bio = data.bio
-                    profile.cellPhone = data.cellPhone
-                    profile.organization = data.org
-                    profile.position = data.pos
-                    profile.username = data.username
-                    profile.harvesterId = data.harvesterId
-                    profile.facebook = data.fb
-                    profile.email = data.email
-                    profile.linkedIn = data.lin
-                    profile.twitter = data.twitter
-                    profile.website = data.web
-                    profile.website2 = data.web2
-                    // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
-                    if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
-                        profile.cellPhone = ""
-                        profile.officePhone = ""
-                    }
-                    return profile
-                }
-            }
+            val actionDispatcher = PresenterProfiles()
 
             val secondaryMenuHelper = SecondaryMenuHelper(this)
             secondaryMenuHelper.conference = conference2
@@ -664,5 +562,59 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** The presenter contact cards both secondary menus share; phones hidden unless the account's role may see them. */
+    private inner class PresenterProfiles {
+        val roles = AccountRoles(EventScribeApplication.getAccountDetails().role,
+            configInfo2!!.eventJson.boostSettings)
+
+        fun buildPresenterProfile(speaker: app.background.PosterSpeaker): app.contacts.ContactProfile {
+            val profile = app.contacts.ContactProfile()
+            profile.firstName = speaker.posterData.posterPresenterFirstName
+            profile.lastName = speaker.posterData.posterPresenterLastname
+            profile.bio = speaker.posterData.presenterBiography
+            profile.cellPhone = speaker.posterData.cellPhone
+            profile.organization = speaker.posterData.presenterOrganization
+            profile.position = speaker.posterData.presenterPosition
+            profile.username = speaker.posterData.username
+            profile.harvesterId = speaker.posterData.posterHarvesterPID
+            profile.facebook = speaker.posterData.fb
+            profile.email = speaker.posterData.email
+            profile.linkedIn = speaker.posterData.lin
+            profile.twitter = speaker.posterData.twitter
+            profile.website = speaker.posterData.web
+            profile.website2 = speaker.posterData.web2
+            // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
+            if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
+                profile.cellPhone = ""
+                profile.officePhone = ""
+            }
+            return profile
+        }
+
+        fun buildPresenterProfileFromData(data: com.velnevio.mydefaultpname.presenters.PosterPresenterData): app.contacts.ContactProfile {
+            val profile = app.contacts.ContactProfile()
+            profile.firstName = data.fn
+            profile.lastName = data.ln
+            profile.bio = data.bio
+            profile.cellPhone = data.cellPhone
+            profile.organization = data.org
+            profile.position = data.pos
+            profile.username = data.username
+            profile.harvesterId = data.harvesterId
+            profile.facebook = data.fb
+            profile.email = data.email
+            profile.linkedIn = data.lin
+            profile.twitter = data.twitter
+            profile.website = data.web
+            profile.website2 = data.web2
+            // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
+            if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
+                profile.cellPhone = ""
+                profile.officePhone = ""
+            }
+            return profile
+        }
     }
 }
