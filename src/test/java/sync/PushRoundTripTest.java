@@ -17,6 +17,7 @@ import app.database.EventDatabaseHelper;
 import app.dispatch.RunnableDispatcher;
 import app.feed.FeedLikeClickListener;
 import app.misc.shared.PosterImageLoader;
+import app.photo.PhotoHelper;
 import app.posters.notes.ContentSyncTask;
 import app.posters.notes.PushSyncTask;
 import app.sync.PosterImageUrlFactory;
@@ -30,6 +31,8 @@ import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesData;
+import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.feed.FeedDownloadTask;
@@ -40,6 +43,7 @@ import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 
 import java.util.List;
@@ -81,7 +85,7 @@ public class PushRoundTripTest {
             loader.getDao().executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) loader.getDao()).getTableName() + "`");
         }
         for (Class<?> table : new Class<?>[] {SyncData.class, PresentationData.class, MessageData.class,
-                FeedData.class, MeetingData.class, PosterData.class}) {
+                FeedData.class, MeetingData.class, PosterData.class, NotesData.class, ExhibitorNotesData.class}) {
             Dao<?, ?> dao = EventDatabaseHelper.getInstance(context).daoOf(table);
             dao.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) dao).getTableName() + "`");
         }
@@ -89,7 +93,8 @@ public class PushRoundTripTest {
                 "accountEventID", EVENT, "accountClientID", CLIENT, "accountKey", "K" + ACCOUNT, "accountFirstName", "Ada",
                 "accountLastName", "Lane", "accountEmail", "ada@example.org");
         row(new TypedDaoProvider(context, 6), "appEventID", EVENT, "appClientID", CLIENT, "labels", "",
-                "hasNotifications", "1", "killTraffic", "0", "uto", "0", "hasPosters", "1");
+                "hasNotifications", "1", "killTraffic", "0", "uto", "0", "hasPosters", "1",
+                "hasPresentations", "1", "hasExhibitors", "1");
         row(new AppDataDao(context, 8), "id", "1", "eventID", EVENT, "clientID", CLIENT,
                 "serverUrl", "https://www.conference-host.example");
         prefs.Analytics.setIds(EVENT, CLIENT);
@@ -308,6 +313,25 @@ public class PushRoundTripTest {
         assertEquals(true, new ContentSyncTask(0, conference).execute());
         assertEquals("Ask about sample size", posters.queryForId("4001").getNotes());
         assertEquals("Compare with the 2025 data", posters.queryForId("4002").getNotes());
+    }
+
+    /** Slide notes (type 7) and booth notes (type 16) as PushSyncTask sends them, back in the notes downloads. */
+    @Test
+    public void slideAndBoothNotesArePushedAndComeBackInTheirDownloads() throws Exception {
+        assertEquals(true, push(7, "K5001@@@1001@@@701@@@3@@@Check the dose table@@@1@@@1@@@5001@@@Ada@@@Lane@@@ada@example.org@@@100@@@1@@@0"));
+        Dao<ExhibitorNotesData, String> booths = EventDatabaseHelper.getInstance(context).daoOf(ExhibitorNotesData.class);
+        booths.executeRaw("INSERT INTO `" + ((BaseDaoImpl<?, ?>) booths).getTableName()
+                + "` (notesID, appEventID, notesBoothID, notesCompanyID, notesAudioFileName) VALUES ('local', ?, '3001', '61', 'none.m4a')", EVENT);
+        assertEquals(true, push(16, "5001@@@Ada@@@Lane@@@K5001@@@ada@example.org@@@100@@@1001@@@3001@@@61@@@Ask for the demo unit"));
+        booths.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) booths).getTableName() + "`");
+
+        assertEquals(true, ConfigDownloader.reportDownload(PhotoHelper.createDownloader(15, conference), 15));
+        Dao<NotesData, Integer> notes = EventDatabaseHelper.getInstance(context).daoOf(NotesData.class);
+        assertEquals(List.of("701", "3", "Check the dose table"), List.of(notes.queryRaw("SELECT notesPresentationID,"
+                + " notesSlideNumber, notesText FROM `" + ((BaseDaoImpl<?, ?>) notes).getTableName() + "`").getFirstResult()));
+        assertEquals(true, ConfigDownloader.reportDownload(PhotoHelper.createDownloader(16, conference), 16));
+        assertEquals(List.of("3001", "61", "Ask for the demo unit"), List.of(booths.queryRaw("SELECT notesBoothID, notesCompanyID,"
+                + " notesText FROM `" + ((BaseDaoImpl<?, ?>) booths).getTableName() + "`").getFirstResult()));
     }
 
     private boolean push(int type, String postData) {

@@ -32,6 +32,11 @@ final class EventRoutes {
             reply.add("data", data);
             return StandInServer.Reply.text("application/json", reply.toString());
         });
+        // The event's consent form (consent.xml): its elements name the config fields they fill.
+        server.route("/app/privacy/getConsentForm2018-01.asp", (s, path, params, body) -> {
+            String text = read(s, params.get("EventID"), "consent.xml");
+            return StandInServer.Reply.text("text/xml", text == null ? "<consentForm/>" : text);
+        });
         File[] events = new File(server.data, "events").listFiles(File::isDirectory);
         for (File event : events == null ? new File[0] : events) {
             server.route(homePath(event.getName()), (s, path, params, body) -> {

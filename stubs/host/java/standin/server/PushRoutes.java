@@ -66,6 +66,8 @@ final class PushRoutes {
         server.route("/app/userSchedules/UserScheduleDocking2016-01.asp", (s, path, params, body) -> meetings(s, store, params));
         server.route("/app/messages/messagePush2015-01.asp", (s, path, params, body) -> message(store, multipart(body)));
         server.route("/app/messages/messages2023-01.asp", (s, path, params, body) -> messages(s, store, params));
+        server.route("/app/notes/PresentationNotesDocking2019-01.asp", (s, path, params, body) -> slideNotes(store, params));
+        server.route("/app/exhibitors/ExNotesDocking2013-01.asp", (s, path, params, body) -> exhibitorNotes(store, params));
     }
 
     /** Stores one favourite turned on ("isScheduled" 1) or off. */
@@ -211,6 +213,59 @@ final class PushRoutes {
         notes.forEach((poster, text) -> xml.append("<notes><notesPosterID>").append(poster).append("</notesPosterID><notesText>")
                 .append(text.replace("&", "&amp;").replace("<", "&lt;")).append("</notesText></notes>"));
         return StandInServer.Reply.text("text/xml", xml.append("</posterNotes>").toString());
+    }
+
+    /** The account's slide notes of the event: the last upload of each presentation's slide. */
+    private static StandInServer.Reply slideNotes(PushStore store, Map<String, String> params) {
+        Map<String, Map<String, String>> slides = new LinkedHashMap<>();
+        for (Map<String, String> upload : store.uploads("/app/notes/notespushwithimage2019-02.asp")) {
+            if (params.get("EventID").equals(upload.get("eventID")) && params.get("AccountID").equals(upload.get("AccountID"))) {
+                slides.put(upload.get("presentationID") + "|" + upload.get("presentationSlideNumber"), upload);
+            }
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><notes>");
+        int id = 0;
+        for (Map<String, String> note : slides.values()) {
+            xml.append("<note>");
+            element(xml, "notesID", String.valueOf(++id));
+            element(xml, "notesPresentationID", note.get("presentationID"));
+            element(xml, "notesSlideNumber", note.get("presentationSlideNumber"));
+            element(xml, "notesText", note.get("presentationSlideNotes"));
+            element(xml, "notesBookmark", note.get("presentationSlideBookmark"));
+            element(xml, "notesSlideVersion", note.get("presentationSlideVersionNumber"));
+            element(xml, "notesPresenterID", note.get("presenterID"));
+            xml.append("</note>");
+        }
+        return StandInServer.Reply.text("text/xml", xml.append("</notes>").toString());
+    }
+
+    /** The account's notes on the event's booths: the last upload of each booth. */
+    private static StandInServer.Reply exhibitorNotes(PushStore store, Map<String, String> params) {
+        Map<String, Map<String, String>> booths = new LinkedHashMap<>();
+        for (Map<String, String> upload : store.uploads("/app/exhibitors/exnotespush2015-01.asp")) {
+            if (params.get("EventID").equals(upload.get("EventID")) && params.get("AccountID").equals(upload.get("AccountID"))) {
+                booths.put(upload.get("BoothID"), upload);
+            }
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><exNotes>");
+        int id = 0;
+        for (Map<String, String> note : booths.values()) {
+            xml.append("<exNote>");
+            element(xml, "notesID", String.valueOf(++id));
+            element(xml, "notesEventID", note.get("EventID"));
+            element(xml, "notesClientID", note.get("ClientID"));
+            element(xml, "notesAccountID", note.get("AccountID"));
+            element(xml, "notesBoothID", note.get("BoothID"));
+            element(xml, "notesCompanyID", note.get("CompanyID"));
+            element(xml, "notesText", note.get("CompanyNotes"));
+            xml.append("</exNote>");
+        }
+        return StandInServer.Reply.text("text/xml", xml.append("</exNotes>").toString());
+    }
+
+    private static void element(StringBuilder xml, String name, String text) {
+        xml.append('<').append(name).append('>').append(text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;"))
+                .append("</").append(name).append('>');
     }
 
     /** Stores a sent message as the server's message rows have it. */

@@ -122,6 +122,10 @@ public final class StandInServer {
         }
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path.toLowerCase());
+        if (route == null && path.toLowerCase().endsWith(".zip")) {
+            // A configured zip URL: the reply of the .asp path of the same name, as a zip's only entry.
+            route = zipped(routes.get(path.toLowerCase().replaceAll("\\.zip$", ".asp")));
+        }
         Reply reply;
         try {
             reply = route == null ? new Reply(404, "text/plain", new byte[0]) : route.handle(this, path, params, body);
@@ -133,6 +137,18 @@ public final class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
         }
+    }
+
+    private static Route zipped(Route xml) {
+        return xml == null ? null : (server, path, params, body) -> {
+            Reply reply = xml.handle(server, path, params, body);
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(path.substring(path.lastIndexOf('/') + 1).replaceAll("(?i)zip$", "xml")));
+                zip.write(reply.body);
+            }
+            return new Reply(reply.status, "application/zip", bytes.toByteArray());
+        };
     }
 
     private static void parse(String query, Map<String, String> into) {

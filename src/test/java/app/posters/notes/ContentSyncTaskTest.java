@@ -147,6 +147,13 @@ public class ContentSyncTaskTest {
         assertEquals(List.of("Stent outcomes", "Sleep and recovery"), download(2, PosterData.class, "posterTitle"));
     }
 
+    @Test
+    public void consentForm() throws Exception {
+        assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(31, conference), 31));
+        assertEquals(List.of("Privacy at the Spring Summit|I agree"),
+                column(ConfigInfo.class, "termsConditionsTitle || '|' || termsConditionsButton"));
+    }
+
     /** As the poster screen runs it (ProfileSubmitTask): the poster's assets by its presentation id. */
     @Test
     public void posterAssets() throws Exception {

@@ -173,6 +173,27 @@ public class EventLoadTest {
         assertEquals(3, storedTiles("1001").size());
     }
 
+    /** Issue 6: the event's retrieval fills each content table (speakers, attendees and the schedule from their zips). */
+    @Test
+    public void eventRetrievalFillsEachContentTable() throws Exception {
+        Class<?>[] tables = {com.velnevio.mydefaultpname.presenters.PresenterData.class, com.velnevio.mydefaultpname.attendees.AttendeeData.class,
+                com.velnevio.mydefaultpname.schedules.ScheduleData.class, com.velnevio.mydefaultpname.sessions.SessionData.class,
+                com.velnevio.mydefaultpname.presentations.PresentationData.class, com.velnevio.mydefaultpname.documents.DocumentData.class,
+                com.velnevio.mydefaultpname.surveys.SurveyData.class, com.velnevio.mydefaultpname.presenters.PosterPresenterData.class,
+                com.velnevio.mydefaultpname.booths.BoothData.class, com.velnevio.mydefaultpname.posters.PosterData.class,
+                com.velnevio.mydefaultpname.whoswho.WhoData.class, com.velnevio.mydefaultpname.tasks.TaskData.class,
+                com.velnevio.mydefaultpname.tasks.players.PlayerData.class, com.velnevio.mydefaultpname.news.NewsData.class,
+                com.velnevio.mydefaultpname.appusers.AppUser.class};
+        for (Class<?> table : tables) {
+            Dao<?, ?> dao = EventDatabaseHelper.getInstance(context).daoOf(table);
+            dao.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) dao).getTableName() + "`");
+        }
+        loadEvent("1001");
+        for (Class<?> table : tables) {
+            assertTrue(table.getSimpleName(), EventDatabaseHelper.getInstance(context).daoOf(table).countOf() > 0);
+        }
+    }
+
     @Test
     public void eventHomeShowsTheDownloadedTiles() throws Exception {
         loadEvent("1002");
