@@ -61,6 +61,9 @@ public final class PosterSpeakerRepository extends DataLoader {
 	}
 
 	private Object first(String column, String value) {
+		if (value == null) {
+			return null;
+		}
 		try {
 			QueryBuilder builder = dao.queryBuilder();
 			builder.where().eq(column, new SelectArg(value))
