@@ -336,14 +336,17 @@ public class PresentationNavigator {
 
     /** Sends every row of the event still marked "0" (not synced), off the main thread. */
     public static void syncNow(Context context, Conference conference) {
-        threading.WorkerThreadPool.EXECUTOR.execute(() -> {
-            try {
-                com.j256.ormlite.dao.Dao<SyncData, Integer> dao = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
-                push(context, dao.queryBuilder().where().eq("synced", "0").and().eq("appEventID", conference.getEventId()).query());
-            } catch (SQLException e) {
-                android.util.Log.w("PresentationNavigator", "sync queue not read", e);
-            }
-        });
+        threading.WorkerThreadPool.EXECUTOR.execute(() -> pushQueued(context, conference));
+    }
+
+    /** What syncNow does, on the calling thread. */
+    public static void pushQueued(Context context, Conference conference) {
+        try {
+            com.j256.ormlite.dao.Dao<SyncData, Integer> dao = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
+            push(context, dao.queryBuilder().where().eq("synced", "0").and().eq("appEventID", conference.getEventId()).query());
+        } catch (SQLException e) {
+            android.util.Log.w("PresentationNavigator", "sync queue not read", e);
+        }
     }
 
     // Rows the server accepts are marked "1"; the others stay queued for the next sync.

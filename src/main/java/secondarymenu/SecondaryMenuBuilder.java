@@ -36,6 +36,8 @@ public final class SecondaryMenuBuilder {
     public ImageLoaderManager analyticsTracker;
     /** Action codes of the buttons to show, in order; null shows every button of the JSON. */
     public List<String> buttons;
+    /** The lead retrieval (tertiary) row rather than the screen's own. */
+    public boolean tertiary;
 
     public SecondaryMenu build() {
         SecondaryMenuListener tapListener = listener != null ? listener : helper != null ? helper.listener : null;

@@ -86,6 +86,11 @@ public final class d_2 {
                 && i(account.getAccountUCodesPDF(), presentation.getPresentationData().getPdfUnlockCodes());
     }
 
+    /** Slide access of the presentation's own event account (see b). */
+    public static boolean k(Presentation presentation) {
+        return b(presentation.conference.getAccount(), presentation.conference.getConfig(), presentation);
+    }
+
     /** True when the account level is one of the comma-separated levels allowed. */
     public static boolean u(String allowedLevels, String accountLevel) {
         for (String level : allowedLevels.split(",")) {

@@ -72,6 +72,7 @@ public final class HomeScreenLoadTask extends BaseSyncTask {
                             // Posted only after the save, so listeners read the new grid from
                             // storage.
                             EventBus.getDefault().post(new HomeRefreshEvent());
+                            EventBus.getDefault().post(new LeadSettingsActivity2());
                             z = true;
                         }
                     } catch (Exception e) {

@@ -29,7 +29,7 @@ import events.AudioResumeEvent
 import events.AudioStateEvent
 import events.AudioStopEvent
 
-class PosterPlayerService : BaseService(),
+open class PosterPlayerService : BaseService(),
     MediaPlayer.OnTimedTextListener {
 
     var mediaPlayer: AudioPlayer? = null

@@ -8,15 +8,27 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
 
 import android.graphics.BitmapFactory;
+import android.webkit.URLUtil;
+
+import com.bumptech.glide.c_2;
+import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import sortable.AlphaNumSortable;
+
+import threading.WorkerThreadPool;
 
 /**
  * A stored PresentationData row with its event, plus the display values that
@@ -159,6 +171,22 @@ public class Presentation implements AlphaNumSortable, Comparable<Presentation> 
 
     public String getTrack() {
         return presentationData.getTrackName();
+    }
+
+    public String getTrackBackgroundColor() {
+        return presentationData.getTrackBG();
+    }
+
+    public String getTrackForegroundColor() {
+        return presentationData.getTrackFG();
+    }
+
+    public boolean hasTrackBackgroundColor() {
+        return c_2.F(getTrackBackgroundColor());
+    }
+
+    public boolean hasTrackForegroundColor() {
+        return c_2.F(getTrackForegroundColor());
     }
 
     public String getButtons() {
@@ -323,6 +351,62 @@ public class Presentation implements AlphaNumSortable, Comparable<Presentation> 
             }
         }
         file.delete();
+    }
+
+    /**
+     * Where a speaker's handout of that version lies, beside the speaker's slide file (as the
+     * thumbnails are): the handout's file name follows it. Null without that speaker's slides.
+     */
+    public String getPDFUrl(String speakerId, int version) {
+        for (SlideSpeakerData speaker : presentationData.getSlideSpeakerData()) {
+            String file = speaker.getSlideFileName();
+            if (String.valueOf(speaker.getId()).equals(speakerId) && file != null) {
+                return file.substring(0, file.lastIndexOf('/') + 1) + "handouts/" + speakerId + "_v" + version + "_";
+            }
+        }
+        return null;
+    }
+
+    /** The first speaker's handout that has a version, or null when no speaker has one. */
+    public String getPDFUrl() {
+        for (SlideSpeakerData speaker : presentationData.getSlideSpeakerData()) {
+            String name = speaker.getHandoutPdfFileName();
+            String folder = getPDFUrl(String.valueOf(speaker.getId()), speaker.getHandoutVersion());
+            if (c_2.F(name) && speaker.getHandoutVersion() != 0 && folder != null) {
+                return folder + name;
+            }
+        }
+        return null;
+    }
+
+    public boolean hasPdf() {
+        return getPDFUrl() != null;
+    }
+
+    public boolean hasPdfAccess() {
+        return userHasCorrectUnlockCode();
+    }
+
+    /**
+     * Fetches, off the main thread, the slide file of each speaker whose slides are not all here
+     * into the folder getSlideDims reads (its first slide); a speaker without a web address for
+     * the file is skipped.
+     */
+    public void downloadSlidesForAllSpeakers(boolean updated, List<SlideSpeakerData> speakers) {
+        for (SlideSpeakerData speaker : speakers) {
+            String url = speaker.getSlideFileName();
+            if (speaker.getSlideCount() > 0 && URLUtil.isNetworkUrl(url) && !slidesDownloaded(updated, speaker.getId())) {
+                File target = new File(updated ? new File(slidesDir(), "updated") : slidesDir(), speaker.getId() + "_1.jpg");
+                WorkerThreadPool.EXECUTOR.execute(() -> {
+                    target.getParentFile().mkdirs();
+                    try (InputStream in = new URL(url).openStream()) {
+                        Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    } catch (IOException e) {
+                        target.delete();
+                    }
+                });
+            }
+        }
     }
 
     /** True without slide codes, else when one of the account's PDF codes is among them (comma lists). */

@@ -41,6 +41,16 @@ public class PresentationDao extends DataLoader {
     }
 
     /** Rows matching where and, when given, the term in title, number or authors, in sorting order. */
+    /** The stored presentation with that id, or null when there is none. */
+    public Presentation getPresentation(String id) {
+        try {
+            PresentationData data = (PresentationData) presentationDataDao.queryForId(id);
+            return data == null ? null : new Presentation(data, conference);
+        } catch (SQLException e) {
+            return null;
+        }
+    }
+
     public PresentationList getPresentations(String sorting, CharSequence term, Map where) throws SQLException {
         return new PresentationList(search(sorting, term, where, null, null).query(), conference);
     }

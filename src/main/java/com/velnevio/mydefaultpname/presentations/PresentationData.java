@@ -188,6 +188,9 @@ public class PresentationData implements Serializable {
 	@DatabaseField(columnName = "slideSpeakerJson")
 	private String slideSpeakerJson;
 
+	@DatabaseField(columnName = "ceHours")
+	private String ceHours;
+
 	public String getId() {
 		return presentationID;
 	}
@@ -382,6 +385,10 @@ public class PresentationData implements Serializable {
 
 	public String getPdfUnlockCodes() {
 		return pdfUnlockCodes;
+	}
+
+	public String getCeHours() {
+		return ceHours;
 	}
 
 	public boolean getHasArs() {

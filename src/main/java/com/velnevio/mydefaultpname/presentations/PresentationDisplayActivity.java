@@ -50,37 +50,38 @@ import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import badgeprint.BadgePrintCallback;
-import badgeview.BadgeHost;
+import placeholders.BadgePrintCallback;
+import host.BadgeHost;
 import banner.BannerHolder;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import busevents.ActivityClosedEvent;
 import app.callback.MultiCallback;
+import app.ui.PresenterClickListener;
 import compat.ServiceStarter;
 import app.data.dao.TypedDaoProvider;
 import app.database.DataLoader;
 import app.database.QueryParams;
 import dates.DateParser;
-import files.FileNames;
+import files.SharedFileUtils;
 import helpers.CropResultReader;
-import helpers.DropDownMenuFactory;
-import imaging.ImageCache;
-import imaging.ImageOptions;
-import labeling.LabelSet;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption;
+import cache.MemoryCacheManager;
+import app.imageoptions.DisplayOptions;
+import labels.LabelSet;
 import logging.ErrorLogger;
-import menubuilder.SecondaryMenuBuilder;
+import secondarymenu.SecondaryMenuBuilder;
 import app.ui.menu.SecondaryMenuHelper;
-import messages.MessageEvent;
+import events.MessageEvent;
 import navigation.PresentationNavigator;
 import permissions.PermissionUtil;
 import app.photo.PhotoHelper;
-import rendering.AnnotationRenderer;
+import app.text.AnnotationRenderer;
 import app.background.PosterSpeakerRepository;
 import sizing.SideIndexSizer;
 import strings.StringUtils;
-import textcompat.HtmlParser;
-import threading.ThreadPools;
+import androidx.core.text.HtmlCompat;
+import threading.WorkerThreadPool;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -174,12 +175,12 @@ public class PresentationDisplayActivity extends BaseActivity {
 
     public LabelSet labels = null;
     public ScheduleData scheduleData = null;
-    public PresentationDataLoader presentationStore = null;
+    public PresentationDao presentationStore = null;
     public Presentation presentation = null;
     public ArrayList<PresenterData> presenters = new ArrayList<>();
     public EventJson eventJson = null;
     public TypedDaoProvider sponsorStore = null;
-    public final ImageOptions imageOptions;
+    public final DisplayOptions imageOptions;
     public PresentationShareable shareable = null;
     public AccountRoles boostAccess = null;
     public Disposable slideSubscription;
@@ -194,14 +195,14 @@ public class PresentationDisplayActivity extends BaseActivity {
         optionsBuilder.h = true;
         optionsBuilder.g = true;
         optionsBuilder.m = true;
-        ImageOptions options = new ImageOptions();
-        options.displayOptions = new com.nostra13.universalimageloader.core.c_2(optionsBuilder);
+        DisplayOptions options = new DisplayOptions();
+        options.options = new com.nostra13.universalimageloader.core.c_2(optionsBuilder);
         imageOptions = options;
     }
 
     @Override
     public final void initViews() {
-        menuHelper = DropDownMenuFactory.create(14, getConference2());
+        menuHelper = new LeadListMenuOption(14, getConference2());
 
         // The banner is loaded only when the configuration enables it for presentation abstracts.
         if (getConfigInfo2().showPresAbstractBanner()) {
@@ -216,7 +217,7 @@ public class PresentationDisplayActivity extends BaseActivity {
     public final void downloadSchedulePdf() {
         DataLoader store = new TypedDaoProvider(getApplicationContext(), 17);
         QueryParams dbParams = new QueryParams();
-        dbParams.addEquals("appEventID", EventScribeApplication.getAccount().getAppEventID());
+        dbParams.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
         dbParams.addEquals("schedulePresentationID", presentation.getId());
 
         // The lookup result is stored even when it is null, so a missing schedule row clears any
@@ -251,8 +252,8 @@ public class PresentationDisplayActivity extends BaseActivity {
                 if (!fileExists) {
                     // Without storage permission the download is skipped silently; no permission
                     // request is made here.
-                    if (PermissionUtil.hasPermissions(EventScribeApplication.appContext, PermissionUtil.storagePermissions)) {
-                        ThreadPools.executor
+                    if (PermissionUtil.hasPermissions(EventScribeApplication.instance, PermissionUtil.storagePermissions)) {
+                        WorkerThreadPool.EXECUTOR
                                 .execute(new LeadListViewModel(this, file, 1));
                     }
                 }
@@ -265,7 +266,6 @@ public class PresentationDisplayActivity extends BaseActivity {
      */
     public final void setUpSecondaryMenu() {
         String buttonQueryString = "";
-        new Presentation(null);
         buttonQueryString = presentation.getButtons();
 
         // The button string is split on commas and must give at least five entries, because slots
@@ -295,7 +295,7 @@ public class PresentationDisplayActivity extends BaseActivity {
             if (c_2.F(scheduleData.getPresentationSlideCountUpdated())) {
                 if (Integer.parseInt(scheduleData.getPresentationSlideCountUpdated()) > 0) {
                     QueryParams dbParams = new QueryParams();
-                    dbParams.addEquals("appEventID", EventScribeApplication.getAccount().getAppEventID());
+                    dbParams.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
                     dbParams.addEquals("notesPresentationID", presentation.getId());
                     dbParams.addNotEquals("notesText", "");
 
@@ -319,20 +319,20 @@ public class PresentationDisplayActivity extends BaseActivity {
         }
 
         SecondaryMenuHelper sec_helper = new SecondaryMenuHelper(this);
-        sec_helper.task = task;
+        sec_helper.listener = task;
         sec_helper.presentation = presentation;
         sec_helper.conference = getConference2();
-        sec_helper.account = EventScribeApplication.getAccount();
+        sec_helper.account = EventScribeApplication.getAccountDetails();
         sec_helper.shareable = shareable;
         sec_helper.scheduleData = scheduleData;
-        sec_helper.velriVikHelper = getVelriVikHelper();
+        sec_helper.clickHandler = getVelriVikHelper();
 
         SecondaryMenuBuilder smb = new SecondaryMenuBuilder();
         smb.activity = this;
-        smb.imageLoader = analyticsTracker;
+        smb.analyticsTracker = analyticsTracker;
         smb.conference = getConference2();
         smb.menuJson = getConference2().getConfig().getPresentationJson();
-        smb.background = secondaryMenuBackground;
+        smb.backgroundView = secondaryMenuBackground;
         smb.menuLayout = secondaryMenuLayout;
         smb.iconLayout = secondaryMenuIconLayout;
         smb.helper = sec_helper;
@@ -348,7 +348,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         String buttonQueryString = "";
         ConfigInfo info = getConfigInfo2();
 
-        String body = EventScribeApplication.getAccount()
+        String body = EventScribeApplication.getAccountDetails()
                 .getRole();
 
         boolean access = false;
@@ -370,17 +370,17 @@ public class PresentationDisplayActivity extends BaseActivity {
             SecondaryMenuHelper sec_helper = new SecondaryMenuHelper(this);
             sec_helper.presentation = presentation;
             sec_helper.conference = getConference2();
-            sec_helper.account = EventScribeApplication.getAccount();
+            sec_helper.account = EventScribeApplication.getAccountDetails();
             sec_helper.shareable = shareable;
             sec_helper.scheduleData = scheduleData;
-            sec_helper.velriVikHelper = getVelriVikHelper();
+            sec_helper.clickHandler = getVelriVikHelper();
 
             SecondaryMenuBuilder smb = new SecondaryMenuBuilder();
             smb.activity = this;
-            smb.imageLoader = analyticsTracker;
+            smb.analyticsTracker = analyticsTracker;
             smb.conference = getConference2();
             smb.menuJson = buttonQueryString;
-            smb.background = tertiaryMenuBackground;
+            smb.backgroundView = tertiaryMenuBackground;
             smb.menuLayout = tertiaryMenuLayout;
             smb.iconLayout = tertiaryMenuIconLayout;
             smb.helper = sec_helper;
@@ -388,7 +388,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
             smb.build().show();
         } else {
-            SideIndexSizer.resize(0, tertiaryMenuLayout);
+            SideIndexSizer.setZeroSize(tertiaryMenuLayout);
         }
     }
 
@@ -396,7 +396,7 @@ public class PresentationDisplayActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presentationStore = new PresentationDataLoader(getApplicationContext(), getConference2());
+        presentationStore = new PresentationDao(getApplicationContext(), getConference2());
         sponsorStore = new TypedDaoProvider(getApplicationContext(), 19);
         labels = new LabelSet(getConfigInfo2().getLabels());
 
@@ -411,7 +411,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         presentation = presentationStore.getPresentation(getIntent()
                 .getStringExtra("presentationID"));
 
-        boostAccess = new AccountRoles(EventScribeApplication.getAccount().getRole(),
+        boostAccess = new AccountRoles(EventScribeApplication.getAccountDetails().getRole(),
                 getConfigInfo2().getEventJson().getBoostSettings());
 
         // if a pdf exists for the presentation, has access, and is not downloaded then download it
@@ -419,9 +419,9 @@ public class PresentationDisplayActivity extends BaseActivity {
             if (!getSettingsInfo2().isWifiOnly() || android.support.v4.media.session.g_2.F(getApplicationContext())) {
                 //make sure PDF has not been downloaded
                 File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                File file = new File(path, FileNames.fromUrl(presentation.getPDFUrl()));
-                if (!file.exists() && PermissionUtil.hasPermissions(EventScribeApplication.appContext, PermissionUtil.storagePermissions)) {
-                    ThreadPools.executor.execute(new LeadListViewModel(this, file, 0));
+                File file = new File(path, SharedFileUtils.fileNameFor(presentation.getPDFUrl()));
+                if (!file.exists() && PermissionUtil.hasPermissions(EventScribeApplication.instance, PermissionUtil.storagePermissions)) {
+                    WorkerThreadPool.EXECUTOR.execute(new LeadListViewModel(this, file, 0));
                 }
             }
         }
@@ -506,7 +506,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
         //Check if presentation has slides to display, else hide thumbnail
         if (hasSlides && URLUtil.isValidUrl(url)) {
-            analyticsTracker.displayImage(thumbnail, url, imageOptions);
+            analyticsTracker.displayImageWithOptions(thumbnail, url, imageOptions);
         } else {
             thumbnail.setVisibility(View.GONE);
         }
@@ -537,7 +537,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         // Blue label
         if (c_2.F(data.getBlueText())) {
             blueLabelTv.setVisibility(View.VISIBLE);
-            AnnotationRenderer.showLabel(this, blueLabelTv, data.getBlueText(), gs.getBlueMessageColorFG(), gs.getBlueMessageColorBG());
+            AnnotationRenderer.styleLabel(this, blueLabelTv, data.getBlueText(), gs.getBlueMessageColorFG(), gs.getBlueMessageColorBG());
         } else {
             blueLabelTv.setVisibility(View.GONE);
         }
@@ -545,7 +545,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         // Yellow label
         if (c_2.F(data.getYellowText())) {
             yellowLabelTv.setVisibility(View.VISIBLE);
-            AnnotationRenderer.showLabel(this, yellowLabelTv, data.getYellowText(), gs.getYellowMessageColorFG(), gs.getYellowMessageColorBG());
+            AnnotationRenderer.styleLabel(this, yellowLabelTv, data.getYellowText(), gs.getYellowMessageColorFG(), gs.getYellowMessageColorBG());
         } else {
             yellowLabelTv.setVisibility(View.GONE);
         }
@@ -553,7 +553,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         // Red label
         if (c_2.F(data.getRedText())) {
             redLabelTv.setVisibility(View.VISIBLE);
-            AnnotationRenderer.showLabel(this, redLabelTv, data.getRedText(), gs.getRedMessageColorFG(), gs.getRedMessageColorBG());
+            AnnotationRenderer.styleLabel(this, redLabelTv, data.getRedText(), gs.getRedMessageColorFG(), gs.getRedMessageColorBG());
         } else {
             redLabelTv.setVisibility(View.GONE);
         }
@@ -570,7 +570,7 @@ public class PresentationDisplayActivity extends BaseActivity {
             if (sorted != null && sorted.size() > 0) {
                 Collections.sort(sorted);
                 BadgeHost badgeHost = new BadgeHost();
-                badgeHost.context = this;
+                badgeHost.activity = this;
                 badgeHost.badges = sorted;
                 badgeHost.container = badgeHolder;
                 badgeHost.imageLoader = analyticsTracker;
@@ -618,7 +618,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                 // The two-argument fromHtml exists only from API 24 (N); older devices use the
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    parsedContent = HtmlParser.fromHtml(displayText, 0);
+                    parsedContent = HtmlCompat.fromHtml(displayText, 0);
                 } else {
                     parsedContent = Html.fromHtml(displayText);
                 }
@@ -699,11 +699,11 @@ public class PresentationDisplayActivity extends BaseActivity {
         PresentationSettings settings = getConfigInfo2().getEventJson()
                 .getPresentationSettings();
 
-        if (c_2.F(presentation.presentation.getCeHours()) && settings.getShowCreditsOnProfile().equals("1")) {
+        if (c_2.F(presentation.presentationData.getCeHours()) && settings.getShowCreditsOnProfile().equals("1")) {
             cmeCredit.setVisibility(View.VISIBLE);
             cmeCredit.setTextColor(Color.parseColor(settings.getCeCreditColor()));
 
-            String hours = presentation.presentation.getCeHours();
+            String hours = presentation.presentationData.getCeHours();
             String text = getResources().getString(R.string.CME_Text);
             // The resource string takes the starting text, the hours and the ending text, in that
             // order. trim() removes the outer space left when the start or end text is empty.
@@ -718,7 +718,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         String pid = presentation.getHarvesterId();
         QueryParams dbParams = new QueryParams();
         dbParams.addEquals("appEventID",
-                EventScribeApplication.getAccount().getAppEventID());
+                EventScribeApplication.getAccountDetails().getAppEventID());
         dbParams.addEquals("spPID", pid);
 
         List<SponsorData> data2 = sponsorStore.query(dbParams);
@@ -753,7 +753,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                 image.setAdjustViewBounds(true);
                 image.setCropToPadding(true);
                 sponsorsView.addView(image);
-                analyticsTracker.displayImage(image, item.getSpLogo(), imageOptions);
+                analyticsTracker.displayImageWithOptions(image, item.getSpLogo(), imageOptions);
 
                 // Only sponsors with a URL get a click handler.
                 if (c_2.F(item.getSpURL())) {
@@ -763,7 +763,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         }
 
         if (!hasLogo) {
-            SideIndexSizer.resize(0, sponsorHolder);
+            SideIndexSizer.setZeroSize(sponsorHolder);
         }
 
         // Posting defers the runnable until after onCreate returns and the added views have been
@@ -772,19 +772,19 @@ public class PresentationDisplayActivity extends BaseActivity {
 
         PresenterRepository presenterRepository = new PresenterRepository(this, getConference2());
 
-        presenters = presenterRepository.getPresenters(getApplicationContext(),
-                preferenceStore, EventScribeApplication.getAccount(),
+        presenters = presenterRepository.loadPresenters(getApplicationContext(),
+                preferenceStore, EventScribeApplication.getAccountDetails(),
                 presentation);
         PresenterResult importantPresenters = presenterRepository.getPresenterResult(
-                presentation.getId(), EventScribeApplication.getAccount().getAccountClientID(), EventScribeApplication.getAccount().getAppEventID());
+                presentation.getId(), EventScribeApplication.getAccountDetails().getAccountClientID(), EventScribeApplication.getAccountDetails().getAppEventID());
 
         List<PresenterData> presenterArray;
 
         // getSlideFmt must be numeric here, because parseInt runs outside any catch. onResume
         // compares the same value as the string "3".
         if (Integer.parseInt(getConfigInfo2().getSlideFmt()) >= 3) {
-            presenterArray = presenterRepository.getPresenters(this,
-                    preferenceStore, EventScribeApplication.getAccount(), presentation);
+            presenterArray = presenterRepository.loadPresenters(this,
+                    preferenceStore, EventScribeApplication.getAccountDetails(), presentation);
         } else {
             presenterArray = importantPresenters.presenters;
         }
@@ -819,7 +819,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
             presenterTitle = view.findViewById(R.id.row_title_tv);
 
-            presenterTitle.setText(AnnotationRenderer.formatName(presenterData.getFulln(), presenterData.getPronouns(), presenterTitle.getTextSize()));
+            presenterTitle.setText(AnnotationRenderer.render(presenterData.getFulln(), presenterData.getPronouns(), presenterTitle.getTextSize()));
 
 
             if (c_2.F(presenterData.getOrg())) {
@@ -832,7 +832,7 @@ public class PresentationDisplayActivity extends BaseActivity {
             // Icons without a photo become INVISIBLE so rows keep their alignment. If no presenter
             // had a photo, all of them become GONE after the loop.
             if (c_2.F(presenterData.getPhoto())) {
-                analyticsTracker.imageLoader.displayImage(presenterData.getPhoto(), presenterIcon,
+                analyticsTracker.imageLoader.F(presenterData.getPhoto(), presenterIcon,
                         new com.nostra13.universalimageloader.core.c_2(smallImageOptions), new MultiCallback(9));
                 hasPhotos = true;
             } else {
@@ -847,7 +847,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                 // hasPhotos is cumulative. Once any earlier presenter had a photo, the VIP colour
                 // is applied to later icons too, including hidden ones.
                 if (hasPhotos) {
-                    presenterIcon.b(color);
+                    presenterIcon.setBorderColor(color);
                 }
             }
 
@@ -878,7 +878,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                     String handoutPdfFileName = Objects.requireNonNull(presentation.getPresentationData().getSlideSpeakerDataForSpeaker(Integer.parseInt(presenterData.hid))).getHandoutPdfFileName();
 
                     if (!handoutPdfFileName.isEmpty() && version != 0) {
-                        file = new File(path, FileNames.fromUrl(presentation.getPDFUrl(presenterData.hid, version)));
+                        file = new File(path, SharedFileUtils.fileNameFor(presentation.getPDFUrl(presenterData.hid, version)));
                         // The web URL is filled only when the local file is missing, so the click
                         // handler can fall back to it.
                         if (!file.isFile()) {
@@ -1095,7 +1095,7 @@ public class PresentationDisplayActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         // The image cache is cleared on every pause, so images reload when the screen returns.
-        ImageCache.clear();
+        MemoryCacheManager.clear();
     }
 
     @Override

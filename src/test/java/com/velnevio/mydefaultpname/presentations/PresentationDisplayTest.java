@@ -1,0 +1,135 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.data.dao.TypedDaoProvider;
+import app.database.DataLoader;
+import app.database.EventDatabaseHelper;
+import app.posters.notes.PushSyncTask;
+import app.tasks.AppDataDao;
+
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.dao.Dao;
+import com.velnevio.CASevents.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.presentations.slides.NotesData;
+import com.velnevio.mydefaultpname.service.ManualSyncService;
+import com.velnevio.mydefaultpname.sync.SyncData;
+
+import navigation.PresentationNavigator;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+/** The presentation detail screen as the list opens it, and its "Sync Notes" menu through ManualSyncService. */
+@RunWith(RobolectricTestRunner.class)
+public class PresentationDisplayTest {
+
+    private static final String EVENT = "1001", CLIENT = "100";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** An opened event (account, config and app rows, its ids in the preferences) with presentation 701 stored. */
+    @Before
+    public void openEvent() throws Exception {
+        for (Class<?> table : new Class<?>[] {SyncData.class, NotesData.class}) {
+            clear(EventDatabaseHelper.getInstance(app).daoOf(table));
+        }
+        row(new TypedDaoProvider(app, 4), "id", "1", "appEventID", EVENT, "appClientID", CLIENT, "accountID", "5001",
+                "accountEventID", EVENT, "accountClientID", CLIENT, "accountKey", "K5001", "accountFirstName", "Ada",
+                "accountLastName", "Lane", "accountEmail", "ada@example.org");
+        row(new TypedDaoProvider(app, 6), "appEventID", EVENT, "appClientID", CLIENT, "slideFmt", "1", "killTraffic", "0",
+                "labels", "0@@@1@@@2@@@3@@@4@@@5@@@Room", "hasPresentations", "1");
+        row(new AppDataDao(app, 8), "id", "1", "eventID", EVENT, "clientID", CLIENT,
+                "serverUrl", "https://www.conference-host.example");
+        row(new PresentationDao(app, null), "presentationID", "701", "appEventID", EVENT,
+                "appClientID", CLIENT, "title", "Heart failure update", "room", "Hall B", "trackName", "Cardiology");
+        prefs.Analytics.setIds(EVENT, CLIENT);
+        EventScribeApplication.clearCachedData();
+    }
+
+    private static void clear(Dao<?, ?> dao) throws Exception {
+        dao.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) dao).getTableName() + "`");
+    }
+
+    private static void row(DataLoader loader, String... pairs) throws Exception {
+        BaseDaoImpl<?, ?> dao = (BaseDaoImpl<?, ?>) loader.getDao();
+        clear(dao);
+        StringBuilder columns = new StringBuilder(), marks = new StringBuilder();
+        String[] values = new String[pairs.length / 2];
+        for (int i = 0; i < pairs.length; i += 2) {
+            columns.append(i == 0 ? "" : ",").append('`').append(pairs[i]).append('`');
+            marks.append(i == 0 ? "?" : ",?");
+            values[i / 2] = pairs[i + 1];
+        }
+        dao.executeRaw("INSERT INTO `" + dao.getTableName() + "` (" + columns + ") VALUES (" + marks + ")", values);
+    }
+
+    /** Opens presentation 701 as a tap on its list row does (PresentationSearchActivity.onPresentationSelected). */
+    private PresentationDisplayActivity open() {
+        PresentationNavigator.openPresentation(app, "701");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(PresentationDisplayActivity.class, started).setup().get();
+    }
+
+    private String text(PresentationDisplayActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listTapShowsTheStoredPresentation() {
+        PresentationDisplayActivity activity = open();
+        assertEquals("Heart failure update", text(activity, R.id.title));
+        assertEquals("Room: Hall B", text(activity, R.id.location));
+        assertEquals("Cardiology", text(activity, R.id.track_banner_tv));
+    }
+
+    /** A bookmark queued as the list queues it goes out, and slide notes kept on the server come back. */
+    @Test
+    public void syncNotesSendsTheQueueAndBringsTheNotesBack() throws Exception {
+        PresentationDisplayActivity activity = open();
+        Conference conference = activity.getConference2();
+        SyncData bookmark = new SyncData();
+        bookmark.setDataId("701");
+        bookmark.setDataType("PresentationData");
+        bookmark.setPostData(activity.presentation.getSyncPostData());
+        bookmark.setAppClientID(CLIENT);
+        bookmark.setAppEventID(EVENT);
+        bookmark.setSynced("0");
+        Dao<SyncData, Integer> queue = EventDatabaseHelper.getInstance(app).daoOf(SyncData.class);
+        queue.create(bookmark);
+        SyncData note = new SyncData();
+        note.setPostData("K5001@@@1001@@@701@@@2@@@Recheck the trial data@@@1@@@0@@@5001@@@Ada@@@Lane@@@ada@example.org@@@100@@@1@@@0");
+        assertEquals(true, new PushSyncTask(7).sync(note, conference.getApp().getServerUrl()));
+
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the screen and the app's work started before the tap
+        }
+        shadowOf(activity).clickMenuItem(R.id.syncNotes);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(ManualSyncService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(ManualSyncService.class, service).create().get().onHandleIntent(service);
+
+        assertEquals(1, queue.queryBuilder().where().eq("synced", "1").countOf());
+        Dao<NotesData, Integer> notes = EventDatabaseHelper.getInstance(app).daoOf(NotesData.class);
+        assertEquals("Recheck the trial data", notes.queryRaw("SELECT notesText FROM `" + ((BaseDaoImpl<?, ?>) notes).getTableName()
+                + "` WHERE notesPresentationID = '701' AND notesSlideNumber = '2'").getFirstResult()[0]);
+    }
+}
