@@ -24,7 +24,9 @@ public final class MemoryCacheManager {
         return DiskCacheUtils.findInCache(url, loader.getDiskCache());
     }
 
+    /** The disk cache's file for the url, whether or not it is fetched yet; null before the loader is set up. */
     public static File getCachedFile(String url) {
-        return findCachedFile(url);
+        e_2 loader = e_2.K();
+        return url == null || !loader.isInited() ? null : loader.getDiskCache().get(url);
     }
 }

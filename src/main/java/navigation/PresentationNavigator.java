@@ -167,12 +167,14 @@ public class PresentationNavigator {
         start(context, screen(context, "qrcodes.SimpleScannerActivity").putExtra("presenterId", presenterId));
     }
 
+    /** The poster itself, full screen with its notes (PosterDisplayActivity's thumbnail opens it). */
     public static void openPoster(Context context, PosterData poster) {
-        start(context, screen(context, "posters.PosterDisplayActivity").putExtra("posterId", poster.getPosterID()));
+        start(context, screen(context, "posters.PosterShowActivity").putExtra("posterData", poster));
     }
 
+    /** The poster's details, from a list. */
     public static void showPoster(Context context, PosterData poster) {
-        openPoster(context, poster);
+        start(context, screen(context, "posters.PosterDisplayActivity").putExtra("posterId", poster.getPosterID()));
     }
 
     public static void openPresenterBio(Context context, String posterPresenterId) {
@@ -336,14 +338,18 @@ public class PresentationNavigator {
 
     /** Sends every row of the event still marked "0" (not synced), off the main thread. */
     public static void syncNow(Context context, Conference conference) {
-        threading.WorkerThreadPool.EXECUTOR.execute(() -> pushQueued(context, conference));
+        syncEvent(context, conference.getEventId());
     }
 
-    /** What syncNow does, on the calling thread. */
-    public static void pushQueued(Context context, Conference conference) {
+    public static void syncEvent(Context context, String eventId) {
+        threading.WorkerThreadPool.EXECUTOR.execute(() -> pushQueued(context, eventId));
+    }
+
+    /** What syncEvent does, on the calling thread. */
+    public static void pushQueued(Context context, String eventId) {
         try {
             com.j256.ormlite.dao.Dao<SyncData, Integer> dao = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
-            push(context, dao.queryBuilder().where().eq("synced", "0").and().eq("appEventID", conference.getEventId()).query());
+            push(context, dao.queryBuilder().where().eq("synced", "0").and().eq("appEventID", eventId).query());
         } catch (SQLException e) {
             android.util.Log.w("PresentationNavigator", "sync queue not read", e);
         }

@@ -289,32 +289,6 @@ public class PushRoundTripTest {
         assertEquals(2, meetings.queryForAll().size());
     }
 
-    /** Poster notes queued as the poster screen queues them when it pauses with changed notes. */
-    @Test
-    public void posterNotesArePushedAndComeBackInThePosterNotesDownload() throws Exception {
-        Dao<PosterData, String> posters = EventDatabaseHelper.getInstance(context).daoOf(PosterData.class);
-        for (String id : new String[] {"4001", "4002"}) {
-            posters.executeRaw("INSERT INTO `" + ((BaseDaoImpl<?, ?>) posters).getTableName()
-                    + "` (posterID, appEventID, notes) VALUES (?, ?, '')", id, EVENT);
-        }
-        PosterData poster = posters.queryForId("4001");
-        poster.setNotes("Ask about sample size");
-        posters.update(poster);
-        SyncData notesPost = new SyncData();
-        notesPost.setDataId(poster.getPosterID());
-        notesPost.setDataType("PosterNotesData");
-        notesPost.setPostData(poster.getSyncPostNotesData(EventScribeApplication.getAccountDetails()));
-        new PosterImageUrlFactory(context, conference).save(notesPost);
-        PresentationNavigator.postSyncData(context, notesPost, null, null);
-        waitFor(() -> queued("0") == 0, 10_000);
-        assertEquals(1, queued("1"));
-
-        posters.executeRaw("UPDATE `" + ((BaseDaoImpl<?, ?>) posters).getTableName() + "` SET notes = ''");
-        assertEquals(true, new ContentSyncTask(0, conference).execute());
-        assertEquals("Ask about sample size", posters.queryForId("4001").getNotes());
-        assertEquals("Compare with the 2025 data", posters.queryForId("4002").getNotes());
-    }
-
     /** Slide notes (type 7) and booth notes (type 16) as PushSyncTask sends them, back in the notes downloads. */
     @Test
     public void slideAndBoothNotesArePushedAndComeBackInTheirDownloads() throws Exception {

@@ -87,7 +87,7 @@ public class EventLoadTest {
         clear(new HomeScreenGridDao(context));
         Dao<HomeScreenWidget, ?> widgets = EventDatabaseHelper.getInstance(context).daoOf(HomeScreenWidget.class);
         widgets.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) widgets).getTableName() + "`");
-        String[][] events = {{"1001", "Spring Summit"}, {"1002", "Autumn Expo"}};
+        String[][] events = {{"1001", "Spring Medical Conference 2026"}, {"1002", "Autumn Research Summit 2026"}};
         for (String[] event : events) {
             row(new AppDataDao(context, 8), "id", "app" + event[0], "eventID", event[0], "clientID", "100",
                     "janusEventId", "20825", "eventName", event[1], "loggedIn", "1",
@@ -147,7 +147,7 @@ public class EventLoadTest {
         EventListActivity activity = controller.get();
         ListView list = activity.findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Autumn Expo", list.getAdapter().getItem(0));
+        assertEquals("Autumn Research Summit 2026", list.getAdapter().getItem(0));
 
         list.performItemClick(null, 1, 1);
         assertNotNull(activity.progressDialog);

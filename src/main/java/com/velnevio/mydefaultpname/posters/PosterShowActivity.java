@@ -32,7 +32,7 @@ import f0.j_2;
 
 import events.PosterDataEvent;
 
-import drawer.ShowDrawerCreator;
+import graphics.BitmapScaler;
 
 import h0.i_2;
 
@@ -120,7 +120,7 @@ public class PosterShowActivity extends BaseActivity implements
 
 	@Override
 	public void initViews() {
-		menuHelper = ShowDrawerCreator.create(14, getConference2());
+		menuHelper = BitmapScaler.create(14, getConference2());
 	}
 	
 	public int getNavigationColor() {
@@ -233,12 +233,12 @@ public class PosterShowActivity extends BaseActivity implements
 		}
 
 		FilterFooterBuilder footerBuilder = new FilterFooterBuilder(this);
-		footerBuilder.homeScreenVersion = getConfigInfo2().getHomeScreenVersion();
+		footerBuilder.fixedColor = getConfigInfo2().getHomeScreenVersion();
 		footerBuilder.setNormalColor(getConfigInfo2().getNavFgColor());
 		footerBuilder.setSelectedColor(getConfigInfo2().getNavBgColor());
-		footerBuilder.listener = this;
-		footerBuilder.groupLayout = R.layout.poster_footer_tools;
-		footerBuilder.buttonLayout = R.layout.slide_tools_footer_radio_button;
+		footerBuilder.checkedListener = this;
+		footerBuilder.groupLayoutId = R.layout.poster_footer_tools;
+		footerBuilder.buttonLayoutId = R.layout.slide_tools_footer_radio_button;
 		footerBuilder.container = (ViewGroup) findViewById(R.id.poster_show_layout);
 		footerBuilder.options = sessionShowOptions;
 		footerBuilder.selectedValue = defaultSort;

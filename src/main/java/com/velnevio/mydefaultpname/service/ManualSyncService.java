@@ -20,7 +20,7 @@ public class ManualSyncService extends RetrieveData {
     public void onHandleIntent(Intent intent) {
         super.onHandleIntent(intent);
         Conference conference = EventScribeApplication.getConference();
-        PresentationNavigator.pushQueued(getApplicationContext(), conference);
+        PresentationNavigator.pushQueued(getApplicationContext(), conference.getEventId());
         ConfigDownloader.reportDownload(PhotoHelper.createDownloader(15, conference), 15);
     }
 }
