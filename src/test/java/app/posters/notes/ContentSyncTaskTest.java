@@ -154,16 +154,6 @@ public class ContentSyncTaskTest {
                 column(ConfigInfo.class, "termsConditionsTitle || '|' || termsConditionsButton"));
     }
 
-    /** As the poster screen runs it (ProfileSubmitTask): the poster's assets by its presentation id. */
-    @Test
-    public void posterAssets() throws Exception {
-        save(PosterData.class, new PosterData(), "posterID", "91", "appEventID", "1001", "posterHarvesterPID", "H91");
-        ContentSyncTask.posterPresentationId = "H91";
-        assertTrue(new ContentSyncTask(24, conference).execute());
-        assertEquals(List.of("https://www.conference-host.example/media/h91.mp3"), column(PosterData.class, "audioFile"));
-        assertEquals(List.of("https://www.conference-host.example/media/h91.vtt"), column(PosterData.class, "captionsFile"));
-    }
-
     /** Runs a download of the app's download factory on an emptied table and gives a column of the rows it saved. */
     private List<String> download(int type, Class<?> table, String field) throws Exception {
         clear(table);

@@ -78,7 +78,6 @@ public final class ProfileSubmitTask extends AsyncTaskCoroutine {
          result = Analytics.post(url.toString(), "PLACEHOLDER_SECRET");
          break;
       default:
-         Void[] noParams = (Void[])params;
          conference = ((PosterDisplayActivity)activity).getConference2();
          PosterDisplayActivity posterActivity = (PosterDisplayActivity)activity;
          String harvesterPid = posterActivity.poster.getPosterHarvesterPID();
@@ -127,7 +126,7 @@ public final class ProfileSubmitTask extends AsyncTaskCoroutine {
          if(profileActivity.getIntent().getBooleanExtra("justFinish", false)) {
             profileActivity.finish();
          } else {
-            Intent nextIntent = d_2.v(profileActivity, EventScribeApplication.getAccountDetails(), profileActivity.getSettingsInfo(), false);
+            Intent nextIntent = d_2.v(profileActivity, EventScribeApplication.getAccountDetails(), profileActivity.getSettingsInfo2(), false);
             profileActivity.startActivity(nextIntent);
             profileActivity.finish();
          }

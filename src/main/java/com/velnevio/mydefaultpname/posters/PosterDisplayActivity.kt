@@ -44,7 +44,7 @@ import app.text.AnnotationRenderer
 import placeholders.BadgePrintCallback
 import navigation.PresentationNavigator
 import org.greenrobot.eventbus.EventBus
-import app.callback.LeadSettingsViewModel
+import app.callback.MultiCallback
 import app.ui.StringAppender
 import cache.CacheFactory
 import app.tasks.AppDataDao
@@ -385,7 +385,7 @@ class PosterDisplayActivity : BaseActivity() {
             analyticsTracker.imageLoader.F(
                 poster.getThumbnailURL(pdfDir),
                 posterThumbnail, builder,
-                LeadSettingsViewModel(progressBar, 9)
+                MultiCallback(progressBar, 9)
             )
             posterThumbnail.setOnClickListener(thumbnailClickListener)
         } else {
@@ -547,7 +547,7 @@ class PosterDisplayActivity : BaseActivity() {
                     presenterText.visibility = View.GONE
                     defaultLoader.imageLoader.F(
                         photoUrl, presenterImage, presenterImageOptions,
-                        LeadSettingsViewModel(9)
+                        MultiCallback(9)
                     )
                 } else {
                     val firstName = presenterRowData.firstName
@@ -639,15 +639,15 @@ class PosterDisplayActivity : BaseActivity() {
             // Trailing empty items are dropped but inner ones are kept, so "a,,b," becomes ["a",
             // "", "b"].
             val ss = poster.posterButtons.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-            val loadingListener = LeadSettingsViewModel(this, 20)
+            val loadingListener = MultiCallback(this, 20)
 
             val gen = SecondaryMenuHelper(this)
-            gen.clickListener = loadingListener
+            gen.listener = loadingListener
             gen.poster = poster
             gen.conference = conference2
             gen.shareable = PosterShareable(poster, configInfo2!!.suppressShareUrl())
             gen.account = EventScribeApplication.getAccountDetails()
-            gen.velriVikHelper = velriVikHelper
+            gen.clickHandler = getVelriVikHelper()
 
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = this
