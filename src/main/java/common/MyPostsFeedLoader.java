@@ -56,7 +56,8 @@ public final class MyPostsFeedLoader {
         } else if (widget.getAction() == 44) {
             PresentationNavigator.launchEvent(activity, widget.getEventIdToLoad());
         } else if (widget.getAction() == 3) {
-            PresentationNavigator.openPosters(activity, 3, null);
+            // The poster list by title.
+            PresentationNavigator.openPosters(activity, 1, null);
         } else {
             // Other actions open the presentation list in the search mode the action names.
             PresentationNavigator.openPresentations(activity, widget.getAction(), null);
