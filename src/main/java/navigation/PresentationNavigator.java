@@ -133,6 +133,11 @@ public class PresentationNavigator {
         start(context, screen(context, "posters.PosterSearchActivity").putExtra("bundleExtra", bundle));
     }
 
+    /** The event's document list. */
+    public static void openDocuments(Context context) {
+        start(context, screen(context, "documents.DocumentSearchActivity"));
+    }
+
     public static void openPresentation(Context context, String presentationId) {
         start(context, screen(context, "presentations.PresentationDisplayActivity").putExtra("presentationID", presentationId));
     }

@@ -11,13 +11,19 @@ import app.tasks.AppDataDao;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.sync.SyncData;
 
 import java.sql.SQLException;
 
-/** Row bookmark star: a click flips the tagged poster's bookmark, saves it and queues its upload. */
+import actions.RepositoryAction;
+
+/**
+ * Row bookmark star: a click flips the tagged poster's bookmark, saves it and queues its upload; in
+ * the document list, the repository action flips and saves the tagged document.
+ */
 public final class PosterDataLoader implements View.OnClickListener {
     public final PosterImageLoader posterImageLoader;
     public final ImageLoaderManager imageLoaderManager;
@@ -32,8 +38,21 @@ public final class PosterDataLoader implements View.OnClickListener {
         this.activity = activity;
     }
 
+    public RepositoryAction repositoryAction;
+
+    public PosterDataLoader(RepositoryAction repositoryAction, ImageLoaderManager imageLoaderManager,
+            DisplayOptions displayOptions, BaseActivity activity) {
+        this((PosterImageLoader) null, imageLoaderManager, displayOptions, (PosterSearchActivity) null);
+        this.repositoryAction = repositoryAction;
+    }
+
     @Override
     public void onClick(View v) {
+        if (repositoryAction != null) {
+            boolean marked = repositoryAction.toggleBookmark(v.getTag());
+            imageLoaderManager.displayImage((ImageView) v, marked ? "drawable://2131231005" : "drawable://2131231004");
+            return;
+        }
         PosterData poster = (PosterData) v.getTag();
         boolean bookmark = !"1".equals(poster.getBookmarked());
         AccountDetails account = EventScribeApplication.getAccountDetails();

@@ -165,12 +165,12 @@ public class EventLoadTest {
     public void eventDownloadFillsConfigAndHomeTilesPerEvent() throws Exception {
         loadEvent("1001");
         assertEquals("#1565C0", storedConfig("1001").getNavBgColor());
-        assertEquals(List.of("Sessions", "Speakers", "Floor Map"), storedTiles("1001"));
+        assertEquals(List.of("Sessions", "Speakers", "Floor Map", "Documents"), storedTiles("1001"));
 
         loadEvent("1002");
         assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
         assertEquals(List.of("Posters", "Exhibitors"), storedTiles("1002"));
-        assertEquals(3, storedTiles("1001").size());
+        assertEquals(4, storedTiles("1001").size());
     }
 
     /** Issue 6: the event's retrieval fills each content table (speakers, attendees and the schedule from their zips). */

@@ -80,7 +80,7 @@ public class DocumentDetailsActivity extends BaseActivity {
 		String documentId = getIntent().getStringExtra("documentId");
 
 		// Retrieve the document with the given id
-		EventDatabaseHelper.getInstance(EventScribeApplication.context);
+		EventDatabaseHelper.getInstance(EventScribeApplication.instance);
         Dao dao = EventDatabaseHelper.getInstance(getApplicationContext()).daoOf(DocumentData.class);
 		DataLoader dao2 = new DocumentAssetLoader(getApplicationContext());
 
@@ -120,7 +120,7 @@ public class DocumentDetailsActivity extends BaseActivity {
 
 		} else {
 			// With no group, the group label is resized to 0 instead of being shown empty.
-			SideIndexSizer.resize(0, documentGroup);
+			SideIndexSizer.setWidth(0, documentGroup);
 		}
 
 		documentTitle.setText(document.getTitle());

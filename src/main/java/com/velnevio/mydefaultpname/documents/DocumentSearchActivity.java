@@ -22,10 +22,10 @@ import app.recycler.RowConfig;
 import app.recycler.SectionHeaderDecoration;
 import app.recycler.SectionItem;
 import app.recycler.ViewBinder;
-import banners.BannerHolder;
-import bitmaps.BitmapScaler;
+import banner.BannerHolder;
+import graphics.BitmapScaler;
 import app.imageoptions.DisplayOptions;
-import posters.PosterDataLoader;
+import posterloading.PosterDataLoader;
 import sorting.SortComparator;
 
 import java.util.ArrayList;
@@ -84,14 +84,13 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
                     documentListSettings.getForegroundColor()));
         }
 
-        setAdapter(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        getRecyclerView().e0(adapter);
+        setAdapter(new LinearLayoutManager(this));
         // Created after the config colors are read so the headers use them; updateList assumes
         // this has already run.
         headerDecoration = new SectionHeaderDecoration(
                 getResources().getDimensionPixelSize(R.dimen.recycler_header_height),
                 headerBackgroundColor, headerTextColor, true);
-        getRecyclerView().g(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
     }
 
     @Override
@@ -171,7 +170,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         }
         // Section data is set before the adapter is swapped in, so headers match the new rows.
         headerDecoration.items = sections;
-        getRecyclerView().d0(documentAdapter);
+        getRecyclerView().setAdapter(documentAdapter);
     }
 
     @Override
@@ -189,8 +188,8 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 
     @Override
     public final void initViews() {
-        menuHelper = BitmapScaler.scale(16, getConference2());
-        bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).create(
+        menuHelper = BitmapScaler.create(16, getConference2());
+        bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).load(
                 "Default");
     }
 }

@@ -33,7 +33,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         PermissionCallback callback = new PermissionCallback(this, 18);
         // With no activity, a tap does nothing.
         if (activity != null) {
-            activity.requestPermissionsOrRun(PermissionUtil.PERMISSIONS, callback);
+            activity.requestPermissionsOrRun(PermissionUtil.storagePermissions, callback);
         }
     }
 }
