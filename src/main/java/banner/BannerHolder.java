@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.banners.HeaderBannerJson;
+import com.velnevio.mydefaultpname.container.ContainerInfo;
 
 import java.util.List;
 import java.util.Random;
@@ -29,6 +30,8 @@ public final class BannerHolder implements ImageLoader {
 	public WorkTracker tracker;
 	public String section;
 	public BannerOptions options;
+	/** Set for the container's screens: its portrait banner is shown instead of the app's. */
+	public ContainerInfo containerInfo;
 
 	/** Fields are set by the caller. */
 	public BannerHolder(int kind) {
@@ -39,6 +42,11 @@ public final class BannerHolder implements ImageLoader {
 		this.bannerDao = bannerDao;
 		this.imageLoader = imageLoader;
 		this.tracker = tracker;
+	}
+
+	public BannerHolder(ContainerInfo containerInfo, ImageLoaderManager imageLoader) {
+		this.containerInfo = containerInfo;
+		this.imageLoader = imageLoader;
 	}
 
 	public BannerHolder load(String section) {
@@ -56,7 +64,10 @@ public final class BannerHolder implements ImageLoader {
 			return;
 		}
 		List<String> uris = null;
-		try {
+		if (containerInfo != null) {
+			uris = containerInfo.getPortBanner() == null || containerInfo.getPortBanner().isEmpty() ? null
+					: java.util.Collections.singletonList(containerInfo.getPortBanner());
+		} else try {
 			HeaderBannerJson json = appInfo == null || appInfo.getBannerJson() == null ? null
 					: HeaderBannerJson.parse(appInfo.getBannerJson());
 			if (json != null && json.root.isJsonObject() && section != null) {

@@ -99,7 +99,7 @@ public final class SettingsClickListener implements View.OnClickListener, Compou
                 AccountDetailsSenderImpl uploaderSender = new AccountDetailsSenderImpl(
                         posterImageUrlFactory, appUserProvider, appUserBookmarkProvider);
                 uploaderSender.send(EventScribeApplication.getAccountDetails(), null);
-                PresentationNavigator.refreshEvent(
+                PresentationNavigator.refresh(
                         activity.getApplicationContext(),
                         activity.getConference2().getEventId());
             }
@@ -124,15 +124,15 @@ public final class SettingsClickListener implements View.OnClickListener, Compou
                 SettingsActivity activity = this.activity;
                 activity.downloadHdSlidesRow.checked ^= true;
                 // The option-set flag is switched on with every toggle and is never cleared here.
-                activity.settingsInfo2.setRetinaSlidesWhenAvailable(!activity.settingsInfo2.isRetinaSlidesWhenAvailable());
-                activity.settingsInfo2.setRetinaSlidesOptionSet(true);
+                activity.getSettingsInfo2().setRetinaSlidesWhenAvailable(!activity.getSettingsInfo2().isRetinaSlidesWhenAvailable());
+                activity.getSettingsInfo2().setRetinaSlidesOptionSet(true);
             }
 
             case 6 -> {//download only via wifi
                 SettingsActivity activity = this.activity;
                 activity.useCellLargeFilesRow.checked ^= true;
-                activity.settingsInfo2.setWifiOnly(!activity.settingsInfo2.isWifiOnly());
-                activity.settingsInfo2.setWifiDownloadSet(true);
+                activity.getSettingsInfo2().setWifiOnly(!activity.getSettingsInfo2().isWifiOnly());
+                activity.getSettingsInfo2().setWifiDownloadSet(true);
             }
 
             default -> {}
@@ -141,8 +141,8 @@ public final class SettingsClickListener implements View.OnClickListener, Compou
         // Every action, including unknown ones, ends by saving the settings and account details
         // and publishing the settings to the application.
         SettingsActivity activity = this.activity;
-        activity.settingsSaver.save(activity.settingsInfo2);
-        EventScribeApplication.settingsInfo = activity.settingsInfo2;
+        activity.settingsSaver.save(activity.getSettingsInfo2());
+        EventScribeApplication.settingsInfo = activity.getSettingsInfo2();
         activity.primaryListener.save(EventScribeApplication.getAccountDetails());
     }
 

@@ -33,10 +33,10 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 // calendar read and write permission, and ActivityCallback receives the chosen
                 // index with code 4.
                 if (which == 0) {
-                    activity.settingsInfo2.setCalendarFavsOption(which);
-                    activity.settingsInfo2.setCalendarOptionSet(true);
-                    activity.settingsSaver.save(activity.settingsInfo2);
-                    EventScribeApplication.settingsInfo = activity.settingsInfo2;
+                    activity.getSettingsInfo2().setCalendarFavsOption(which);
+                    activity.getSettingsInfo2().setCalendarOptionSet(true);
+                    activity.settingsSaver.save(activity.getSettingsInfo2());
+                    EventScribeApplication.settingsInfo = activity.getSettingsInfo2();
                 } else {
                     //calendar access is needed for the other options
                     ActivityCallback callback = new ActivityCallback(activity, which, 4);

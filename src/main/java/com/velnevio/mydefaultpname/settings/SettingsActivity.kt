@@ -40,7 +40,7 @@ import com.velnevio.mydefaultpname.actionbar.fragments.ProgressDialogFragment
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.CancelDialogListener
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity
 import com.velnevio.mydefaultpname.container.ContainerDownloadService
-import com.velnevio.mydefaultpname.managecontent.SearchContentActivity
+import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity
 import com.velnevio.mydefaultpname.posters.PosterData
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapter
 import com.velnevio.mydefaultpname.sync.SyncData
@@ -55,7 +55,7 @@ import events.FeedUpdateEvent
 import app.recycler.RowConfig
 import app.recycler.SectionHeaderDecoration
 import app.recycler.SectionItem
-import mail.EmailSender
+import mail.EmailComposer
 import navigation.PresentationNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.data.dao.TypedDaoProvider
@@ -69,7 +69,7 @@ import app.settings.SettingsResultRunnable
 import app.settings.SwitchBinder
 import app.settings.TextBinder
 import app.tasks.AppDataDao
-import util.BitmapScaler
+import graphics.BitmapScaler
 import util.DeviceUtils
 import work.WorkScheduler
 import java.sql.SQLException
@@ -83,7 +83,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
     /**
      * Loader created for type code 4; not read afterwards.
      */
-    var primaryListener: TypedDaoProvider? = null
+    @JvmField var primaryListener: TypedDaoProvider? = null
 
     var isLoading = false
 
@@ -95,7 +95,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
     /**
      * Saves changes made to the settings
      */
-    var settingsSaver: TypedDaoProvider? = null
+    @JvmField var settingsSaver: TypedDaoProvider? = null
 
     /**
      * Rows in the adapter
@@ -109,9 +109,8 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
         BitmapFactory.Options()
     }
 
-    override fun getScreenTitle(): String? {
-        return "Settings"
-    }
+    override val screenTitle: String
+        get() = "Settings"
 
     override fun initViews() {
         menuHelper =
@@ -120,15 +119,15 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
         // Any value other than 1 gets the app banner tagged "Default". Option 1 gets the container
         // banner tagged "Event".
         if (settingsOption != 1) {
-            bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, velriVikHelper)
-                .withTag("Default")
+            bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, getVelriVikHelper())
+                .load("Default")
         } else {
             bannerLoader = BannerHolder(EventScribeApplication.getContainerInfo(), analyticsTracker)
-                .withTag("Event")
+                .load("Event")
         }
     }
 
-    override fun filterItems(filter: CharSequence): List<SettingsItem?> {
+    override fun filterItems(filter: CharSequence?): List<SettingsItem?> {
         val itemList: MutableList<SettingsItem?> = ArrayList()
         if (settingsOption == 0) {
             itemList.add(
@@ -319,7 +318,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
         for (i in 0 until size) {
             val row = rows[i]
             // A null row and a row with a null section are treated the same.
-            val section: String? = if (row == null || row.section == null) null else row.section
+            val section: String? = if (row == null || row.key == null) null else row.key
             if (c_2.F(section)) {
                 sections.add(SectionItem(section, previousSection != section))
                 previousSection = section
@@ -334,7 +333,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
         recyclerView.adapter = adapter5
     }
 
-    var progressDialog: ProgressDialogFragment? = null
+    @JvmField var progressDialog5: ProgressDialogFragment? = null
     var asyncFragment: AsyncFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -345,12 +344,12 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             "settingsOption",
             defaultSettingsOption
         )
-        settingsInfo2 = d_2.s(this)
+        settingsInfo = d_2.s(this)
         if (this.settingsOption == 0) {
             configInfo2!!.hamburgerLabels.split("@@@")
         }
         super.onCreate(savedInstanceState)
-        this.defaultSearchLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+        this.defaultSearchLayout!!.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         primaryListener = TypedDaoProvider(this, 4)
         settingsSaver = TypedDaoProvider(this, 18)
         setAdapter(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
@@ -434,7 +433,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
         alertDialog.show()
     }
 
-    override fun onItemClick(parent: AdapterView<*>, v: View, pos: Int, id: Long) {
+    override fun onItemClick(parent: AdapterView<*>?, v: View, pos: Int, id: Long) {
         // Clicks are dispatched by comparing the row's text with localized strings, not by
         // position. Two rows with the same text take the same branch, as the calendar row does in
         // both lists. Changing a label string changes which branch a row reaches.
@@ -451,9 +450,9 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             ContextCompat.startForegroundService(EventScribeApplication.instance, intent)
 
             // Display progress dialog
-            progressDialog =
+            progressDialog5 =
                 ProgressDialogFragment.newInstance(resources.getString(R.string.downloading))
-            progressDialog!!.show(supportFragmentManager, "dialog")
+            progressDialog5!!.show(supportFragmentManager, "dialog")
 
         /*
          * If "Use Alternate Menu" is selected identify that the containerInfo
@@ -697,7 +696,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             // Fields are joined with "@@@", so each value's position is its meaning. The fixed
             // "-1" and "" entries hold their slots so later fields keep their positions.
             aReport.postData = TextUtils.join("@@@", pieces)
-            PresentationNavigator.sendUsageData(
+            PresentationNavigator.sync(
                 applicationContext, aReport,
                 "Usage Data has been sent",
                 "Usage Data could not be sent at this time."
@@ -716,7 +715,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             body = body + "Event ID: " + aDetail.appEventID + " <br/>"
             val eventD = conference2
             body = body + "Event Name: " + eventD!!.app.eventName
-            EmailSender.send(this, subj, body, recipient)
+            EmailComposer.compose(this, subj, body, recipient)
             /*
              * Starts an AsyncFragment unless one is already attached.
              */
@@ -746,7 +745,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
              */
         } else if (sel == getString(R.string.manage_content)) {
             val iscan = conference2!!.eventId
-            val intent = Intent(this, SearchContentActivity::class.java)
+            val intent = Intent(this, SearchContentAppsActivity::class.java)
             intent.putExtra("eventIdExtra", iscan)
             startActivity(intent)
             /*
@@ -805,10 +804,10 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
 
         } else if ((EventScribeApplication.getAccountDetails() != null && sel == EventScribeApplication.getAccountDetails()!!.accountKey)) {
 
-            progressDialog = ProgressDialogFragment.newInstance(resources.getString(R.string.updating_account))
-            progressDialog!!.show(supportFragmentManager, "dialog")
+            progressDialog5 = ProgressDialogFragment.newInstance(resources.getString(R.string.updating_account))
+            progressDialog5!!.show(supportFragmentManager, "dialog")
             // Not cancelable, so the dialog stays up while the update work runs.
-            progressDialog!!.setCancelable(false)
+            progressDialog5!!.setCancelable(false)
 
             val accountWork = com.nostra13.universalimageloader.core.e_2(AccountUpdaterWorkService::class.java)
             val inputValues = HashMap<String, Any?>()
@@ -816,7 +815,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             inputValues["accountEventID"] = EventScribeApplication.getAccountDetails()!!.accountEventID
             inputValues["accountID"] = EventScribeApplication.getAccountDetails()!!.accountID
             // Only the three account IDs are passed to the worker as input.
-            val inputData = Data(inputValues)
+            val inputData = Data.Builder().putAll(inputValues).build()
             Data.toByteArrayInternalV1(inputData)
             (accountWork.e as k2.p_2).e = inputData
             val accountRequest = accountWork.y()
@@ -849,7 +848,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
 
     }
 
-    var shareInfoRow: SettingsItem? = null
+    @JvmField var shareInfoRow: SettingsItem? = null
     lateinit var downloadHdSlidesRow: SettingsItem
 
     lateinit var autoPlayRow: SettingsItem
@@ -857,8 +856,6 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
     lateinit var saveAudioRow: SettingsItem
 
     lateinit var useCellLargeFilesRow: SettingsItem
-
-    var settingsInfo2: SettingsInfo? = null
 
     companion object {
         /**

@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.account;
+
+/** Posted when the account update failed; the settings screen reports the failure. */
+public class AccountSyncEvent {
+}
