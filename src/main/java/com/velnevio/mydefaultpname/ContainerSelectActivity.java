@@ -40,7 +40,7 @@ public class ContainerSelectActivity extends BaseActivity2 {
 	@Override
 	public final void initViews() {
 		this.menuHelper = new LeadListMenuOption(4, getConference2());
-		this.bannerLoader = new BannerHolder(EventScribeApplication.getContainerInfo(), this.analyticsTracker).forSection("Event");
+		this.bannerLoader = new BannerHolder(EventScribeApplication.getContainerInfo(), this.analyticsTracker).load("Event");
 	}
 
 	public void gotoSettings(View view) {
