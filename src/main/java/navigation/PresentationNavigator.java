@@ -113,6 +113,11 @@ public class PresentationNavigator {
         start(context, screen(context, "PresentationSearchActivity").putExtra("bundle", bundle));
     }
 
+    /** The presentation list with a bundle that already holds its search mode and filters. */
+    public static void openSearchResults(Context context, Bundle bundle) {
+        start(context, screen(context, "PresentationSearchActivity").putExtra("bundle", bundle));
+    }
+
     public static void openPresentations(Context context, int searchOption, Map<String, String> filters) {
         open(context, searchOption, filters);
     }

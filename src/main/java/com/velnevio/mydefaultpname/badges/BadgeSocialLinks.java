@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.appusers.ui.AppUserClickListener;
 
-import h0.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class BadgeSocialLinks {
 		public final ImageView createIconView(int socialResource, String url, String socialType) {
 			ImageView socialImage = new ImageView(this.context);
 			socialImage.setAdjustViewBounds(true);
-			socialImage.setImageDrawable(i_2.a(this.context.getResources(), socialResource, null));
+			socialImage.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), socialResource, null));
 			socialImage.setOnClickListener(new AppUserClickListener(3, this, url));
 			socialImage.setContentDescription(socialType);
 			return socialImage;

@@ -11,6 +11,7 @@ import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -102,7 +103,8 @@ public class PresentationDao extends DataLoader {
             throws SQLException {
         QueryBuilder builder = presentationDataDao.queryBuilder();
         builder.orderByRaw(sorting);
-        Where w = buildWhere(builder, where);
+        // Callers without conditions (a speaker's presentations) get the rows of this event.
+        Where w = buildWhere(builder, where.isEmpty() ? Collections.singletonMap("appEventID", conference.getEventId()) : where);
         if (term != null && term.length() > 0) {
             String like = "%" + term + "%";
             w.and(w, w.or(w.like("title", new SelectArg(like)), w.like("number", new SelectArg(like)),

@@ -270,6 +270,10 @@ public class PresenterData implements Serializable {
 		this.bookmarked = bookmarked;
 	}
 
+	public String getEmail() {
+		return email;
+	}
+
 	public void setEmail(String email) {
 		this.email = email;
 	}
@@ -324,6 +328,10 @@ public class PresenterData implements Serializable {
 
 	public void setHid(String hid) {
 		this.hid = hid;
+	}
+
+	public String getCellPhone() {
+		return cellPhone;
 	}
 
 	public void setCellPhone(String cellPhone) {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import presentation.adapters.PresentationListAdapter;
 
-import images.CacheFactory;
+import cache.CacheFactory;
 import app.imageoptions.DisplayOptions;
 
 /**
@@ -40,7 +40,7 @@ public final class LoadPresentationsTask extends AsyncTask<Void, Void, Presentat
 			try {
 				// Presentations are ordered by start time, then by title ignoring case. A SQL
 				// failure is only printed and leaves the result null.
-				resultList = PresentationSpeakerBiosActivity.presentationDao.findByPresenter(fragment.presenter.getId(),
+				resultList = PresentationSpeakerBiosActivity.presentationDao.getPresenterPresentations(fragment.presenter.getId(),
 						null, new HashMap<>(), "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE",
 						false);
 			} catch (SQLException e) {

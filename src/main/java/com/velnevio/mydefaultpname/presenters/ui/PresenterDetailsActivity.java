@@ -30,15 +30,13 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.twitter.sdk.android.tweetui.l_2;
 
-import actions.GlanceActionListener;
-
 import presentation.adapters.PresentationListAdapter;
 
 import banner.BannerHolder;
 
 import contacts.PresenterSaveTask;
 
-import header.TitleBarFactory;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption;
 
 import app.imageloader.ImageLoaderManager;
 
@@ -48,7 +46,7 @@ import labels.LabelSet;
 
 import app.callback.MultiCallback;
 
-import menu.SecondaryMenuBuilder;
+import secondarymenu.SecondaryMenuBuilder;
 import app.ui.secondarymenu.SecondaryMenuListener;
 
 import app.ui.menu.SecondaryMenuHelper;
@@ -57,7 +55,7 @@ import navigation.PresentationNavigator;
 
 import app.text.AnnotationRenderer;
 
-import views.SideIndexSizer;
+import sizing.SideIndexSizer;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -79,20 +77,19 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
 
     @Override
     public final void initViews() {
-        menuHelper = TitleBarFactory
-                .create(15, getConference2());
+        menuHelper = new LeadListMenuOption(15, getConference2());
 
         // labels is only set in onCreate when config info exists. Without it the title falls back
         // to empty instead of failing on a null LabelSet.
         if (labels != null) {
             menuHelper.title =
-                    labels.get(1) + " " + labels.get(24);
+                    labels.getLabel(1) + " " + labels.getLabel(24);
         } else {
             menuHelper.title = "";
         }
 
         bannerLoader = new BannerHolder(getAppInfo(), apiClient,
-                analyticsTracker, getVelriVikHelper()).forSection("People");
+                analyticsTracker, getVelriVikHelper()).load("People");
     }
 
     @Override
@@ -108,12 +105,12 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
             // result is then rewrapped through l_2.d with the config and account details, bound to
             // the current conference.
             presentationList =
-                    presentationManager.findByPresenter(
+                    presentationManager.getPresenterPresentations(
                             presenter.getId(), constraint, new HashMap<>(),
                             "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE",
                             false);
             presentationList = new PresentationList(l_2.d(
-                    presentationList.items, getConfigInfo2(),
+                    presentationList.data, getConfigInfo2(),
                     EventScribeApplication.getAccountDetails()),
                     getConference2());
         } catch (SQLException e) {
@@ -168,7 +165,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
                         new androidx.room.k_2(getConfigInfo2()
                                 .getSessionNumberFormat()));
 
-        applyListAdapter(speakerListAdapter);
+        setAdapter(speakerListAdapter);
     }
 
     @Override
@@ -187,7 +184,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
                         (presenter, getConference2().getAccount()
                                 .getRole(), getConference2().getConfig()
                                 .getEventJson().getBoostSettings()
-                                .getBoostSpeakerPhoneRoles())) {
+                                .boostPresenterPhoneRoles)) {
                     Toast.makeText(PresenterDetailsActivity.this,
                             "Contact Added",
                             Toast.LENGTH_SHORT).show();
@@ -278,7 +275,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
             // VIP colouring needs both the presenter's VIP flag and a role that may see VIP
             // status.
             if (presenter.isVip() && boostPermissions.showsVip()) {
-                pic.b(getResources().getColor(R.color.vip));
+                pic.setBorderColor(getResources().getColor(R.color.vip));
             }
         } else {
             pic.setVisibility(View.GONE);
@@ -333,7 +330,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
         // Every other value is shown.
         if ("United States".equals(presenter.getCountry())
                 || "US".equals(presenter.getCountry())) {
-            SideIndexSizer.hide(0, country_tv);
+            SideIndexSizer.setZeroSize(country_tv);
         } else {
             com.bumptech.glide.d_2.E(country_tv,
                     presenter.getCountry(),
@@ -397,13 +394,13 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
             vipNotes.setText(presenter.getVipNotes());
 
         } else {
-            SideIndexSizer.hide(0, vipNotes);
+            SideIndexSizer.setZeroSize(vipNotes);
         }
 
         TextView arsNotes = (TextView) header.findViewById(R.id.ars_notes);
         // ARS notes stay visible only when VIP status is visible and the presenter is marked ARS.
         if (!boostPermissions.showsVip() || !presenter.isArs()) {
-            SideIndexSizer.hide(0, arsNotes);
+            SideIndexSizer.setZeroSize(arsNotes);
         }
 
         ((TextView) header.findViewById(R.id.bio)).setText(
@@ -423,15 +420,13 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
         if (com.bumptech.glide.c_2.F(getConfigInfo2().getPresenterJson())) {
             SecondaryMenuHelper seco = new SecondaryMenuHelper(this);
             seco.conference = getConference2();
-            seco.actionListener = new GlanceActionListener(this, 6);
-            seco.menuListener = this;
+            seco.listener = this;
             // This chained assignment stores the presenter on the helper and reads its Facebook
             // link in the same statement.
-            seco.facebookLink = (seco.presenter = presenter).getFacebookLink();
-            seco.twitterLink = presenter.getTwitterLink();
+            seco.facebookUrl = (seco.presenter = presenter).getFacebookLink();
+            seco.twitterUrl = presenter.getTwitterLink();
             seco.shareable = new PresenterShareable(presenter);
             seco.account = EventScribeApplication.getAccountDetails();
-            seco.linkedInLink = presenter.getLinkedInLink();
 
             ImageView im = (ImageView) findViewById(R.id.secondary_menu_background_iv);
 
@@ -441,14 +436,14 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
             SecondaryMenuBuilder builder =
                     new SecondaryMenuBuilder();
             builder.activity = this;
-            builder.imageLoader = analyticsTracker;
+            builder.analyticsTracker = analyticsTracker;
             builder.conference = getConference2();
             builder.menuJson = getConference2().getConfig()
                     .getPresenterJson();
             builder.backgroundView = im;
             builder.menuLayout = menu;
-            builder.iconsLayout = ll;
-            builder.menuHelper = seco;
+            builder.iconLayout = ll;
+            builder.helper = seco;
             builder.build().show();
         }
 
@@ -459,7 +454,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
         // The tertiary menu JSON is loaded only for roles listed among the boost speaker roles.
         // For every other role it stays "" and the menu is hidden.
         if (getConfigInfo2().getEventJson().getBoostSettings()
-                .getBoostSpeakerRoles()
+                .boostSpeakerRoles
                 .contains(EventScribeApplication.getAccountDetails().getRole())) {
             scondaryMenuJson =
                     getConfigInfo2()
@@ -475,26 +470,24 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
             SecondaryMenuHelper helper_2 =
                     new SecondaryMenuHelper(this);
             helper_2.conference = getConference2();
-            helper_2.actionListener = new GlanceActionListener(this, 6);
-            helper_2.menuListener = this;
-            helper_2.facebookLink =
+            helper_2.listener = this;
+            helper_2.facebookUrl =
                     (helper_2.presenter = presenter).getFacebookLink();
-            helper_2.twitterLink = presenter.getTwitterLink();
+            helper_2.twitterUrl = presenter.getTwitterLink();
             helper_2.shareable = new PresenterShareable(presenter);
             helper_2.account =
                     EventScribeApplication.getAccountDetails();
-            helper_2.linkedInLink = presenter.getLinkedInLink();
 
             SecondaryMenuBuilder builder2 =
                     new SecondaryMenuBuilder();
             builder2.activity = this;
-            builder2.imageLoader = analyticsTracker;
+            builder2.analyticsTracker = analyticsTracker;
             builder2.conference = getConference2();
             builder2.menuJson = scondaryMenuJson;
             builder2.backgroundView = im2;
             builder2.menuLayout = menu2;
-            builder2.iconsLayout = ll2;
-            builder2.menuHelper = helper_2;
+            builder2.iconLayout = ll2;
+            builder2.helper = helper_2;
             builder2.tertiary = true;
             builder2.build().show();
 
@@ -509,7 +502,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
                                     R.dimen.json_secondary_menu_height) * 2);
 
         } else {
-            SideIndexSizer.hide(0, menu2);
+            SideIndexSizer.setZeroSize(menu2);
         }
     }
 

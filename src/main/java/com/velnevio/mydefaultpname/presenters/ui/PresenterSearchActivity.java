@@ -24,7 +24,7 @@ import feed.MyPostsFeedLoader;
 
 import filters.AppModule;
 
-import header.TitleBarFactory;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption;
 
 import app.imageoptions.DisplayOptions;
 
@@ -37,7 +37,7 @@ import app.recycler.RowConfig;
 import app.recycler.SectionHeaderDecoration;
 import app.recycler.SectionItem;
 
-import strings.StringUtils;
+import app.ui.StringAppender;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,13 +78,12 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 	@Override
 	public final void initViews() {
 	    
-	    	menuHelper = TitleBarFactory
-	            .create(16, getConference2());
+	    	menuHelper = new LeadListMenuOption(16, getConference2());
 	        
 	        menuHelper.title = getConfigInfo2()
 	            .getLabelSearchBySpeaker();
             
-            bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).forSection("Presentations");
+            bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).load("Presentations");
             
 	    }
 
@@ -95,7 +94,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
     }
 	
 	@Override
-	public final List loadItems(CharSequence constraint) {
+	public final List filterItems(CharSequence constraint) {
 
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", getConference2().getEventId());
@@ -145,9 +144,9 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
             if (com.bumptech.glide.c_2.F(code3)) {
                 String[] codes = escapeSql(code3).split("@@@");
                 if (codes.length == 1) {
-                    sql = StringUtils.newBuilder(sql).append(" and PresentationData.scheduleCode3 = '" + escapeSql(code3) + "'").toString();
+                    sql = StringAppender.builderOf(sql).append(" and PresentationData.scheduleCode3 = '" + escapeSql(code3) + "'").toString();
                 } else {
-                    sql = StringUtils.newBuilder(sql)
+                    sql = StringAppender.builderOf(sql)
                             .append(" and PresentationData.scheduleCode3 in ('" + TextUtils.join("', '", codes) + "') ")
                             .toString();
                 }
@@ -155,9 +154,9 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
             if (com.bumptech.glide.c_2.F(codeApp)) {
                 String[] codes = escapeSql(codeApp).split("@@@");
                 if (codes.length == 1) {
-                    sql = StringUtils.newBuilder(sql).append(" and PresentationData.scheduleCodeApp = '" + escapeSql(codeApp) + "'").toString();
+                    sql = StringAppender.builderOf(sql).append(" and PresentationData.scheduleCodeApp = '" + escapeSql(codeApp) + "'").toString();
                 } else {
-                    sql = StringUtils.newBuilder(sql)
+                    sql = StringAppender.builderOf(sql)
                             .append(" and PresentationData.scheduleCodeApp in ('" + TextUtils.join("', '", codes) + "') ")
                             .toString();
                 }
@@ -183,7 +182,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 
         // The text "vip", in any case, switches to the AppModule(13) filter, but only for accounts
         // that may see VIP status. Every other constraint goes through EventCallbacks(12).
-        return (constraint != null && "vip".equalsIgnoreCase(constraint.toString()) && isVip ? new AppModule(13) : new EventCallbacks(12)).filter(items, constraint);
+        return (constraint != null && "vip".equalsIgnoreCase(constraint.toString()) && isVip ? new AppModule(13) : new EventCallbacks(12)).filterByQuery(items, constraint);
     }
 
     @Override
@@ -242,12 +241,12 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 		
         // This must happen before the section decoration is attached and the adapter is set in
         // updateList.
-        applyLayoutManager(new LinearLayoutManager(1));
+        setAdapter(new LinearLayoutManager(this));
         
         sectionHeaders = new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-        getRecyclerView().g(sectionHeaders);
+        getRecyclerView().addItemDecoration(sectionHeaders);
         
-        // These permissions gate the "vip" text filter in loadItems.
+        // These permissions gate the "vip" text filter in filterItems.
         accountPermissions = new AccountRoles(
                 EventScribeApplication.getAccountDetails().getRole(),
                 getConfigInfo2().getEventJson().getBoostSettings());
@@ -261,11 +260,11 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
         presenters = it;
 	       
         RowConfig users = adapterBuilder.createRowConfig();
-        users.items = it;
-        users.clickListener = this;
+        users.rows = it;
+        users.itemClickListener = this;
         presenterAdapter = new RecyclerAdapter(this, users);
 
-        getRecyclerView().d0(presenterAdapter);
+        getRecyclerView().setAdapter(presenterAdapter);
        
         sideIndexEnabled = true;
         
