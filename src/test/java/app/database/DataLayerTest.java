@@ -1,5 +1,7 @@
 package app.database;
 
+import static app.database.Rows.row;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,18 +31,6 @@ public class DataLayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Inserts one row of column/value pairs into the loader's table. */
-    private static void row(DataLoader loader, String... pairs) throws Exception {
-        BaseDaoImpl<?, ?> dao = (BaseDaoImpl<?, ?>) loader.getDao();
-        StringBuilder columns = new StringBuilder(), marks = new StringBuilder();
-        String[] values = new String[pairs.length / 2];
-        for (int i = 0; i < pairs.length; i += 2) {
-            columns.append(i == 0 ? "" : ",").append('`').append(pairs[i]).append('`');
-            marks.append(i == 0 ? "?" : ",?");
-            values[i / 2] = pairs[i + 1];
-        }
-        dao.executeRaw("INSERT INTO `" + dao.getTableName() + "` (" + columns + ") VALUES (" + marks + ")", values);
-    }
-
     private static void assertTableAndIdColumn(DataLoader loader, String what) throws Exception {
         assertNotNull(what, loader.getDao());
         assertTrue(what + " table", loader.getDao().isTableExists());

@@ -1,5 +1,8 @@
 package app.posters.notes;
 
+import static app.database.Rows.save;
+import static app.database.Rows.clear;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -159,18 +162,6 @@ public class ContentSyncTaskTest {
         clear(table);
         assertTrue("type " + type, ConfigDownloader.reportDownload(PhotoHelper.createDownloader(type, conference), type));
         return column(table, field);
-    }
-
-    private <T> void save(Class<T> table, T row, String... fields) throws Exception {
-        clear(table);
-        for (int i = 0; i < fields.length; i += 2) {
-            BaseXmlHandler.setField(row, fields[i], fields[i + 1]);
-        }
-        db.daoOf(table).create(row);
-    }
-
-    private void clear(Class<?> table) throws Exception {
-        db.daoOf(table).executeRaw("DELETE FROM `" + table(table) + "`");
     }
 
     private String table(Class<?> table) {

@@ -1,5 +1,8 @@
 package com.velnevio.mydefaultpname.documents;
 
+import static app.database.Rows.save;
+import static app.database.Rows.clear;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,19 +55,6 @@ public class DocumentSearchTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
-    }
-
-    private <T> void save(Class<T> table, T row, String... fields) throws Exception {
-        clear(table);
-        for (int i = 0; i < fields.length; i += 2) {
-            BaseXmlHandler.setField(row, fields[i], fields[i + 1]);
-        }
-        EventDatabaseHelper.getInstance(context).daoOf(table).create(row);
-    }
-
-    private void clear(Class<?> table) throws Exception {
-        Dao<?, ?> dao = EventDatabaseHelper.getInstance(context).daoOf(table);
-        dao.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) dao).getTableName() + "`");
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.posters;
 
+import static app.database.Rows.save;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,13 +98,4 @@ public class PosterDisplayActivityTest {
         }
     }
 
-    private <T> T save(Class<T> table, T row, String... fields) throws Exception {
-        BaseDaoImpl<T, ?> dao = (BaseDaoImpl<T, ?>) EventDatabaseHelper.getInstance(context).daoOf(table);
-        dao.executeRaw("DELETE FROM `" + dao.getTableName() + "`");
-        for (int i = 0; i < fields.length; i += 2) {
-            BaseXmlHandler.setField(row, fields[i], fields[i + 1]);
-        }
-        dao.create(row);
-        return row;
-    }
 }

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.posters;
 
+import static app.database.Rows.row;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,18 +43,6 @@ public class PosterShowTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
-    }
-
-    private static void row(DataLoader loader, String... pairs) throws Exception {
-        BaseDaoImpl<?, ?> dao = (BaseDaoImpl<?, ?>) loader.getDao();
-        StringBuilder columns = new StringBuilder(), marks = new StringBuilder();
-        String[] values = new String[pairs.length / 2];
-        for (int i = 0; i < pairs.length; i += 2) {
-            columns.append(i == 0 ? "" : ",").append('`').append(pairs[i]).append('`');
-            marks.append(i == 0 ? "?" : ",?");
-            values[i / 2] = pairs[i + 1];
-        }
-        dao.executeRaw("INSERT INTO `" + dao.getTableName() + "` (" + columns + ") VALUES (" + marks + ")", values);
     }
 
     private long synced(Dao<SyncData, Integer> queue, String type) throws Exception {

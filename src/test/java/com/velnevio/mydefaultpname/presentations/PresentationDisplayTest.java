@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.data.dao.TypedDaoProvider;
 import app.database.DataLoader;
 import app.database.EventDatabaseHelper;
+import app.database.Rows;
 import app.posters.notes.PushSyncTask;
 import app.tasks.AppDataDao;
 
@@ -70,16 +71,8 @@ public class PresentationDisplayTest {
     }
 
     private static void row(DataLoader loader, String... pairs) throws Exception {
-        BaseDaoImpl<?, ?> dao = (BaseDaoImpl<?, ?>) loader.getDao();
-        clear(dao);
-        StringBuilder columns = new StringBuilder(), marks = new StringBuilder();
-        String[] values = new String[pairs.length / 2];
-        for (int i = 0; i < pairs.length; i += 2) {
-            columns.append(i == 0 ? "" : ",").append('`').append(pairs[i]).append('`');
-            marks.append(i == 0 ? "?" : ",?");
-            values[i / 2] = pairs[i + 1];
-        }
-        dao.executeRaw("INSERT INTO `" + dao.getTableName() + "` (" + columns + ") VALUES (" + marks + ")", values);
+        clear(loader.getDao());
+        Rows.row(loader, pairs);
     }
 
     /** Opens presentation 701 as a tap on its list row does (PresentationSearchActivity.onPresentationSelected). */

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.settings;
 
+import static app.database.Rows.save;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,14 +96,6 @@ public class SettingsActivityTest {
         } finally {
             controller.pause().stop().destroy();
         }
-    }
-
-    private <T> void save(Class<T> table, T row, String... fields) throws Exception {
-        db.daoOf(table).executeRaw("DELETE FROM `" + table(table) + "`");
-        for (int i = 0; i < fields.length; i += 2) {
-            BaseXmlHandler.setField(row, fields[i], fields[i + 1]);
-        }
-        db.daoOf(table).create(row);
     }
 
     private String table(Class<?> table) {
