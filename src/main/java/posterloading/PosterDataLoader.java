@@ -19,10 +19,13 @@ import com.velnevio.mydefaultpname.sync.SyncData;
 import java.sql.SQLException;
 
 import actions.RepositoryAction;
+import app.bookmarks.BookmarkableFactory;
+import app.bookmarks.BookmarkableView;
 
 /**
  * Row bookmark star: a click flips the tagged poster's bookmark, saves it and queues its upload; in
- * the document list, the repository action flips and saves the tagged document.
+ * the document list, the repository action flips and saves the tagged document; in the team member
+ * list, the bookmark the factory makes for the tagged member flips and saves it.
  */
 public final class PosterDataLoader implements View.OnClickListener {
     public final PosterImageLoader posterImageLoader;
@@ -46,8 +49,22 @@ public final class PosterDataLoader implements View.OnClickListener {
         this.repositoryAction = repositoryAction;
     }
 
+    public BookmarkableFactory bookmarks;
+
+    public PosterDataLoader(BookmarkableFactory bookmarks, ImageLoaderManager imageLoaderManager,
+            DisplayOptions displayOptions, BaseActivity activity) {
+        this((PosterImageLoader) null, imageLoaderManager, displayOptions, (PosterSearchActivity) null);
+        this.bookmarks = bookmarks;
+    }
+
     @Override
     public void onClick(View v) {
+        if (bookmarks != null) {
+            BookmarkableView item = bookmarks.create(v.getTag());
+            item.toggleBookmark2();
+            imageLoaderManager.displayImage((ImageView) v, item.isBookmarked() ? "drawable://2131231005" : "drawable://2131231004");
+            return;
+        }
         if (repositoryAction != null) {
             boolean marked = repositoryAction.toggleBookmark(v.getTag());
             imageLoaderManager.displayImage((ImageView) v, marked ? "drawable://2131231005" : "drawable://2131231004");

@@ -38,6 +38,10 @@ public final class SecondaryMenuBuilder {
     public List<String> buttons;
     /** The lead retrieval (tertiary) row rather than the screen's own. */
     public boolean tertiary;
+    /** Set by the people screens; the buttons always come from the JSON string, with icons and labels. */
+    public boolean loadJsonStringElements;
+    public boolean showIcons;
+    public boolean showLabels;
 
     public SecondaryMenu build() {
         SecondaryMenuListener tapListener = listener != null ? listener : helper != null ? helper.listener : null;

@@ -55,6 +55,13 @@ public class SecondaryMenuHelper {
     public boolean showBadge;
     public AppInfo appInfo;
     public ImageLoaderManager analytics;
+    /** The person's LinkedIn profile (who's who details). */
+    public String linkedIn;
+    public app.glance.GlanceActionListener actionListener;
+    /** The person's contact card (app user, team member), the badge print reply's handler and a team member's bookmark. */
+    public app.contacts.ContactProfile profile;
+    public callbacks.BadgePrintCallback printCallback;
+    public app.bookmarks.BookmarkableView memberAction;
 
     public SecondaryMenuHelper(Activity activity) {
         this.activity = activity;

@@ -721,6 +721,11 @@ public class ConfigInfo implements Serializable {
 		return json != null ? json : new EventJson();
 	}
 
+	// The event JSON's ribbons by group; empty groups when it has none.
+	public com.velnevio.mydefaultpname.config.ribbons.RibbonData getRibbonData() {
+		return getEventJson().getRibbonData();
+	}
+
 	// Null when the event JSON has no profile editor.
 	public com.velnevio.mydefaultpname.attendees.profileEditor.ProfileEditorData getProfileEditorData() {
 		return getEventJson().getProfileEditor();

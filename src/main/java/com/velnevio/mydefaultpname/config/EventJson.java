@@ -1,7 +1,9 @@
 package com.velnevio.mydefaultpname.config;
 
 import com.velnevio.mydefaultpname.account.AccountQuestion;
+import com.velnevio.mydefaultpname.appusers.AppUserProfile;
 import com.velnevio.mydefaultpname.attendees.profileEditor.ProfileEditorData;
+import com.velnevio.mydefaultpname.config.ribbons.RibbonData;
 import com.velnevio.mydefaultpname.documents.DocumentListSettings;
 import com.velnevio.mydefaultpname.feed.FeedSettings;
 import com.velnevio.mydefaultpname.posters.PosterSettings;
@@ -22,6 +24,8 @@ public class EventJson implements Serializable {
 	private Settings settings;
 	private AccountJson accountJson;
 	private ProfileEditorData profileEditor;
+	private AppUserJson appUserJson;
+	private RibbonData ribbonData = new RibbonData();
 
 	public BoostSettings getBoostSettings() {
 		return boostSettings;
@@ -61,6 +65,23 @@ public class EventJson implements Serializable {
 
 	public ProfileEditorData getProfileEditor() {
 		return profileEditor;
+	}
+
+	public AppUserJson getAppUserJson() {
+		return appUserJson;
+	}
+
+	public RibbonData getRibbonData() {
+		return ribbonData;
+	}
+
+	/** The app-user profile's custom fields (custom1 to custom10), each with its label, in display order. */
+	public static class AppUserJson implements Serializable {
+		private List<AppUserProfile> profiles;
+
+		public List<AppUserProfile> getProfiles() {
+			return profiles;
+		}
 	}
 
 	/** The account form's custom profile questions. */

@@ -1,23 +1,80 @@
 package com.velnevio.mydefaultpname.appusers.ui;
 
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.database.EventDatabaseHelper;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.badges.BadgeSocialLinks;
+import com.velnevio.mydefaultpname.messages.MessageData;
+import com.velnevio.mydefaultpname.sync.SyncData;
+
+import java.util.Arrays;
+import java.util.UUID;
 
 import navigation.PresentationNavigator;
 
-/** Opens a profile's social link (kind 3, from BadgeSocialLinks' icons) in the browser. */
+/**
+ * Taps on a person's screen. Kind 0: the message dialog's send button sends the typed text to the
+ * shown app user (stored, then queued for upload as the message screen does); kind 3: a social
+ * badge opens its link.
+ */
 public final class AppUserClickListener implements View.OnClickListener {
 	public final int kind;
-	public final Object owner;
-	public final String url;
+	public final Object target;
+	public final Object argument;
 
-	public AppUserClickListener(int kind, Object owner, String url) {
+	public AppUserClickListener(int kind, Object target, Object argument) {
 		this.kind = kind;
-		this.owner = owner;
-		this.url = url;
+		this.target = target;
+		this.argument = argument;
 	}
 
 	@Override
 	public void onClick(View view) {
-		PresentationNavigator.openUrl(view.getContext(), url);
+		if (kind == 3) {
+			PresentationNavigator.openUrl(((BadgeSocialLinks) target).context, (String) argument);
+		} else if (kind == 0) {
+			AppUserDetailsActivity activity = (AppUserDetailsActivity) argument;
+			AppUser recipient = activity.getAppUser();
+			AccountDetails account = EventScribeApplication.getAccountDetails();
+			String body = ((EditText) target).getText().toString();
+			MessageData message = new MessageData();
+			message.setTitle("Message To " + recipient.getFirstName() + " " + recipient.getLastName());
+			message.setFrom(account.getAccountID());
+			message.setGuid(UUID.randomUUID().toString());
+			message.setMsg(body);
+			message.setSentUnixTimeStamp("" + System.currentTimeMillis() / 1000L);
+			message.setTo(recipient.getAccountID());
+			message.setType("m");
+			message.setViewed("1");
+			message.setImage("");
+			message.setLink("");
+			SyncData sync = new SyncData();
+			try {
+				EventDatabaseHelper.getInstance(activity).daoOf(MessageData.class).create(message);
+				sync.setDataId(message.getId());
+				sync.setDataType("MessageData");
+				sync.setPostData(TextUtils.join("@@@", Arrays.asList(account.getAccountID(), account.getAccountEventID(),
+						account.getAccountClientID(), recipient.getAccountID(),
+						"From " + account.getAccountShareFirstName() + " " + account.getAccountShareLastName(), body, "",
+						UUID.randomUUID().toString())));
+				sync.setAppClientID(activity.getConference2().getClientId());
+				sync.setAppEventID(activity.getConference2().getEventId());
+				sync.setSynced("0");
+				EventDatabaseHelper.getInstance(activity).daoOf(SyncData.class).create(sync);
+			} catch (Exception e) {
+				Toast.makeText(activity, "Message could not be sent.", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			((EditText) target).setText("");
+			PresentationNavigator.syncNow(activity, activity.getConference2());
+			Toast.makeText(activity, "Message sent", Toast.LENGTH_SHORT).show();
+		}
 	}
 }

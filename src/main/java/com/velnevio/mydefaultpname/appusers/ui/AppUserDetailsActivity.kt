@@ -18,7 +18,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import banners.BannerHolder
+import banner.BannerHolder
 import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -30,14 +30,14 @@ import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.appusers.AppUserProfile
 import com.velnevio.mydefaultpname.appusers.AppUserShareable
 import com.velnevio.mydefaultpname.appusers.AppUserStore
-import com.velnevio.mydefaultpname.badges.SocialBadgeGrid
+import com.velnevio.mydefaultpname.badges.BadgeSocialLinks
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.BoostSettings
 import sorting.SortComparator
 import contacts.ContactData
-import contactsync.ContactManager
+import app.eventstore.ContactSaver
 import contacttasks.ContactAddTask
-import content.ContentRouter
+import app.content.ContentRouter
 import app.database.QueryParams
 import graphics.BitmapScaler
 import app.callback.MultiCallback
@@ -45,13 +45,13 @@ import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import app.ui.menu.SecondaryMenuHelper
 import navigation.PresentationNavigator
-import printing.BadgePrintCallback
+import callbacks.BadgePrintCallback
 import secondarymenu.SecondaryMenuBuilder
 import app.ui.secondarymenu.SecondaryMenuListener
 import strings.StringUtils
-import textformat.AnnotationRenderer
-import utils.DeviceInfoUtils
-import views.SideIndexSizer
+import app.text.AnnotationRenderer
+import mail.EmailComposer
+import sizing.SideIndexSizer
 import java.util.ArrayList
 
 class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
@@ -79,16 +79,16 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
     override fun initViews() {
         menuHelper = BitmapScaler.create(15, conference2)
         bannerLoader =
-            BannerHolder(appInfo, apiClient, analyticsTracker, velriVikHelper).forSection("People")
+            BannerHolder(appInfo, apiClient, analyticsTracker, getVelriVikHelper()).load("People")
     }
 
     var appUser: AppUser? = null
     var appUserStore: AppUserStore? = null
     var boostSettings: BoostSettings? = null
     var ribbonIds: MutableList<String> = ArrayList()
-    override fun getScreenTitle(): String {
-        return ""
-    }
+    override val screenTitle: String
+        get() = ""
+
 
     /**
      * The share item sends this user's shareable details along with the event name. Every other
@@ -182,7 +182,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                 // The same config switches that hide phone and e-mail on screen blank them in the
                 // contact too, and an image flag of "0" drops the photo.
                 val config =
-                    configInfo
+                    configInfo!!
                 val cell_phone: String?
                 cell_phone = if (config.hideAppUserPhone()) {
                     ""
@@ -223,9 +223,9 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                 // Only an exception thrown while the task is set up or started reaches this catch.
                 // In that case the flag below stays unset, so the user can try again.
                 try {
-                    val contactManager = ContactManager(c, 4)
+                    val contactManager = ContactSaver(c, 4)
                     val createContactClass = ContactAddTask()
-                    createContactClass.callback = contactManager
+                    createContactClass.saver = contactManager
                     createContactClass.photoUrl = photo
                     createContactClass.execute()
                 } catch (e: Exception) {
@@ -247,9 +247,9 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                DeviceInfoUtils.sendEmail(
+                EmailComposer.compose(
                     this,
-                    "", "", appUser!!.email
+                    "", "", arrayOf(appUser!!.email)
                 )
             }
         }
@@ -299,7 +299,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
         appUser = appUserStore!!.findFirst(params) as AppUser?
 
         // set photo
-        if (c_2.F(appUser?.photo) && ("2" == configInfo2!!.appUserImageFlag || "1" == configInfo
+        if (c_2.F(appUser?.photo) && ("2" == configInfo2!!.appUserImageFlag || "1" == configInfo!!
                 .appUserImageFlag)
         ) {
             val optionsBuilder = com.nostra13.universalimageloader.core.c_2()
@@ -326,7 +326,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
         }
         // set text views
         nameView!!.text =
-            AnnotationRenderer.buildNameWithPronouns(
+            AnnotationRenderer.render(
                 StringUtils.concat(appUser?.firstName, " ", appUser?.lastName),
                 appUser?.pronouns,
                 nameView!!.textSize
@@ -391,11 +391,11 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             menuHelper.conference = conference2
             menuHelper.printCallback = BadgePrintCallback(this, 15)
             menuHelper.listener = this
-            menuHelper.accountDetails = EventScribeApplication.getAccountDetails()
-            menuHelper.linkedInSearch = appUser?.linkedIn
-            menuHelper.appUserShareable = AppUserShareable(appUser, getAppInfo()!!.eventName)
-            menuHelper.appUserProfile = vad.buildAppUserProfile(
-                appUser, false,
+            menuHelper.account = EventScribeApplication.getAccountDetails()
+            menuHelper.linkedIn = appUser?.linkedIn
+            menuHelper.shareable = AppUserShareable(appUser, getAppInfo()!!.eventName)
+            menuHelper.profile = vad.buildAppUserProfile(
+                appUser!!, false,
                 configInfo2!!.hideAppUserEmail(),
                 configInfo2!!.hideAppUserPhone()
             )
@@ -403,11 +403,11 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             menuBuilder.activity = this
             menuBuilder.analyticsTracker = analyticsTracker
             menuBuilder.conference = conference2
-            menuBuilder.jsonString = configInfo2!!.appUserJson
-            menuBuilder.backgroundIV = secondaryMenuBackground
-            menuBuilder.backgroundRL = secondaryMenu
-            menuBuilder.iconsLL = secondaryMenuIcons
-            menuBuilder.menuHelper = menuHelper
+            menuBuilder.menuJson = configInfo2!!.appUserJson
+            menuBuilder.backgroundView = secondaryMenuBackground
+            menuBuilder.menuLayout = secondaryMenu
+            menuBuilder.iconLayout = secondaryMenuIcons
+            menuBuilder.helper = menuHelper
             menuBuilder.loadJsonStringElements = true
             menuBuilder.build().show()
         }
@@ -428,13 +428,13 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             menuHelper.conference = conference2
             menuHelper.printCallback = BadgePrintCallback(this, 15)
             menuHelper.listener = this
-            menuHelper.accountDetails = EventScribeApplication.getAccountDetails()
-            menuHelper.appUserShareable = AppUserShareable(appUser, getAppInfo()!!.eventName)
+            menuHelper.account = EventScribeApplication.getAccountDetails()
+            menuHelper.shareable = AppUserShareable(appUser, getAppInfo()!!.eventName)
             // The argument that takes the phone switch in the secondary menu is false here, so
             // this profile ignores the config's phone setting. The second argument is true instead
             // of false.
-            menuHelper.appUserProfile = vad.buildAppUserProfile(
-                appUser, true,
+            menuHelper.profile = vad.buildAppUserProfile(
+                appUser!!, true,
                 configInfo2!!.hideAppUserEmail(), false
             )
 
@@ -442,18 +442,18 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             menuBuilder.activity = this
             menuBuilder.analyticsTracker = analyticsTracker
             menuBuilder.conference = conference2
-            menuBuilder.jsonString = jsonStringDeBroadcast
-            menuBuilder.backgroundIV = tertiaryMenuBackground
-            menuBuilder.backgroundRL = tertiaryMenu
-            menuBuilder.iconsLL = tertiaryMenuIcons
-            menuBuilder.menuHelper = menuHelper
+            menuBuilder.menuJson = jsonStringDeBroadcast
+            menuBuilder.backgroundView = tertiaryMenuBackground
+            menuBuilder.menuLayout = tertiaryMenu
+            menuBuilder.iconLayout = tertiaryMenuIcons
+            menuBuilder.helper = menuHelper
             menuBuilder.loadJsonStringElements = true
             // deBroadcastMode is set only for this menu, which sets it apart from the secondary
             // menu built above.
-            menuBuilder.deBroadcastMode = true
+            menuBuilder.tertiary = true
             menuBuilder.build().show()
         } else {
-            SideIndexSizer.setSize(0, tertiaryMenu)
+            SideIndexSizer.setWidth(0, tertiaryMenu)
         }
 
         // social network badges
@@ -470,30 +470,30 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             val twitter = appUser!!.twitter
             val facebook = appUser!!.facebook
             val website = appUser!!.website
-            val badges = SocialBadgeGrid()
-            badges.linkedInBadge = R.drawable.social_badge_linkedin
-            badges.websiteBadge = R.drawable.social_badge_website
-            badges.blogBadge = R.drawable.social_badge_blog
-            badges.twitterBadge = R.drawable.social_badge_twitter
-            badges.facebookBadge = R.drawable.social_badge_facebook
-            badges.instagramBadge = R.drawable.social_badge_instagram
-            badges.pinterestBadge = R.drawable.social_badge_pinterest
-            badges.youtubeBadge = R.drawable.social_badge_youtube
-            badges.googleBadge = R.drawable.social_badge_google
+            val badges = BadgeSocialLinks()
+            badges.linkedInIcon = R.drawable.social_badge_linkedin
+            badges.websiteIcon = R.drawable.social_badge_website
+            badges.blogIcon = R.drawable.social_badge_blog
+            badges.twitterIcon = R.drawable.social_badge_twitter
+            badges.facebookIcon = R.drawable.social_badge_facebook
+            badges.instagramIcon = R.drawable.social_badge_instagram
+            badges.pinterestIcon = R.drawable.social_badge_pinterest
+            badges.youtubeIcon = R.drawable.social_badge_youtube
+            badges.googlePlusIcon = R.drawable.social_badge_google
             badges.context = this
-            badges.linkedIn = linkedIn
-            badges.twitter = twitter
-            badges.facebook = facebook
+            badges.linkedInUrl = linkedIn
+            badges.twitterUrl = twitter
+            badges.facebookUrl = facebook
             // Only linkedIn, twitter, facebook, website and blog carry values. The other networks
             // are set to null.
-            badges.instagram = null
-            badges.website = website
-            badges.pinterest = null
-            badges.blog = blog
-            badges.youtube = null
-            badges.google = null
-            badges.otherLink = null
-            badges.populate(socialGrid, 4)
+            badges.instagramUrl = null
+            badges.websiteUrl = website
+            badges.pinterestUrl = null
+            badges.blogUrl = blog
+            badges.youtubeUrl = null
+            badges.googlePlusUrl = null
+            badges.otherWebsiteUrl = null
+            badges.addLinkRows(socialGrid, 4)
         }
 
         // WebView bio content
@@ -529,7 +529,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                     if (appUser!!.ribbonIDs != "0") {
                         for (ribbonData in sortedCommitteeRibbons) {
                             val ribbon_id = ribbonData.id
-                            val ribbon_url = ribbonData.url
+                            val ribbon_url = ribbonData.imageUrl
                             // Every id in ribbonIds is compared against each ribbon, so an id
                             // listed twice, as in "5,5", adds the same ribbon image twice.
                             for (r_id in ribbonIds) {
@@ -560,7 +560,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                             if (appUser!!.ribbonIDs != "0") {
                                 for (ribbonData in sortedSessionRibbons) {
                                     val ribbon_id = ribbonData.id
-                                    val ribbon_url = ribbonData.url
+                                    val ribbon_url = ribbonData.imageUrl
                                     for (r_id in ribbonIds) {
                                         if (r_id.toInt() == ribbon_id) {
                                             val inflatedView =
@@ -584,7 +584,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                                 if (appUser!!.ribbonIDs != null) {
                                     for (ribbonData in sortedExhibitorRibbons) {
                                         val ribbon_id = ribbonData.id
-                                        val ribbon_url = ribbonData.url
+                                        val ribbon_url = ribbonData.imageUrl
                                         for (r_id in ribbonIds) {
                                             if (r_id.toInt() == ribbon_id) {
                                                 val inflatedView =

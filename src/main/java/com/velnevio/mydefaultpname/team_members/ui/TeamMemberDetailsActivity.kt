@@ -10,7 +10,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.tasks.AppDataDao
-import banners.BannerProvider
+import banner.BannerHolder
 import app.eventstore.ContactSaver
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -20,19 +20,20 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.BoostSettings
 import com.velnevio.mydefaultpname.team_members.TeamMember
 import contacts.ContactData
-import dao.EntityDao
-import helpers.MemberActionHelper
-import images.ImageViewTarget
-import menu.SecondaryMenuBuilder
+import app.booths.BoothSyncer
+import app.bookmarks.TeamMemberBookmark
+import app.data.dao.TypedDaoProvider
+import targets.ViewTarget
+import secondarymenu.SecondaryMenuBuilder
 import app.ui.secondarymenu.SecondaryMenuListener
-import menuhelpers.MenuHelperFactory
-import profilemenu.SocialProfileMenuHelper
+import graphics.BitmapScaler
+import app.ui.menu.SecondaryMenuHelper
 import app.database.QueryParams
-import sharing.ShareDetails
-import tasks.ContactAddTask
-import text.StringUtils
+import app.contacts.ContactProfile
+import contacttasks.ContactAddTask
+import strings.StringUtils
 import app.sync.PosterImageUrlFactory
-import views.ViewUtils
+import sizing.SideIndexSizer
 
 /**
  * Shows the details of a team member, with the bio displayed in a web view.
@@ -40,27 +41,27 @@ import views.ViewUtils
 class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
     /**
-     * These are lazy so the lookup runs on first use, after the layout is set in onCreate. If read
-     * earlier, no view is found and the non-null type fails.
+     * Bound by TeamMemberDetailsActivity_ViewBinding when onCreate sets the layout; reading one
+     * earlier throws.
      */
-    private val tertiaryMenuBackground: ImageView by lazy { findViewById<ImageView>(R.id.tertiary_menu_background_iv) }
-    private val tertiaryMenuLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(R.id.tertiary_menu) }
-    private val tertiaryMenuIconLayout: LinearLayout by lazy { findViewById<LinearLayout>(R.id.tertiary_menu_icons) }
+    lateinit var tertiaryMenuBackground: ImageView
+    lateinit var tertiaryMenuLayout: RelativeLayout
+    lateinit var tertiaryMenuIconLayout: LinearLayout
 
-    private val biography: WebView by lazy { findViewById<WebView>(R.id.bio_wv) }
+    lateinit var biography: WebView
 
-    private val cellPhone: TextView by lazy { findViewById<TextView>(R.id.cell_phone_txt) }
+    lateinit var cellPhone: TextView
 
-    private val email: TextView by lazy { findViewById<TextView>(R.id.email_txt) }
+    lateinit var email: TextView
 
-    private val name: TextView by lazy { findViewById<TextView>(R.id.name_txt) }
+    lateinit var name: TextView
 
-    private val officePhone: TextView by lazy { findViewById<TextView>(R.id.office_phone_txt) }
-    private val organization: TextView by lazy { findViewById<TextView>(R.id.org_txt) }
-    private val position: TextView by lazy { findViewById<TextView>(R.id.position_txt) }
-    private val socialGrid: TableLayout by lazy { findViewById<TableLayout>(R.id.social_grid) }
-    private val teamMemberPic: ImageView by lazy { findViewById<ImageView>(R.id.team_member_pic) }
-    private val twitterHandle: TextView by lazy { findViewById<TextView>(R.id.twitter_handle_txt) }
+    lateinit var officePhone: TextView
+    lateinit var organization: TextView
+    lateinit var position: TextView
+    lateinit var socialGrid: TableLayout
+    lateinit var teamMemberPic: ImageView
+    lateinit var twitterHandle: TextView
 
     @JvmField
     var boostSettings: BoostSettings? = null
@@ -69,15 +70,15 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
     // Data access
     @JvmField
-    var teamMemberSecondaryMenu: EntityDao? = null
+    var teamMemberSecondaryMenu: AppDataDao? = null
 
     override fun initViews() {
-        val helper = MenuHelperFactory.create(16, conference2)
-        helper.label = configInfo2!!.teamMemberLabel
+        val helper = BitmapScaler.create(16, conference2)
+        helper.title = configInfo2!!.teamMemberLabel
         menuHelper = helper
 
-        bannerLoader = BannerProvider(appInfo, apiClient, analyticsTracker, velriVikHelper)
-                .setup("Default")
+        bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, getVelriVikHelper())
+                .load("Default")
     }
 
     override fun onActionSelected(typeTag: String) {
@@ -89,7 +90,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
                 Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show()
             } else {
                 //Gather information from the team member
-                val fullName = StringUtils.join(teamMember!!.firstName, " ", teamMember!!.lastName)
+                val fullName = StringUtils.concat(teamMember!!.firstName, " ", teamMember!!.lastName)
                 val cellPhone = teamMember!!.cellPhone
                 val officePhone = teamMember!!.officePhone
                 val photo = teamMember!!.photo
@@ -132,7 +133,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
         super.onCreate(savedInstanceState)
         setContentViewAndBind(R.layout.team_member_view)
 
-        teamMemberSecondaryMenu = EntityDao(applicationContext, 5)
+        teamMemberSecondaryMenu = AppDataDao(applicationContext, 5)
 
         val qp = QueryParams()
         qp.addEquals("appEventID", conference2.eventId)
@@ -154,7 +155,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
             val config = com.nostra13.universalimageloader.core.c_2(options)
 
             val iml = analyticsTracker.imageLoader
-            iml.G(teamMember?.photo, ImageViewTarget(teamMemberPic), config, null)
+            iml.G(teamMember?.photo, ViewTarget(teamMemberPic), config, null)
         } else {
             // GONE also removes the image's space from the layout.
             teamMemberPic.visibility = View.GONE
@@ -213,12 +214,12 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
                 cellPhone.text = String.format(getString(R.string.cell_phone_with_arg), teamMember!!.cellPhone)
             }
         } else {
-            ViewUtils.hide(0, cellPhone)
+            SideIndexSizer.setWidth(0, cellPhone)
         }
 
         // Role "7" never sees the email on screen, whatever the phone-role setting says.
         if ("7" == role) {
-            ViewUtils.hide(0, email)
+            SideIndexSizer.setWidth(0, email)
         } else {
             email.text = teamMember!!.email
         }
@@ -228,7 +229,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
                 officePhone.text = String.format(getString(R.string.office_phone_with_arg), teamMember!!.officePhone)
             }
         } else {
-            ViewUtils.hide(0, officePhone)
+            SideIndexSizer.setWidth(0, officePhone)
         }
 
 
@@ -278,7 +279,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
 
         // Build the share details for this team member
-        val shareDetails = ShareDetails()
+        val shareDetails = ContactProfile()
         // Captured once as non-null so the share fields below need no further null checks.
         val member: TeamMember = this.teamMember!!
         val details = com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails()
@@ -324,7 +325,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
             }
         }
 
-        val rl = configInfo
+        val rl = configInfo!!
         // This stays empty unless the current role is listed in boostTeamMemberRoles.
         var menuJson: String? = ""
         val currUserRole = EventScribeApplication.getAccountDetails().role
@@ -333,17 +334,17 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
         }
 
         if (com.bumptech.glide.c_2.F(menuJson)) {
-            val profileMenuHelper = SocialProfileMenuHelper(this)
+            val profileMenuHelper = SecondaryMenuHelper(this)
             profileMenuHelper.conference = conference2
-            val actionHelper = MemberActionHelper(
+            val actionHelper = BoothSyncer(
                     PosterImageUrlFactory(applicationContext, conference2),
-                    AppDataDao(applicationContext, 27),
+                    TypedDaoProvider(applicationContext, 27),
                     EventScribeApplication.getAccountDetails())
-            profileMenuHelper.memberAction = com.nostra13.universalimageloader.core.e_2(
+            profileMenuHelper.memberAction = TeamMemberBookmark(
                     teamMember, 26, teamMemberSecondaryMenu, actionHelper)
             profileMenuHelper.listener = this
-            profileMenuHelper.accountDetails = EventScribeApplication.getAccountDetails()
-            profileMenuHelper.shareDetails = shareDetails
+            profileMenuHelper.account = EventScribeApplication.getAccountDetails()
+            profileMenuHelper.profile = shareDetails
 
             val secondaryMenuBuilder = SecondaryMenuBuilder()
             secondaryMenuBuilder.listener = this
@@ -353,12 +354,12 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
             secondaryMenuBuilder.backgroundView = tertiaryMenuBackground
             secondaryMenuBuilder.menuLayout = tertiaryMenuLayout
             secondaryMenuBuilder.iconLayout = tertiaryMenuIconLayout
-            secondaryMenuBuilder.menuHelper = profileMenuHelper
+            secondaryMenuBuilder.helper = profileMenuHelper
             secondaryMenuBuilder.showIcons = true
             secondaryMenuBuilder.showLabels = true
             secondaryMenuBuilder.build().show()
         } else {
-            ViewUtils.hide(0, tertiaryMenuLayout)
+            SideIndexSizer.setWidth(0, tertiaryMenuLayout)
         }
     } // onCreate
 

@@ -13,13 +13,13 @@ import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import banners.BannerHolder;
+import banner.BannerHolder;
 
 import binders.BadgeBinder;
 import binders.ImageBinder;
 import binders.TextBinder;
 
-import booths.AbstractBoothRenderer;
+import app.booths.BoothSyncer;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -47,9 +47,9 @@ import app.imageloader.ImageLoaderManager;
 
 import listfilter.ListFilter;
 
-import loaders.PosterDataLoader;
+import posterloading.PosterDataLoader;
 
-import menus.MenuTypeFactory;
+import graphics.BitmapScaler;
 
 import app.sync.PosterImageUrlFactory;
 
@@ -112,14 +112,14 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
 		repository = new AppDataDao(getApplicationContext(), 5);
 		setAdapter(new LinearLayoutManager(this));
 		headerDecoration = new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-		getRecyclerView().g(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 	}
 	
 	@Override
 	public final void initViews() {
-        menuHelper = MenuTypeFactory.create(16, getConference2());
+        menuHelper = BitmapScaler.create(16, getConference2());
 		menuHelper.title = getConfigInfo2().getTeamMemberLabel();
-		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).forSection("People");
+		bannerLoader = new BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).load("People");
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
         TextBinder textBinder = new TextBinder();
         ImageLoaderManager imageLoaderManager = analyticsTracker;
         AccountDetails accountDetails = EventScribeApplication.getAccountDetails();
-        AbstractBoothRenderer renderer = new AbstractBoothRenderer(urlFactory, daoProvider, accountDetails);
+        BoothSyncer renderer = new BoothSyncer(urlFactory, daoProvider, accountDetails);
         WorkTracker workTracker = new WorkTracker(17, repository, renderer);
         PosterDataLoader dataLoader = new PosterDataLoader(workTracker, imageLoaderManager, imageLoader, this);
         ImageBinder imageBinder = new ImageBinder();
@@ -189,7 +189,7 @@ public class TeamMemberSearchActivity extends BaseRecyclerActivity<TeamMember> i
         config.rowLayoutId       = R.layout.team_member_search_row;
         config.imageBinder       = imageBinder;
         adapter6 = new RecyclerAdapter( this, config );
-		getRecyclerView().d0(adapter6);
+		getRecyclerView().setAdapter(adapter6);
 
 		// a header starts wherever the organization changes
 		SectionHeaderDecoration headerDecoration = this.headerDecoration;

@@ -18,17 +18,17 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.whoswho.WhoData
 import com.velnevio.mydefaultpname.whoswho.WhoShareable
 import contacts.ContactData
-import content.ContentRouter
-import content.GlanceActionListener
+import app.content.ContentRouter
+import app.glance.GlanceActionListener
 import app.display.ColorBorder
-import helpers.MenuHelperFactory
+import graphics.BitmapScaler
 import app.imageoptions.DisplayOptions
 import labels.LabelSet
-import menu.SecondaryMenuBuilder
+import secondarymenu.SecondaryMenuBuilder
 import app.ui.secondarymenu.SecondaryMenuListener
 import app.eventstore.ContactSaver
 import app.ui.menu.SecondaryMenuHelper
-import tasks.ContactAddTask
+import contacttasks.ContactAddTask
 import whoswho.WhoDaoHelper
 import whodata.WhoDetailsHolder
 import java.sql.SQLException
@@ -92,7 +92,7 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
 
             options.options = builder.a()
 
-            analyticsTracker.imageLoader.displayImage(
+            analyticsTracker.imageLoader.F(
                 String.format(
                     "%shttp://www.speaker-photos.example/Uploads/photos/%s",
                     "", whoData.whoPhoto
@@ -148,7 +148,7 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
         org.text = whoData.whoORG
 
         val cityStateTV: TextView = findViewById(R.id.city_state_tv)
-        val cityState = ContentRouter.formatLocation(
+        val cityState = ContentRouter.formatCityState(
             whoData.whoCity,
             whoData.whoST
         )
@@ -181,9 +181,9 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
             helper.conference = conference2
             helper.actionListener =
                 GlanceActionListener(this, 12)
-            helper.menuListener = this
+            helper.listener = this
             helper.linkedIn = whoData.whoLI
-            helper.accountDetails = EventScribeApplication.getAccountDetails()
+            helper.account = EventScribeApplication.getAccountDetails()
             helper.shareable = WhoShareable(this.whoDetailsHolder)
 
             val shadow: ImageView = findViewById(R.id.secondary_menu_background_iv)
@@ -191,13 +191,13 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
             val menuRL: RelativeLayout = findViewById(R.id.secondary_menu)
 
             val smb = SecondaryMenuBuilder()
-            smb.context = this
-            smb.analytics = analyticsTracker
+            smb.activity = this
+            smb.analyticsTracker = analyticsTracker
             smb.conference = conference2
             smb.menuJson = conference2.config.whoJson
-            smb.menuShadow = shadow
-            smb.menuRL = menuRL
-            smb.menuLL = menuLL
+            smb.backgroundView = shadow
+            smb.menuLayout = menuRL
+            smb.iconLayout = menuLL
             smb.helper = helper
             smb.build().show()
         }
@@ -217,8 +217,8 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
     }
 
     override fun initViews() {
-        menuHelper = MenuHelperFactory.create(16, conference2).apply {
-            label = labels.getLabel(24)
+        menuHelper = BitmapScaler.create(16, conference2).apply {
+            title = labels.getLabel(24)
         }
         bannerLoader = BannerHolder(appInfo, apiClient, analyticsTracker, getVelriVikHelper()).load("Default")
     }
@@ -250,7 +250,7 @@ class WhoDetailsActivity : BaseActivity(), SecondaryMenuListener {
                     val saver = ContactSaver(contact, 4)
                     ContactAddTask().apply {
                         this.saver = saver
-                        photo = whoData.whoPhoto
+                        photoUrl = whoData.whoPhoto
                     }.execute()
                 } catch (ex: Exception) {
                     Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG).show()

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
+import static app.database.Rows.save;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,11 +63,11 @@ public class PresenterSearchTest {
     @Before
     public void openEventAndDownload() throws Exception {
         Analytics.setIds("1001", "100");
-        save(new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100",
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100",
                 "serverUrl", "https://www.conference-host.example");
-        save(new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "uto", "0", "hasPresentations", "1",
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "uto", "0", "hasPresentations", "1",
                 "slideFmt", "1", "killTraffic", "0", "labels", "0@@@Speaker@@@2@@@3");
-        save(new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100", "accountID", "9001",
+        save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100", "accountID", "9001",
                 "accountEventID", "1001", "accountClientID", "100", "accountAccessLevel", "1", "role", "1");
         EventScribeApplication.clearCachedData();
         conference = Conference.getConference("1001");
@@ -73,15 +75,6 @@ public class PresenterSearchTest {
             assertEquals(true, ConfigDownloader.reportDownload(PhotoHelper.createDownloader(type, conference), type));
         }
         presenters = new PresenterRepository(app, conference).query(new QueryParams());
-    }
-
-    private static <T> void save(T row, String... fields) throws Exception {
-        Dao<T, ?> dao = EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoOf((Class<T>) row.getClass());
-        dao.deleteBuilder().delete();
-        for (int i = 0; i < fields.length; i += 2) {
-            BaseXmlHandler.setField(row, fields[i], fields[i + 1]);
-        }
-        dao.create(row);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
