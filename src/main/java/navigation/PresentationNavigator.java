@@ -177,6 +177,20 @@ public class PresentationNavigator {
         start(context, screen(context, "qrcodes.SimpleScannerActivity").putExtra("presenterId", presenterId));
     }
 
+    /**
+     * The check-in scanner for the account, in the mode the check-in rule gives (CheckInScannerActivity reads
+     * "accountID" and "checkInMode"; a rule that is not a number leaves mode 1, a presentation's code).
+     */
+    public static void openCheckInScanner(Context context, String accountId, String checkInRule) {
+        Intent intent = screen(context, "qrcodes.CheckInScannerActivity").putExtra("accountID", Integer.parseInt(accountId));
+        try {
+            intent.putExtra("checkInMode", Integer.parseInt(checkInRule));
+        } catch (NumberFormatException ignored) {
+            // mode 1
+        }
+        start(context, intent);
+    }
+
     /** The poster itself, full screen with its notes (PosterDisplayActivity's thumbnail opens it). */
     public static void openPoster(Context context, PosterData poster) {
         start(context, screen(context, "posters.PosterShowActivity").putExtra("posterData", poster));

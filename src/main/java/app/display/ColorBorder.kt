@@ -66,12 +66,13 @@ class ColorBorder(val mode: Int) : ImageDisplayer, Action<View>, ImageLoadListen
         }
     }
 
-    override fun onLoadingFailed(imageUri: String, view: View, reason: LeadSettingsActivity2) {
+    // The loader hands a null view once the view it was loading into has been collected.
+    override fun onLoadingFailed(imageUri: String, view: View?, reason: LeadSettingsActivity2) {
         val mode = this.mode
         // Only mode 9 reacts to a failure, by resolving color through DrawableResolver and showing
         // the result.
         when (mode) {
-            9 -> {
+            9 -> if (view != null) {
                 val resources = view.getResources()
                 val cache = DrawableCache.localCache
                 val drawable = DrawableCache.getDrawable(resources, this.color, null)

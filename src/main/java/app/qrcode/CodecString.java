@@ -10,9 +10,9 @@ import com.velnevio.mydefaultpname.qrcodes.ScanHandler;
 
 import compat.ServiceStarter;
 
-import app.events.MessageEvent;
+import events.MessageEvent;
 
-import app.media.ByteReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import ph.d_2;
 
@@ -28,7 +28,7 @@ public final class CodecString implements ScanHandler {
      * byte's low bit (as bit 5) above the top 5 bits of the second. Example: 0x10, 0x28 gives
      * profile 8, level 5, "hev1.08.05".
      */
-    public static CodecString parseCodec(final ByteReader data) {
+    public static CodecString parseCodec(final ParsableByteArray data) {
         data.skipBytes(2);
         final int byte1 = data.readUnsignedByte();
         final int profileIdc = byte1 >> 1;

@@ -11,5 +11,6 @@ final class Routes {
         SyncRoutes.register(server);
         PushRoutes.register(server);
         LoginRoutes.register(server);
+        CheckInRoutes.register(server);
     }
 }

@@ -67,12 +67,13 @@ public class SecondaryMenuHelper {
         this.activity = activity;
     }
 
-    /** The item for a button's action code, as its listener names it ("56", "60", "76"); null for other codes. */
+    /** The item for a button's action code, as its listener names it ("56", "60", "76"; "70" the check-in scanner); null for other codes. */
     public AbstractMenuItem createItem(String action) {
         switch (action) {
             case "56": return new BoothMenuItem(BoothMenuItem.EXHIBITOR_MAP);
             case "60": return new BoothMenuItem(BoothMenuItem.EXPO_HUB_MAP);
             case "76": return new SyncResultCallable(SyncResultCallable.ACTION_CODE);
+            case "70": return new CameraMenuItem();
             default: return null;
         }
     }

@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends a scanned check-in code for the screen's presentation and returns the server's reply.
+ * Sends a scanned check-in code for the screen's presentation to the event's server and returns the server's reply.
  */
 public final class ScanResultTask implements Callable<String> {
 	public final CheckInScannerActivity activity;
@@ -26,7 +26,7 @@ public final class ScanResultTask implements Callable<String> {
 
 	@Override
 	public String call() throws Exception {
-		String url = "https://www.conference-app.example/app/checkins/checkIn2018-01.asp?EventID=" + eventId
+		String url = activity.getConference2().getApp().getServerUrl() + "/app/checkins/checkIn2018-01.asp?EventID=" + eventId
 				+ "&ClientID=" + clientId
 				+ "&AccountID=" + activity.getAccountId()
 				+ "&presentationID=" + (activity.getPresentationId() == null ? "" : activity.getPresentationId())

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.architecture.data.network.rest;
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadListResponse;
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse;
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.VelriVikLicenseResponse;
+import com.velnevio.mydefaultpname.badges.QRBadgeResponse;
 
 import io.reactivex.rxjava3.core.Single;
 import okhttp3.ResponseBody;
@@ -73,4 +74,9 @@ public interface ApiService {
             @Field("lin") String lin, @Field("fb") String fb, @Field("twitter") String twitter, @Field("web") String web,
             @Field("city") String city, @Field("state") String state, @Field("pronouns") String pronouns,
             @Field("photoDeleteFlag") String photoDeleteFlag, @Field("photoURL") String photoURL);
+
+    /** A scanned badging code with the Base64 "eventId|accountId|email|printOption" of the scanning account. */
+    @FormUrlEncoded
+    @POST("badges/scan")
+    Single<QRBadgeResponse> sendBadgeQRData(@Field("badging") String badging, @Field("appTurbo") String appTurbo);
 }
