@@ -16,7 +16,7 @@ import navigation.PresentationNavigator;
 
 /**
  * Opens the screen of a tapped home tile: its pop-up, its web link, its grab bag, the event it
- * loads, or the list its action names (45: the event's documents). Every tap is reported.
+ * loads, or the list its action names (45: the event's documents, 46: its exhibitors). Every tap is reported.
  */
 public final class MyPostsFeedLoader {
     public final Activity activity;
@@ -57,6 +57,8 @@ public final class MyPostsFeedLoader {
             PresentationNavigator.launchEvent(activity, widget.getEventIdToLoad());
         } else if (widget.getAction() == 45) {
             PresentationNavigator.openDocuments(activity);
+        } else if (widget.getAction() == 46) {
+            PresentationNavigator.openBooths(activity);
         } else if (widget.getAction() == 3) {
             // The poster list by title.
             PresentationNavigator.openPosters(activity, 1, null);

@@ -143,6 +143,11 @@ public class PresentationNavigator {
         start(context, screen(context, "documents.DocumentSearchActivity"));
     }
 
+    /** The event's exhibitor list. */
+    public static void openBooths(Context context) {
+        start(context, screen(context, "booths.BoothSearchActivity"));
+    }
+
     public static void openPresentation(Context context, String presentationId) {
         start(context, screen(context, "presentations.PresentationDisplayActivity").putExtra("presentationID", presentationId));
     }
@@ -344,6 +349,7 @@ public class PresentationNavigator {
         PUSH_TYPES.put("MessageData", 8);
         PUSH_TYPES.put("LogData", 10);
         PUSH_TYPES.put("BoothSyncable", 11);
+        PUSH_TYPES.put("ExhibitorTracking", 12);
         PUSH_TYPES.put("PresentationViewsData", 15);
         PUSH_TYPES.put("PosterViewsData", 15);
         PUSH_TYPES.put("MainScreenAdClicks", 15);

@@ -235,6 +235,10 @@ public final class ImageLoaderManager implements imageloading.ImageDisplayer {
         imageLoader.G(url, new ViewTarget(imageView), options_builder, null);
     }
 
+    public final void displayImage(ImageView imageView, String url, DisplayOptions options) {
+        displayImageWithOptions(imageView, url, options);
+    }
+
     public final void displayImageWithOptionsAndListener(ImageView imageView, String url, DisplayOptions options, ImageLoadListener listener) {
         com.nostra13.universalimageloader.core.c_2 options_builder = options.build();
         imageLoader.F(url, imageView, options_builder, listener);

@@ -59,6 +59,25 @@ public class e_2 extends ImageLoader {
         this.e = syncStore;
     }
 
+    /** The app's booth-visited syncer (kind 19): sync store, its parameter table and the account. */
+    public e_2(app.sync.PosterImageUrlFactory syncStore, int kind, app.data.dao.TypedDaoProvider params,
+            com.velnevio.mydefaultpname.account.AccountDetails account) {
+        this.e = syncStore;
+        this.f = params;
+        this.c = account;
+    }
+
+    /** Queues the booth's visit as an "ExhibitorTracking" upload (event, client, booth, account key, account). */
+    public void D(com.velnevio.mydefaultpname.booths.BoothData booth) {
+        com.velnevio.mydefaultpname.account.AccountDetails account = (com.velnevio.mydefaultpname.account.AccountDetails) c;
+        com.velnevio.mydefaultpname.sync.SyncData syncData = new com.velnevio.mydefaultpname.sync.SyncData();
+        syncData.setDataId(booth.getBoothID());
+        syncData.setDataType("ExhibitorTracking");
+        syncData.setPostData(account.getAccountEventID() + "@@@" + account.getAccountClientID() + "@@@" + booth.getBoothID()
+                + "@@@" + account.getAccountKey() + "@@@" + account.getAccountID());
+        ((app.sync.PosterImageUrlFactory) e).save(syncData);
+    }
+
     public e_2(Trackers trackers, Object callback) {
         constraints = new WorkConstraintsTracker(trackers);
     }

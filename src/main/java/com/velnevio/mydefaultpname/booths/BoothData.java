@@ -57,6 +57,12 @@ public class BoothData implements Serializable {
 	@DatabaseField(columnName = "companyTwitter")
 	private String companyTwitter;
 
+	@DatabaseField(columnName = "companyLinkedIn")
+	private String companyLinkedIn;
+
+	@DatabaseField(columnName = "companyInstagram")
+	private String companyInstagram;
+
 	@DatabaseField(columnName = "internalSearchField")
 	private String internalSearchField;
 

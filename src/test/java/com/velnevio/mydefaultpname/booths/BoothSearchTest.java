@@ -1,0 +1,102 @@
+package com.velnevio.mydefaultpname.booths;
+
+import static app.database.Rows.clear;
+import static app.database.Rows.save;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.database.EventDatabaseHelper;
+import app.photo.PhotoHelper;
+import app.xml.BaseXmlHandler;
+
+import com.google.gson.Gson;
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.dao.Dao;
+import com.velnevio.CASevents.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigDownloader;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncParam;
+
+import common.MyPostsFeedLoader;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.Analytics;
+import standin.server.StandInServer;
+
+/** The exhibitor list as event 1002's home tile opens it over the downloaded booths; a row opens its details. */
+@RunWith(RobolectricTestRunner.class)
+public class BoothSearchTest {
+    private static final String SERVER = "https://www.conference-host.example";
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void tileListsTheDownloadedBoothsARowShowsItsDetailsAndABookmarkIsQueued() throws Exception {
+        Analytics.setIds("1002", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1002", "eventID", "1002", "clientID", "100", "serverUrl", SERVER);
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1002", "appClientID", "100", "hasExhibitors", "1",
+                "showExBooths", "1");
+        save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1002", "appClientID", "100",
+                "accountID", "9001", "accountKey", "K9", "accountEventID", "1002", "accountClientID", "100");
+        EventScribeApplication.clearCachedData();
+        clear(BoothData.class);
+        clear(SyncParam.class);
+        clear(SyncData.class);
+        assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(5, Conference.getConference("1002")), 5));
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeScreenWidget tile = new Gson().fromJson("{\"id\":100202,\"title\":\"Exhibitors\",\"action\":46}", HomeScreenWidget.class);
+        new MyPostsFeedLoader(home, null, null, null, null, 11).open(tile);
+        BoothSearchActivity list = Robolectric.buildActivity(BoothSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView rows = list.getListView();
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++, Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.layout(0, 0, 480, 800);
+        }
+        View row = rows.getChildAt(0);
+        assertEquals("Cobalt Pharma (201)", ((TextView) row.findViewById(R.id.list_content)).getText().toString());
+
+        rows.performItemClick(row, 0, 0);
+        BoothDisplayActivity details = Robolectric.buildActivity(BoothDisplayActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Cobalt Pharma", ((TextView) details.findViewById(R.id.booth_name)).getText().toString());
+        assertEquals("201", ((TextView) details.findViewById(R.id.booth_number)).getText().toString());
+        assertEquals("Reagents for cell imaging", ((TextView) details.findViewById(R.id.booth_description)).getText().toString());
+
+        row.findViewById(R.id.bookmarked).performClick();
+        assertEquals("1", ((BoothData) EventDatabaseHelper.getInstance(context).daoOf(BoothData.class).queryForAll().get(0)).getBookmarked());
+        SyncData queued = (SyncData) EventDatabaseHelper.getInstance(context).daoOf(SyncData.class).queryForAll().get(0);
+        assertEquals("BoothSyncable|63|1002", queued.getDataType() + "|" + queued.getDataId() + "|" + queued.getAppEventID());
+        StringBuilder params = new StringBuilder();
+        for (Object param : EventDatabaseHelper.getInstance(context).daoOf(SyncParam.class).queryForAll()) {
+            params.append(((SyncParam) param).getName()).append('=').append(((SyncParam) param).getValue()).append(' ');
+        }
+        assertTrue(params.toString(), params.toString().startsWith("accountID=9001 accountKey=K9 eventId=1002 boothId=63 isScheduled=1 date="));
+    }
+}
