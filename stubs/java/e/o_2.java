@@ -40,7 +40,7 @@ public class o_2 extends d0_2 {
         return bar == null ? null : new Bar(bar);
     }
 
-    /** The support action bar: u title, m background, s up indicator, p home-as-up. */
+    /** The support action bar: u title, m background, s up indicator, p home-as-up, q/n the custom title view. */
     public static final class Bar {
         private final ActionBar bar;
 
@@ -66,6 +66,16 @@ public class o_2 extends d0_2 {
 
         public void r() {
             bar.show();
+        }
+
+        /** setDisplayShowCustomEnabled(true). */
+        public void q() {
+            bar.setDisplayShowCustomEnabled(true);
+        }
+
+        /** setCustomView with the title layout, whose text view is action_bar_title. */
+        public void n() {
+            bar.setCustomView(com.velnevio.CASevents.R.layout.action_bar_title);
         }
     }
 }
