@@ -258,33 +258,6 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             val role = conference!!.account.role
             val boostSettings = conference!!.config.eventJson.boostSettings
             val accountRoles = AccountRoles(role, boostSettings)
-            val dispatcher = object {
-                val roles = accountRoles
-
-                fun buildPresenterProfileFromData(data: com.velnevio.mydefaultpname.presenters.PosterPresenterData): app.contacts.ContactProfile {
-                    val profile = app.contacts.ContactProfile()
-                    profile.firstName = data.fn
-                    profile.lastName = data.ln
-                    profile.bio = data.bio
-                    profile.cellPhone = data.cellPhone
-                    profile.organization = data.org
-                    profile.position = data.pos
-                    profile.username = data.username
-                    profile.harvesterId = data.harvesterId
-                    profile.facebook = data.fb
-                    profile.email = data.email
-                    profile.linkedIn = data.lin
-                    profile.twitter = data.twitter
-                    profile.website = data.web
-                    profile.website2 = data.web2
-                    // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
-                    if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
-                        profile.cellPhone = ""
-                        profile.officePhone = ""
-                    }
-                    return profile
-                }
-            }
             val linkedInUrl = presenterData.lin
             val twitterUrl = presenterData.twitter
             val facebookUrl = presenterData.fb
@@ -298,7 +271,10 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             helper.twitterUrl = twitterUrl
             helper.facebookUrl = facebookUrl
             helper.shareable = PosterPresenterShareable(presenterData, conference!!.app.eventName)
-            helper.presenterProfile = dispatcher.buildPresenterProfileFromData(presenterData)
+            helper.presenterProfile = app.contacts.ContactProfile.ofPosterPresenter(presenterData.fn, presenterData.ln,
+                presenterData.bio, presenterData.cellPhone, presenterData.org, presenterData.pos, presenterData.username,
+                presenterData.harvesterId, presenterData.fb, presenterData.email, presenterData.lin, presenterData.twitter,
+                presenterData.web, presenterData.web2, accountRoles)
             val mainMenuBG = listHeaderView.findViewById<ImageView>(R.id.secondary_menu_background_iv)
             val mainMenuIcons = listHeaderView.findViewById<LinearLayout>(R.id.secondary_menu_icons)
             val mainMenu = listHeaderView.findViewById<RelativeLayout>(R.id.secondary_menu)

@@ -25,4 +25,31 @@ public class ContactProfile {
 	public String website2;
 	public String city;
 	public String state;
+
+	/** A poster presenter's card; phones stay only for role "6" or a role boostPresenterPhoneRoles lists. */
+	public static ContactProfile ofPosterPresenter(String firstName, String lastName, String bio, String cellPhone,
+			String organization, String position, String username, String harvesterId, String facebook, String email,
+			String linkedIn, String twitter, String website, String website2,
+			com.velnevio.mydefaultpname.account.AccountRoles roles) {
+		ContactProfile profile = new ContactProfile();
+		profile.firstName = firstName;
+		profile.lastName = lastName;
+		profile.bio = bio;
+		profile.cellPhone = cellPhone;
+		profile.organization = organization;
+		profile.position = position;
+		profile.username = username;
+		profile.harvesterId = harvesterId;
+		profile.facebook = facebook;
+		profile.email = email;
+		profile.linkedIn = linkedIn;
+		profile.twitter = twitter;
+		profile.website = website;
+		profile.website2 = website2;
+		if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
+			profile.cellPhone = "";
+			profile.officePhone = "";
+		}
+		return profile;
+	}
 }

@@ -309,6 +309,10 @@ public class PosterData implements Serializable, Comparable<PosterData>, AlphaNu
 		return addedToContacts;
 	}
 
+	public void setAddedToContacts(String addedToContacts) {
+		this.addedToContacts = addedToContacts;
+	}
+
 	public String getPosterTrack() {
 		return posterTrack;
 	}

@@ -2,25 +2,25 @@ package com.velnevio.mydefaultpname.posters.speakers
 
 import app.background.PosterSpeaker
 import app.background.PosterSpeakerRepository
-import app.badges.BadgePrintCallback
-import app.banner.BannerHolder
+import callbacks.BadgePrintCallback
+import banner.BannerHolder
 import app.callback.MultiCallback
-import app.contact.ContactData
-import app.contact.tasks.ContactAddTask
+import contacts.ContactData
+import contacttasks.ContactAddTask
 import app.content.ContentRouter
 import app.database.EventDatabaseHelper
 import app.database.QueryParams
 import app.eventstore.ContactSaver
-import app.labels.LabelSet
-import app.menu.SecondaryMenuBuilder
+import labels.LabelSet
+import secondarymenu.SecondaryMenuBuilder
 import app.ui.secondarymenu.SecondaryMenuListener
 import navigation.PresentationNavigator
-import app.strings.TextJoiner
+import strings.StringUtils
 import app.tasks.AppDataDao
 import app.text.AnnotationRenderer
-import app.toolbar.TitleInfoFactory
+import graphics.BitmapScaler
 import app.ui.menu.SecondaryMenuHelper
-import app.views.SideIndexSizer
+import sizing.SideIndexSizer
 import android.os.Bundle
 import android.text.Html
 import android.view.MenuItem
@@ -81,11 +81,11 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
 
     override fun initViews() {
         // Title from labels 2 and 24
-        menuHelper = TitleInfoFactory.create(15, conference2)
+        menuHelper = BitmapScaler.create(15, conference2)
         menuHelper.title = labels.getLabel(2) + " " + labels.getLabel(24)
 
         // Loads the banner
-        bannerLoader = BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).withLabel("Default")
+        bannerLoader = BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).load("Default")
     }
 
     override fun getLayoutId(): Int {
@@ -159,13 +159,13 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
         adapter = PosterSpeakerListAdapter(this@PosterSpeakerDetailsActivity, posterList,
                 listLoader, analyticsTracker, com.bumptech.glide.c_2.E(configInfo2!!.showPosterImages), this.conference2)
 
-        setResultsAdapter(adapter)
+        setAdapter(adapter)
     }
 
     override fun onItemClick(parent: AdapterView<*>, v: View, position: Int, id: Long) {
         // The header added with addHeaderView takes list position 0, so the adapter index is one
         // less than the list position; position 1 is the first poster.
-        PresentationNavigator.openItem(this@PosterSpeakerDetailsActivity, adapter.getItem(position - 1 ))
+        PresentationNavigator.showPoster(this@PosterSpeakerDetailsActivity, adapter.getItem(position - 1 ) as com.velnevio.mydefaultpname.posters.PosterData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,7 +187,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             this.presenterOnly = true
             val daoPresenter = EventDatabaseHelper.getInstance(applicationContext).daoOf(PosterPresenterData::class.java)
             try {
-                this.presenter = daoPresenter.queryForId(intent.getStringExtra("posterPresenterID"))
+                this.presenter = (daoPresenter as com.j256.ormlite.dao.Dao<PosterPresenterData, String>).queryForId(intent.getStringExtra("posterPresenterID"))
             } catch (e: SQLException) {
             }
 
@@ -263,7 +263,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                     this.presenter!!.pronouns, fullName.textSize)
         }
 
-        SideIndexSizer.applyVisibility(DEFAULT_VALUE, headerView.findViewById<TextView>(R.id.ars_notes))
+        SideIndexSizer.setWidth(DEFAULT_VALUE, headerView.findViewById<TextView>(R.id.ars_notes))
 
         // Determine if we should show the position or if we have one to show
         val position = headerView
@@ -366,12 +366,12 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             // built without them.
             val secondaryMenuHelper = SecondaryMenuHelper(this)
             secondaryMenuHelper.conference = conference2
-            secondaryMenuHelper.callback = BadgePrintCallback(this, 12)
+            secondaryMenuHelper.printCallback = BadgePrintCallback(this, 12)
             secondaryMenuHelper.listener = this
-            secondaryMenuHelper.accountDetails = EventScribeApplication.getAccountDetails()
-            secondaryMenuHelper.lin = lin
-            secondaryMenuHelper.twitter = twitter
-            secondaryMenuHelper.fb = fb
+            secondaryMenuHelper.account = EventScribeApplication.getAccountDetails()
+            secondaryMenuHelper.linkedIn = lin
+            secondaryMenuHelper.twitterUrl = twitter
+            secondaryMenuHelper.facebookUrl = fb
 
             if (!presenterOnly) {
                 secondaryMenuHelper.shareable = PosterSpeakerShareable(
@@ -381,9 +381,9 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                         this.presenter!!, getAppInfo()!!.eventName)
             }
             if (!presenterOnly) {
-                secondaryMenuHelper.presenterProfile = actionDispatcher.buildPresenterProfile(posterSpeaker!!)
+                secondaryMenuHelper.profile = actionDispatcher.buildPresenterProfile(posterSpeaker!!)
             } else {
-                secondaryMenuHelper.presenterProfile = actionDispatcher.buildPresenterProfileFromData(presenter!!)
+                secondaryMenuHelper.profile = actionDispatcher.buildPresenterProfileFromData(presenter!!)
             }
 
             val secondary_menu_background_iv = this
@@ -394,14 +394,14 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                     .findViewById<RelativeLayout>(R.id.secondary_menu)
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = this
-            menuBuilder.imageLoaderManager = analyticsTracker
+            menuBuilder.analyticsTracker = analyticsTracker
             menuBuilder.conference = this.conference2
-            menuBuilder.speakerJson = this.conference2.config.speakerJson
+            menuBuilder.menuJson = this.conference2.config.speakerJson
             menuBuilder.backgroundView = secondary_menu_background_iv
             menuBuilder.menuLayout = secondary_menu
-            menuBuilder.iconsLayout = secondary_menu_icons
+            menuBuilder.iconLayout = secondary_menu_icons
             menuBuilder.helper = secondaryMenuHelper
-            val secondaryMenu = menuBuilder.prepare()
+            val secondaryMenu = menuBuilder.build()
 
             secondaryMenu.show()
         }
@@ -432,9 +432,9 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
 
             val secondaryMenuHelper = SecondaryMenuHelper(this)
             secondaryMenuHelper.conference = conference2
-            secondaryMenuHelper.callback = BadgePrintCallback(this, 12)
+            secondaryMenuHelper.printCallback = BadgePrintCallback(this, 12)
             secondaryMenuHelper.listener = this
-            secondaryMenuHelper.accountDetails = EventScribeApplication.getAccountDetails()
+            secondaryMenuHelper.account = EventScribeApplication.getAccountDetails()
 
             if (!presenterOnly) {
                 secondaryMenuHelper.shareable = PosterSpeakerShareable(
@@ -445,24 +445,24 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             }
 
             if (!presenterOnly) {
-                secondaryMenuHelper.presenterProfile = actionDispatcher.buildPresenterProfile(posterSpeaker!!)
+                secondaryMenuHelper.profile = actionDispatcher.buildPresenterProfile(posterSpeaker!!)
             } else {
-                secondaryMenuHelper.presenterProfile = actionDispatcher.buildPresenterProfileFromData(presenter!!)
+                secondaryMenuHelper.profile = actionDispatcher.buildPresenterProfileFromData(presenter!!)
             }
 
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = this
-            menuBuilder.imageLoaderManager = analyticsTracker
+            menuBuilder.analyticsTracker = analyticsTracker
             menuBuilder.conference = this.conference2
-            menuBuilder.speakerJson = meetingPlannerJson
+            menuBuilder.menuJson = meetingPlannerJson
             menuBuilder.backgroundView = tertiary_menu_background_iv
             menuBuilder.menuLayout = tertiary_menu
-            menuBuilder.iconsLayout = tertiary_menu_icons
+            menuBuilder.iconLayout = tertiary_menu_icons
             menuBuilder.helper = secondaryMenuHelper
             // isTertiary lets the builder tell this menu apart from the secondary one, which is
             // built the same way but with speakerJson.
-            menuBuilder.isTertiary = true
-            menuBuilder.prepare().show()
+            menuBuilder.tertiary = true
+            menuBuilder.build().show()
 
             // The bottom padding is two menu heights, so a 56px dimension gives 112px. It is set
             // only in this branch, so the list has no extra bottom space when the tertiary menu is
@@ -473,7 +473,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                     DEFAULT_VALUE,
                     this.resources.getDimensionPixelSize(R.dimen.json_secondary_menu_height) * 2)
         } else {
-            SideIndexSizer.applyVisibility(DEFAULT_VALUE, tertiary_menu)
+            SideIndexSizer.setWidth(DEFAULT_VALUE, tertiary_menu)
         }
 
     }
@@ -492,7 +492,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                             Toast.LENGTH_SHORT).show()
                 } else {
 
-                    val name = TextJoiner.join(posterSpeaker!!
+                    val name = StringUtils.concat(posterSpeaker!!
                             .posterData.posterPresenterFirstName, " ",
                             posterSpeaker!!.posterData.posterPresenterLastname)
                     val phone = posterSpeaker!!
@@ -525,7 +525,7 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
                         val cs = ContactSaver(data, 4)
                         val cat = ContactAddTask()
                         cat.saver = cs
-                        cat.photoUri = photoUri
+                        cat.photoUrl = photoUri
                         cat.execute()
 
                     } catch (e: Exception) {
@@ -570,51 +570,14 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
             configInfo2!!.eventJson.boostSettings)
 
         fun buildPresenterProfile(speaker: app.background.PosterSpeaker): app.contacts.ContactProfile {
-            val profile = app.contacts.ContactProfile()
-            profile.firstName = speaker.posterData.posterPresenterFirstName
-            profile.lastName = speaker.posterData.posterPresenterLastname
-            profile.bio = speaker.posterData.presenterBiography
-            profile.cellPhone = speaker.posterData.cellPhone
-            profile.organization = speaker.posterData.presenterOrganization
-            profile.position = speaker.posterData.presenterPosition
-            profile.username = speaker.posterData.username
-            profile.harvesterId = speaker.posterData.posterHarvesterPID
-            profile.facebook = speaker.posterData.fb
-            profile.email = speaker.posterData.email
-            profile.linkedIn = speaker.posterData.lin
-            profile.twitter = speaker.posterData.twitter
-            profile.website = speaker.posterData.web
-            profile.website2 = speaker.posterData.web2
-            // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
-            if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
-                profile.cellPhone = ""
-                profile.officePhone = ""
-            }
-            return profile
+            val data = speaker.posterData
+            return app.contacts.ContactProfile.ofPosterPresenter(data.posterPresenterFirstName, data.posterPresenterLastname,
+                data.presenterBiography, data.cellPhone, data.presenterOrganization, data.presenterPosition, data.username,
+                data.posterHarvesterPID, data.fb, data.email, data.lin, data.twitter, data.web, data.web2, roles)
         }
 
-        fun buildPresenterProfileFromData(data: com.velnevio.mydefaultpname.presenters.PosterPresenterData): app.contacts.ContactProfile {
-            val profile = app.contacts.ContactProfile()
-            profile.firstName = data.fn
-            profile.lastName = data.ln
-            profile.bio = data.bio
-            profile.cellPhone = data.cellPhone
-            profile.organization = data.org
-            profile.position = data.pos
-            profile.username = data.username
-            profile.harvesterId = data.harvesterId
-            profile.facebook = data.fb
-            profile.email = data.email
-            profile.linkedIn = data.lin
-            profile.twitter = data.twitter
-            profile.website = data.web
-            profile.website2 = data.web2
-            // Role "6" keeps the phones; other roles keep them only when boostPresenterPhoneRoles lists them.
-            if (!"6".equals(roles.role) && !roles.settings.boostPresenterPhoneRoles.contains(roles.role)) {
-                profile.cellPhone = ""
-                profile.officePhone = ""
-            }
-            return profile
-        }
+        fun buildPresenterProfileFromData(data: com.velnevio.mydefaultpname.presenters.PosterPresenterData): app.contacts.ContactProfile =
+            app.contacts.ContactProfile.ofPosterPresenter(data.fn, data.ln, data.bio, data.cellPhone, data.org, data.pos,
+                data.username, data.harvesterId, data.fb, data.email, data.lin, data.twitter, data.web, data.web2, roles)
     }
 }

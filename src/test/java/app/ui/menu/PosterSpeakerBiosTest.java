@@ -1,0 +1,76 @@
+package app.ui.menu;
+
+import static app.database.Rows.save;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.database.EventDatabaseHelper;
+import app.photo.PhotoHelper;
+
+import com.velnevio.CASevents.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigDownloader;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDetailsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.Analytics;
+import standin.server.StandInServer;
+
+/** A poster's speaker-bios entry opens its presenter's details: name, organization, bio and the presenter's posters. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterSpeakerBiosTest {
+    private static final String SERVER = "https://www.conference-host.example";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void speakerBiosOpensThePosterPresenter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Analytics.setIds("1001", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "serverUrl", SERVER);
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "uto", "0", "hasPosters", "1",
+                "posterEventId", "1001", "posterClientId", "100", "labels", "0@@@1@@@Poster@@@3",
+                "posterPresenterZip", SERVER + "/app/posters/posterPresenters2017-01.asp?EventID=1001");
+        save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100", "accountID", "9001",
+                "accountEventID", "1001", "accountClientID", "100", "accountAccessLevel", "1", "role", "1");
+        EventScribeApplication.clearCachedData();
+        Conference conference = Conference.getConference("1001");
+        for (int type : new int[] {2, 7}) {
+            assertEquals(true, ConfigDownloader.reportDownload(PhotoHelper.createDownloader(type, conference), type));
+        }
+        SessionMenuItem item = new SessionMenuItem(SessionMenuItem.SPEAKER_BIOS);
+        item.poster = (PosterData) ((com.j256.ormlite.dao.Dao) EventDatabaseHelper.getInstance(app).daoOf(PosterData.class)).queryForId("91");
+        item.getDefaultClickListener().onClick(new View(app));
+
+        PosterSpeakerDetailsActivity details = Robolectric.buildActivity(PosterSpeakerDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = details.getListView();
+        for (long end = System.currentTimeMillis() + 10_000; list.getAdapter() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Pia Shaw", ((TextView) details.findViewById(R.id.name)).getText().toString());
+        assertEquals("City Hospital", ((TextView) details.findViewById(R.id.organization)).getText().toString());
+        assertEquals("Stent research.", ((TextView) details.findViewById(R.id.bio)).getText().toString());
+        assertEquals("Stent outcomes", ((PosterData) list.getItemAtPosition(1)).getPosterTitle());
+    }
+}
