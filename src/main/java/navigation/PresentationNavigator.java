@@ -16,6 +16,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.sync.SyncData;
@@ -156,6 +157,19 @@ public class PresentationNavigator {
     public static void openPresentation(Context context, Presentation presentation, int slide, Conference conference,
             boolean fromSearch, int mode) {
         openPresentation(context, presentation.getId());
+    }
+
+    /** The slide show of the presentation's first speaker with slides; its updated slides when it has any. */
+    public static void openSlides(Context context, Presentation presentation) {
+        Intent intent = screen(context, "SlideShowActivity").putExtra("presentationID", presentation.getId())
+                .putExtra("updatedSlides", presentation.getSlidesCount(true) > 0);
+        for (SlideSpeakerData speaker : presentation.getPresentationData().getSlideSpeakerData()) {
+            if (speaker.getSlideCount() > 0) {
+                intent.putExtra("selectedSpeakerIDExtra", speaker.getId());
+                break;
+            }
+        }
+        start(context, intent);
     }
 
     /** One presenter opens that presenter's details; several open the presenter list. */

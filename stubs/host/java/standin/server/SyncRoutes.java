@@ -1,5 +1,5 @@
 // The content downloads: each reply lists the records of the request's event from a file under data/content,
-// one element per record, its attributes (less "event") as child elements; slides answer in JSON.
+// one element per record, its attributes (less "event") and child records as child elements; slides answer in JSON.
 package standin.server;
 
 import java.io.File;
@@ -119,16 +119,26 @@ final class SyncRoutes {
     static void records(StandInServer server, String file, String kind, String event, StringBuilder xml)
             throws IOException {
         for (Element row : rows(server, file, kind, event)) {
-            xml.append('<').append(kind).append('>');
-            NamedNodeMap attributes = row.getAttributes();
-            for (int i = 0; i < attributes.getLength(); i++) {
-                String name = attributes.item(i).getNodeName();
-                if (!"event".equals(name)) {
-                    ContainerRoutes.element(xml, name, attributes.item(i).getNodeValue());
-                }
-            }
-            xml.append("</").append(kind).append('>');
+            record(row, xml);
         }
+    }
+
+    // A record's attributes (less "event") and its child records (such as an exhibitor's staff contacts) as elements.
+    private static void record(Element row, StringBuilder xml) {
+        xml.append('<').append(row.getTagName()).append('>');
+        NamedNodeMap attributes = row.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++) {
+            String name = attributes.item(i).getNodeName();
+            if (!"event".equals(name)) {
+                ContainerRoutes.element(xml, name, attributes.item(i).getNodeValue());
+            }
+        }
+        for (org.w3c.dom.Node child = row.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child instanceof Element) {
+                record((Element) child, xml);
+            }
+        }
+        xml.append("</").append(row.getTagName()).append('>');
     }
 
     /** A request parameter by its name in any case. */

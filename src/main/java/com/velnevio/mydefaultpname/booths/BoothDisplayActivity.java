@@ -1,18 +1,22 @@
 package com.velnevio.mydefaultpname.booths;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption;
 import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
+import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity;
 
 import app.booths.SocialLinkClickListener;
 
 /**
  * One exhibitor, passed as the "booth" extra: its name, booth number, description and website,
- * and a button for each social link it has.
+ * a button for each social link it has and a row for each staff member.
  */
 public class BoothDisplayActivity extends BaseActivity {
 	public BoothData booth = null;
@@ -39,6 +43,15 @@ public class BoothDisplayActivity extends BaseActivity {
 			View button = findViewById(buttons[i]);
 			button.setOnClickListener(new SocialLinkClickListener(this, i));
 			button.setVisibility(com.bumptech.glide.c_2.F(links[i]) ? View.VISIBLE : View.GONE);
+		}
+		// A row for each staff member opens that member's screen (ExhibitorStaffDisplayActivity).
+		ViewGroup staffList = findViewById(R.id.booth_staff);
+		for (BoothStaffItem item : booth.getStaff()) {
+			TextView row = new TextView(this);
+			row.setText(item.getFirstName() + " " + item.getLastName());
+			row.setOnClickListener(v -> startActivity(new Intent(this, ExhibitorStaffDisplayActivity.class)
+					.putExtra("booth", booth).putExtra("boothstaffid", item.getStaffId())));
+			staffList.addView(row);
 		}
 	}
 }

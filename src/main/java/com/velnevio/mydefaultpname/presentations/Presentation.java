@@ -259,6 +259,17 @@ public class Presentation implements AlphaNumSortable, Comparable<Presentation> 
         return count;
     }
 
+    /** One speaker's slides, as the slides download counts them; 0 for a speaker without slides. */
+    public int getSlidesCount(boolean updated, int speakerId) {
+        SlideSpeakerData speaker = presentationData.getSlideSpeakerDataForSpeaker(speakerId);
+        return speaker == null ? 0 : speaker.getSlideCount();
+    }
+
+    /** A speaker's downloaded slide of that number (from "1"), where getSlideDims reads it, as a file URL. */
+    public String getFilenameURLv3(String number, boolean updated, int speakerId) {
+        return "file://" + new File(slidesDir(), (updated ? "updated/" : "") + speakerId + "_" + number + ".jpg").getPath();
+    }
+
     public String getDate() {
         return presentationData.getDate();
     }

@@ -507,6 +507,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         //Check if presentation has slides to display, else hide thumbnail
         if (hasSlides && URLUtil.isValidUrl(url)) {
             analyticsTracker.displayImageWithOptions(thumbnail, url, imageOptions);
+            thumbnail.setOnClickListener(v -> PresentationNavigator.openSlides(this, presentation));
         } else {
             thumbnail.setVisibility(View.GONE);
         }

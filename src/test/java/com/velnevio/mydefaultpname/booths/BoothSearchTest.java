@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
@@ -44,7 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** The exhibitor list as event 1002's home tile opens it over the downloaded booths; a row opens its details. */
+/**
+ * The exhibitor list as event 1002's home tile opens it over the downloaded booths; a row opens its details,
+ * whose staff row opens that staff member's screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BoothSearchTest {
     private static final String SERVER = "https://www.conference-host.example";
@@ -98,5 +103,13 @@ public class BoothSearchTest {
             params.append(((SyncParam) param).getName()).append('=').append(((SyncParam) param).getValue()).append(' ');
         }
         assertTrue(params.toString(), params.toString().startsWith("accountID=9001 accountKey=K9 eventId=1002 boothId=63 isScheduled=1 date="));
+
+        ViewGroup staff = details.findViewById(R.id.booth_staff);
+        assertEquals("Ana Ruiz", ((TextView) staff.getChildAt(0)).getText().toString());
+        staff.getChildAt(0).performClick();
+        ExhibitorStaffDisplayActivity member = Robolectric.buildActivity(ExhibitorStaffDisplayActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("Sales lead", ((TextView) member.findViewById(R.id.user_title)).getText().toString());
+        assertEquals("Ten years in cell imaging", ((TextView) member.findViewById(R.id.bio_tv)).getText().toString());
     }
 }

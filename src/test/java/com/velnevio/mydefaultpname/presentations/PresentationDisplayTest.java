@@ -1,16 +1,20 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.data.dao.TypedDaoProvider;
 import app.database.DataLoader;
 import app.database.EventDatabaseHelper;
 import app.database.Rows;
+import app.photo.PhotoHelper;
 import app.posters.notes.PushSyncTask;
 import app.tasks.AppDataDao;
 
@@ -18,6 +22,8 @@ import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.SlideShowActivity;
+import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
@@ -35,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
-/** The presentation detail screen as the list opens it, and its "Sync Notes" menu through ManualSyncService. */
+/**
+ * The presentation detail screen as the list opens it, its "Sync Notes" menu through ManualSyncService and its
+ * slide show.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PresentationDisplayTest {
 
@@ -61,7 +70,8 @@ public class PresentationDisplayTest {
         row(new AppDataDao(app, 8), "id", "1", "eventID", EVENT, "clientID", CLIENT,
                 "serverUrl", "https://www.conference-host.example");
         row(new PresentationDao(app, null), "presentationID", "701", "appEventID", EVENT,
-                "appClientID", CLIENT, "title", "Heart failure update", "room", "Hall B", "trackName", "Cardiology");
+                "appClientID", CLIENT, "title", "Heart failure update", "room", "Hall B", "trackName", "Cardiology",
+                "presentationSlidesCount", "12");
         prefs.Analytics.setIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedData();
     }
@@ -92,6 +102,26 @@ public class PresentationDisplayTest {
         assertEquals("Heart failure update", text(activity, R.id.title));
         assertEquals("Room: Hall B", text(activity, R.id.location));
         assertEquals("Cardiology", text(activity, R.id.track_banner_tv));
+    }
+
+    /** With versioned slides downloaded, the slide image opens the slide show, whose thumbnail shows its slide. */
+    @Test
+    public void slideImageOpensTheSlideShow() throws Exception {
+        row(new TypedDaoProvider(app, 6), "appEventID", EVENT, "appClientID", CLIENT, "slideFmt", "1", "killTraffic", "0",
+                "hasPresentations", "1", "hasVersionedSlides", "1");
+        EventScribeApplication.clearCachedData();
+        assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(32, Conference.getConference(EVENT)), 32));
+        PresentationDisplayActivity activity = open();
+        assertEquals(View.VISIBLE, activity.thumbnail.getVisibility());
+        activity.thumbnail.performClick();
+        SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView thumbnails = show.findViewById(R.id.slide_list);
+        assertEquals(12, thumbnails.getAdapter().getCount());
+        View third = thumbnails.getAdapter().getView(2, null, thumbnails);
+        assertEquals("Slide 3", ((TextView) third.findViewById(R.id.slide_index)).getText().toString());
+        third.findViewById(R.id.list_slide).performClick();
+        assertEquals(3, show.currentSlide);
     }
 
     /** A bookmark queued as the list queues it goes out, and slide notes kept on the server come back. */
