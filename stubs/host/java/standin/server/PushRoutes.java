@@ -215,57 +215,50 @@ final class PushRoutes {
         return StandInServer.Reply.text("text/xml", xml.append("</posterNotes>").toString());
     }
 
-    /** The account's slide notes of the event: the last upload of each presentation's slide. */
-    private static StandInServer.Reply slideNotes(PushStore store, Map<String, String> params) {
-        Map<String, Map<String, String>> slides = new LinkedHashMap<>();
-        for (Map<String, String> upload : store.uploads("/app/notes/notespushwithimage2019-02.asp")) {
-            if (params.get("EventID").equals(upload.get("eventID")) && params.get("AccountID").equals(upload.get("AccountID"))) {
-                slides.put(upload.get("presentationID") + "|" + upload.get("presentationSlideNumber"), upload);
+    /**
+     * The account's uploads of one kind for the event, the last of each key, as list items: a running notesID, then
+     * each element named by its upload field.
+     */
+    private static StandInServer.Reply lastUploads(PushStore store, Map<String, String> params, String kind, String eventField,
+            String root, String item, String[] key, String[][] elements) {
+        Map<String, Map<String, String>> last = new LinkedHashMap<>();
+        for (Map<String, String> upload : store.uploads(kind)) {
+            if (params.get("EventID").equals(upload.get(eventField)) && params.get("AccountID").equals(upload.get("AccountID"))) {
+                StringJoiner keys = new StringJoiner("|");
+                for (String field : key) {
+                    keys.add(upload.get(field));
+                }
+                last.put(keys.toString(), upload);
             }
         }
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><notes>");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><").append(root).append('>');
         int id = 0;
-        for (Map<String, String> note : slides.values()) {
-            xml.append("<note>");
-            element(xml, "notesID", String.valueOf(++id));
-            element(xml, "notesPresentationID", note.get("presentationID"));
-            element(xml, "notesSlideNumber", note.get("presentationSlideNumber"));
-            element(xml, "notesText", note.get("presentationSlideNotes"));
-            element(xml, "notesBookmark", note.get("presentationSlideBookmark"));
-            element(xml, "notesSlideVersion", note.get("presentationSlideVersionNumber"));
-            element(xml, "notesPresenterID", note.get("presenterID"));
-            xml.append("</note>");
+        for (Map<String, String> upload : last.values()) {
+            xml.append('<').append(item).append('>');
+            ContainerRoutes.element(xml, "notesID", String.valueOf(++id));
+            for (String[] element : elements) {
+                ContainerRoutes.element(xml, element[0], upload.getOrDefault(element[1], ""));
+            }
+            xml.append("</").append(item).append('>');
         }
-        return StandInServer.Reply.text("text/xml", xml.append("</notes>").toString());
+        return StandInServer.Reply.text("text/xml", xml.append("</").append(root).append('>').toString());
+    }
+
+    /** The account's slide notes of the event: the last upload of each presentation's slide. */
+    private static StandInServer.Reply slideNotes(PushStore store, Map<String, String> params) {
+        return lastUploads(store, params, "/app/notes/notespushwithimage2019-02.asp", "eventID", "notes", "note",
+                new String[] {"presentationID", "presentationSlideNumber"}, new String[][] {
+                    {"notesPresentationID", "presentationID"}, {"notesSlideNumber", "presentationSlideNumber"},
+                    {"notesText", "presentationSlideNotes"}, {"notesBookmark", "presentationSlideBookmark"},
+                    {"notesSlideVersion", "presentationSlideVersionNumber"}, {"notesPresenterID", "presenterID"}});
     }
 
     /** The account's notes on the event's booths: the last upload of each booth. */
     private static StandInServer.Reply exhibitorNotes(PushStore store, Map<String, String> params) {
-        Map<String, Map<String, String>> booths = new LinkedHashMap<>();
-        for (Map<String, String> upload : store.uploads("/app/exhibitors/exnotespush2015-01.asp")) {
-            if (params.get("EventID").equals(upload.get("EventID")) && params.get("AccountID").equals(upload.get("AccountID"))) {
-                booths.put(upload.get("BoothID"), upload);
-            }
-        }
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><exNotes>");
-        int id = 0;
-        for (Map<String, String> note : booths.values()) {
-            xml.append("<exNote>");
-            element(xml, "notesID", String.valueOf(++id));
-            element(xml, "notesEventID", note.get("EventID"));
-            element(xml, "notesClientID", note.get("ClientID"));
-            element(xml, "notesAccountID", note.get("AccountID"));
-            element(xml, "notesBoothID", note.get("BoothID"));
-            element(xml, "notesCompanyID", note.get("CompanyID"));
-            element(xml, "notesText", note.get("CompanyNotes"));
-            xml.append("</exNote>");
-        }
-        return StandInServer.Reply.text("text/xml", xml.append("</exNotes>").toString());
-    }
-
-    private static void element(StringBuilder xml, String name, String text) {
-        xml.append('<').append(name).append('>').append(text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;"))
-                .append("</").append(name).append('>');
+        return lastUploads(store, params, "/app/exhibitors/exnotespush2015-01.asp", "EventID", "exNotes", "exNote",
+                new String[] {"BoothID"}, new String[][] {
+                    {"notesEventID", "EventID"}, {"notesClientID", "ClientID"}, {"notesAccountID", "AccountID"},
+                    {"notesBoothID", "BoothID"}, {"notesCompanyID", "CompanyID"}, {"notesText", "CompanyNotes"}});
     }
 
     /** Stores a sent message as the server's message rows have it. */
