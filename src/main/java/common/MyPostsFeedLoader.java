@@ -1,5 +1,7 @@
 package common;
 
+import actions.ActionDispatcher;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -16,7 +18,7 @@ import navigation.PresentationNavigator;
 
 /**
  * Opens the screen of a tapped home tile: its pop-up, its web link, its grab bag, the event it
- * loads, or the list its action names (45: the event's documents, 46: its exhibitors). Every tap is reported.
+ * loads, or the screen its action names (actions.ActionDispatcher). Every tap is reported.
  */
 public final class MyPostsFeedLoader {
     public final Activity activity;
@@ -55,16 +57,8 @@ public final class MyPostsFeedLoader {
                     .putExtra("grabBagWidgetIdExtra", "" + widget.getId()));
         } else if (widget.getAction() == 44) {
             PresentationNavigator.launchEvent(activity, widget.getEventIdToLoad());
-        } else if (widget.getAction() == 45) {
-            PresentationNavigator.openDocuments(activity);
-        } else if (widget.getAction() == 46) {
-            PresentationNavigator.openBooths(activity);
-        } else if (widget.getAction() == 3) {
-            // The poster list by title.
-            PresentationNavigator.openPosters(activity, 1, null);
         } else {
-            // Other actions open the presentation list in the search mode the action names.
-            PresentationNavigator.openPresentations(activity, widget.getAction(), null);
+            new ActionDispatcher().dispatch(activity, widget.getAction());
         }
     }
 }

@@ -1,0 +1,105 @@
+package actions;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.qr.CheckInPermissionCallback;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
+import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListActivity;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
+import com.velnevio.mydefaultpname.gdpr.GdprActivity;
+import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
+import com.velnevio.mydefaultpname.meeting.MeetingActivity;
+import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
+import com.velnevio.mydefaultpname.news.NewsSearchActivity;
+import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.sessions.SessionBrowseByDateWithFilterActivity;
+import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity;
+import com.velnevio.mydefaultpname.snapshot.SnapShotActivity;
+import com.velnevio.mydefaultpname.team_members.ui.TeamMemberSearchActivity;
+import com.velnevio.mydefaultpname.todos.TodoSearchActivity;
+
+import modules.AppModule;
+import navigation.PresentationNavigator;
+
+/**
+ * The one map from a home tile's or a menu button's action code to its screen. Codes 0 to 17 other than 3 are
+ * the presentation list's search modes; the codes of the other screens are listed in the README's guesses.
+ */
+public class ActionDispatcher extends AppModule {
+    public static final int POSTERS = 3, DOCUMENTS = 45, EXHIBITORS = 46, EXHIBITOR_MAP = 56, EXPO_HUB_MAP = 60,
+            CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
+            ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
+            SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37;
+
+    public ActionDispatcher() {
+        super(1);
+    }
+
+    public void dispatch(Activity activity, int action) {
+        switch (action) {
+            case POSTERS:
+                // The poster list by title.
+                PresentationNavigator.openPosters(activity, 1, null);
+                return;
+            case DOCUMENTS:
+                PresentationNavigator.openDocuments(activity);
+                return;
+            case EXHIBITORS:
+                PresentationNavigator.openBooths(activity);
+                return;
+            case EXHIBITOR_MAP:
+            case EXPO_HUB_MAP:
+                PresentationNavigator.openExhibitorMap(activity);
+                return;
+            case CHECK_IN: {
+                AccountDetails account = EventScribeApplication.getAccountDetails();
+                ((BaseActivity) activity).requestPermissionsOrRun(new String[] {"android.permission.CAMERA"},
+                        new CheckInPermissionCallback((BaseActivity) activity, account.getAccountID(),
+                                EventScribeApplication.getConfigInfo().getGlobalCheckInRule()));
+                return;
+            }
+            case PROFILE:
+                PresentationNavigator.openProfile(activity, true);
+                return;
+            case SETTINGS:
+                PresentationNavigator.openSettings(activity);
+                return;
+            default:
+                Class<? extends Activity> screen = screen(action);
+                if (screen != null) {
+                    activity.startActivity(new Intent(activity, screen));
+                } else {
+                    // The presentation list in the search mode the action names.
+                    PresentationNavigator.openPresentations(activity, action, null);
+                }
+        }
+    }
+
+    /** The screen that a code opens with no extras; null for the presentation list's modes. */
+    private static Class<? extends Activity> screen(int action) {
+        switch (action) {
+            case SPEAKERS: return PresenterSearchActivity.class;
+            case FEED: return FeedSearchActivity.class;
+            case MESSAGES: return MessageSearchActivity.class;
+            case NEWS: return NewsSearchActivity.class;
+            case MEETING: return MeetingActivity.class;
+            case TODOS: return TodoSearchActivity.class;
+            case ATTENDEES: return UserListActivity.class;
+            case LEADS: return LeadListActivity.class;
+            case LMS: return LmsHomeActivity.class;
+            case TEAM_MEMBERS: return TeamMemberSearchActivity.class;
+            case SESSIONS_BY_DATE: return SessionBrowseByDateWithFilterActivity.class;
+            case SUPER_SESSIONS_BY_DATE: return SuperSessionBrowseByDateWithFilterActivity.class;
+            case SNAPSHOT: return SnapShotActivity.class;
+            case GDPR: return GdprActivity.class;
+            case CONTENT_APPS: return SearchContentAppsActivity.class;
+            default: return null;
+        }
+    }
+}
