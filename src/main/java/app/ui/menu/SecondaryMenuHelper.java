@@ -1,5 +1,7 @@
 package app.ui.menu;
 
+import actions.ActionDispatcher;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -67,13 +69,26 @@ public class SecondaryMenuHelper {
         this.activity = activity;
     }
 
-    /** The item for a button's action code, as its listener names it ("56", "60", "76"; "70" the check-in scanner); null for other codes. */
+    /**
+     * The item for a button's action code: the codes of actions.ActionDispatcher that have a listener of their own
+     * (56, 60, 70, 76, news, settings, the presentation list's tabs 1 and 14) and the session entries (47 share,
+     * 48 speaker bios, 49 speaker QR, 50 the presentation); null for other codes, whose plain entry hands the
+     * code to the screen's listener.
+     */
     public AbstractMenuItem createItem(String action) {
         switch (action) {
             case "56": return new BoothMenuItem(BoothMenuItem.EXHIBITOR_MAP);
             case "60": return new BoothMenuItem(BoothMenuItem.EXPO_HUB_MAP);
             case "76": return new SyncResultCallable(SyncResultCallable.ACTION_CODE);
             case "70": return new CameraMenuItem();
+            case "1": return new ScreenMenuItem(new Tab1ClickListener());
+            case "14": return new ScreenMenuItem(new Tab14ClickListener());
+            case "" + ActionDispatcher.NEWS: return new ScreenMenuItem(new NewsSearchClickListener());
+            case "" + ActionDispatcher.SETTINGS: return new ScreenMenuItem(new SettingsClickListener());
+            case "47": return new SessionMenuItem(SessionMenuItem.SHARE);
+            case "48": return new SessionMenuItem(SessionMenuItem.SPEAKER_BIOS);
+            case "49": return new SessionMenuItem(SessionMenuItem.SPEAKER_QR);
+            case "50": return new SessionMenuItem(SessionMenuItem.PRESENTATION);
             default: return null;
         }
     }

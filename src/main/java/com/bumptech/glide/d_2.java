@@ -91,8 +91,11 @@ public final class d_2 {
         return b(presentation.conference.getAccount(), presentation.conference.getConfig(), presentation);
     }
 
-    /** True when the account level is one of the comma-separated levels allowed. */
+    /** True when the account level is one of the comma-separated levels allowed, or either side has no level. */
     public static boolean u(String allowedLevels, String accountLevel) {
+        if (allowedLevels == null || accountLevel == null) {
+            return true;
+        }
         for (String level : allowedLevels.split(",")) {
             if (level.trim().equalsIgnoreCase(accountLevel.trim())) {
                 return true;

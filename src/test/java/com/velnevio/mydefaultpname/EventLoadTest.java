@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -155,12 +157,13 @@ public class EventLoadTest {
     public void eventDownloadFillsConfigAndHomeTilesPerEvent() throws Exception {
         loadEvent("1001");
         assertEquals("#1565C0", storedConfig("1001").getNavBgColor());
-        assertEquals(List.of("Sessions", "Speakers", "Floor Map", "Documents"), storedTiles("1001"));
+        assertEquals(List.of("Sessions", "Speakers", "Documents"), storedTiles("1001").subList(0, 3));
+        assertEquals(17, storedTiles("1001").size());
 
         loadEvent("1002");
         assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
-        assertEquals(List.of("Posters", "Exhibitors"), storedTiles("1002"));
-        assertEquals(4, storedTiles("1001").size());
+        assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings"), storedTiles("1002"));
+        assertEquals(17, storedTiles("1001").size());
     }
 
     /** Issue 6: the event's retrieval fills each content table (speakers, attendees and the schedule from their zips). */
@@ -184,18 +187,16 @@ public class EventLoadTest {
         }
     }
 
-    @Test
-    public void eventHomeShowsTheDownloadedTiles() throws Exception {
-        loadEvent("1002");
+    /** The event's home as ContainerEvent 3 opens it, once its tiles are on the wall. */
+    private ActivityController<BrickWallActivity> openHome(List<String> tiles) throws Exception {
         ActivityController<EventListActivity> list = Robolectric.buildActivity(EventListActivity.class).setup();
         new ContainerEvent(3, null).launch(list.get(), false);
         Intent home = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(BrickWallActivity.class.getName(), home.getComponent().getClassName());
+        list.pause().stop();
 
         ActivityController<BrickWallActivity> wallController = Robolectric.buildActivity(BrickWallActivity.class, home).setup();
-        BrickWallActivity activity = wallController.get();
-        TableLayout wall = activity.findViewById(com.velnevio.CASevents.R.id.brickwall);
-        List<String> tiles = new ArrayList<>();
+        TableLayout wall = wallController.get().findViewById(com.velnevio.CASevents.R.id.brickwall);
         for (int i = 0; i < 100 && tiles.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (int r = 0; r < wall.getChildCount(); r++) {
@@ -206,9 +207,66 @@ public class EventLoadTest {
             }
             Thread.sleep(50);
         }
-        assertEquals(List.of("Posters", "Exhibitors"), tiles);
-        assertEquals(0xFF2E7D32, activity.getWindow().getStatusBarColor());
+        return wallController;
+    }
+
+    /** Clicks each view and names the screen it starts (declared in the manifest), in order. */
+    private List<String> opened(Activity activity, List<View> views) {
+        List<String> screens = new ArrayList<>();
+        for (View view : views) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(String.valueOf(view.getContentDescription()), context.getPackageManager().resolveActivity(started, 0));
+            screens.add(started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return screens;
+    }
+
+    @Test
+    public void eventHomeShowsTheDownloadedTiles() throws Exception {
+        loadEvent("1002");
+        List<String> tiles = new ArrayList<>();
+        ActivityController<BrickWallActivity> wallController = openHome(tiles);
+        assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings"), tiles);
+        assertEquals(0xFF2E7D32, wallController.get().getWindow().getStatusBarColor());
         wallController.pause().stop();
-        list.pause().stop();
+    }
+
+    /** Each tile's action code opens its own screen through the one action map. */
+    @Test
+    public void eachHomeTileOpensItsScreen() throws Exception {
+        loadEvent("1001");
+        ActivityController<BrickWallActivity> wallController = openHome(new ArrayList<>());
+        TableLayout wall = wallController.get().findViewById(com.velnevio.CASevents.R.id.brickwall);
+        List<View> tiles = new ArrayList<>();
+        for (int r = 0; r < wall.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) wall.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                tiles.add(row.getChildAt(c));
+            }
+        }
+        assertEquals(List.of("PresentationSearchActivity", "PresenterSearchActivity", "DocumentSearchActivity",
+                "SessionBrowseByDateWithFilterActivity", "FeedSearchActivity", "MessageSearchActivity", "NewsSearchActivity",
+                "MeetingActivity", "TodoSearchActivity", "UserListActivity", "AttendeeProfileActivity",
+                "TeamMemberSearchActivity", "LeadListActivity", "LmsHomeActivity", "SnapShotActivity", "GdprActivity",
+                "SearchContentAppsActivity"), opened(wallController.get(), tiles));
+        wallController.pause().stop();
+    }
+
+    /** The home's secondary menu: the items of their own listeners and the plain buttons that hand their code to the map. */
+    @Test
+    public void eachHomeMenuButtonOpensItsScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        loadEvent("1001");
+        ActivityController<BrickWallActivity> wallController = openHome(new ArrayList<>());
+        ViewGroup icons = wallController.get().findViewById(com.velnevio.CASevents.R.id.secondary_menu_icons);
+        List<View> buttons = new ArrayList<>();
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            buttons.add(icons.getChildAt(i));
+        }
+        assertEquals(List.of("PresentationSearchActivity", "PresentationSearchActivity", "NewsSearchActivity",
+                "FeedSearchActivity", "CheckInScannerActivity", "SettingsActivity"), opened(wallController.get(), buttons));
+        wallController.pause().stop();
     }
 }

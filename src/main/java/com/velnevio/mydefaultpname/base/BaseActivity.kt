@@ -24,6 +24,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 
@@ -147,8 +148,9 @@ abstract class BaseActivity : o_2() {
   fun addContentContainer() {
     val container = FrameLayout(this)
     container.id = R.id.navContainerId
-    // Falls back to the window's content frame when the given view cannot hold children.
-    if (contentView is ViewGroup) {
+    // Falls back to the window's content frame when the given view cannot hold children (a
+    // ScrollView holds one only).
+    if (contentView is ViewGroup && contentView !is ScrollView) {
       (contentView as ViewGroup).addView(container)
     } else if (findViewById<View>(android.R.id.content) != null) {
       (findViewById<View>(android.R.id.content) as ViewGroup).addView(container)

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.home;
 import app.database.DataLoader;
 import app.database.QueryParams;
 
+import actions.ActionDispatcher;
 import app.ui.menu.SecondaryMenuHelper;
 import app.misc.shared.PosterImageLoader;
 import shared.TileWallConfig;
@@ -330,6 +331,7 @@ public class BrickWallActivity extends BaseActivity {
 		if (currentGrid != null && !currentGrid.hideSecondaryMenu()) {
 			this.currentGrid = currentGrid;				
 			SecondaryMenuHelper helper = new SecondaryMenuHelper(this);
+			helper.listener = action -> new ActionDispatcher().dispatch(this, Integer.parseInt(action));
 			helper.conference = getConference2();
 			helper.account = EventScribeApplication.getAccountDetails();
 			helper.clickHandler = getVelriVikHelper();

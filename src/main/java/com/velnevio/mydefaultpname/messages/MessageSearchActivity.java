@@ -202,7 +202,8 @@ public class MessageSearchActivity extends BaseActivity2 implements SwipeRefresh
 		aListAdapter.imageID = R.layout.message_list_row;
 		aListAdapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
         aListAdapter.messages = localResults;
-        aListAdapter.sdf = new SimpleDateFormat("cccc, MMMM dd - h:mm a");
+        // EEEE: the JVM under Robolectric lacks Android's stand-alone day pattern (cccc); both give the day's name.
+        aListAdapter.sdf = new SimpleDateFormat("EEEE, MMMM dd - h:mm a");
         setAdapter(aListAdapter);
     }
 	
