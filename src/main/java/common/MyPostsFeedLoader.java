@@ -5,6 +5,7 @@ import actions.ActionDispatcher;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 
 import app.misc.shared.PosterImageLoader;
 import app.misc.shared.WorkTracker;
@@ -14,13 +15,15 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 
+import homewidgets.WidgetClickListenerFactory;
+
 import navigation.PresentationNavigator;
 
 /**
  * Opens the screen of a tapped home tile: its pop-up, its web link, its grab bag, the event it
  * loads, or the screen its action names (actions.ActionDispatcher). Every tap is reported.
  */
-public final class MyPostsFeedLoader {
+public final class MyPostsFeedLoader implements WidgetClickListenerFactory {
     public final Activity activity;
     public final PosterImageLoader conferenceHelper;
     public final AccountDetails account;
@@ -36,6 +39,11 @@ public final class MyPostsFeedLoader {
         this.tracker = tracker;
         this.config = config;
         this.kind = kind;
+    }
+
+    @Override
+    public View.OnClickListener createClickListener(HomeScreenWidget widget) {
+        return v -> open(widget);
     }
 
     public void open(HomeScreenWidget widget) {

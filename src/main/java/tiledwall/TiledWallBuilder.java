@@ -1,5 +1,6 @@
 package tiledwall;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import app.imageloader.ImageLoaderManager;
 import app.misc.shared.WorkTracker;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -31,7 +33,8 @@ import shared.TileWallConfig;
 public final class TiledWallBuilder {
     private static final int COLUMNS = 2;
 
-    public final BaseActivity activity;
+    public final Activity activity;
+    public final ImageLoaderManager images;
     public final HomeScreenGrid grid;
     public final List<HomeScreenWidget> roleTiles;
     public final ScrollView scrollView;
@@ -41,7 +44,13 @@ public final class TiledWallBuilder {
 
     public TiledWallBuilder(BaseActivity activity, HomeScreenGrid grid, List<HomeScreenWidget> roleTiles,
             ScrollView scrollView, WorkTracker tracker) {
+        this(activity, activity.analyticsTracker, grid, roleTiles, scrollView, tracker);
+    }
+
+    public TiledWallBuilder(Activity activity, ImageLoaderManager images, HomeScreenGrid grid,
+            List<HomeScreenWidget> roleTiles, ScrollView scrollView, WorkTracker tracker) {
         this.activity = activity;
+        this.images = images;
         this.grid = grid;
         this.roleTiles = roleTiles;
         this.scrollView = scrollView;
@@ -110,7 +119,7 @@ public final class TiledWallBuilder {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             tile.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            activity.analyticsTracker.displayImage(imageView, base + image);
+            images.displayImage(imageView, base + image);
         }
         if (com.bumptech.glide.c_2.F(widget.getTitle())) {
             TextView label = new TextView(activity);
@@ -122,7 +131,7 @@ public final class TiledWallBuilder {
             tile.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        tile.setOnClickListener(v -> config.clickHandler.open(widget));
+        tile.setOnClickListener(config.clickHandler.createClickListener(widget));
         return tile;
     }
 

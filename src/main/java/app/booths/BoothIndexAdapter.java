@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import androidx.fragment.app.d0_2;
 
 import app.booths.sections.BoothSectionAdapter;
-import app.comparators.PosterComparator;
+import comparators.PosterComparator;
 import app.imageloader.ImageLoaderManager;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.booths.BoothData;

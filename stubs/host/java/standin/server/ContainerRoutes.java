@@ -1,4 +1,6 @@
-// The container endpoint: a container's ContainerInfo XML (its events inside "event" elements), from data/container.xml.
+// The container endpoint: a container's ContainerInfo XML (its events inside "event" elements), from data/container.xml;
+// with -Dstandin.containerGrid=1 a container asked for by its own id also carries its home grid JSON
+// (data/container-grid.json) in a "json" element.
 package standin.server;
 
 import java.io.File;
@@ -47,6 +49,10 @@ final class ContainerRoutes {
                 element(reply, "containerEventId", id);
                 for (String art : CONTAINER_ART) {
                     element(reply, art, "");
+                }
+                if ("1".equals(System.getProperty("standin.containerGrid")) && id.equals(container.getAttribute("id"))) {
+                    element(reply, "json", new String(java.nio.file.Files.readAllBytes(
+                            new File(server.data, "container-grid.json").toPath()), "UTF-8"));
                 }
                 return StandInServer.Reply.text("text/xml", reply.append(xml).append("</ContainerInfo>").toString());
             }

@@ -121,7 +121,7 @@ public class EventListActivity extends AppCompatActivity implements AdapterView.
     public void onEvent(ContainerEvent containerEvent) {
         dismissProgress();
         // The list itself was reloaded: show it here rather than opening a second list.
-        if ((containerEvent.type == 0 || containerEvent.type == 2) && containerId.equals(containerEvent.containerId)) {
+        if (containerEvent.type == 2 && containerId.equals(containerEvent.containerId)) {
             showEvents();
             return;
         }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.work.Data;
@@ -23,11 +25,20 @@ import app.database.DataLoader;
 import app.database.QueryParams;
 import app.tasks.AppDataDao;
 
+import actions.ActionDispatcher;
+
+import app.userfilter.UserFilterFactory;
+
+import com.google.gson.Gson;
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.container.ContainerEvent;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
+import com.velnevio.mydefaultpname.container.ContainerTileWallActivity;
+import com.velnevio.mydefaultpname.container.ContainerWebviewActivity;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
 
 import java.util.ArrayList;
@@ -49,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import navigation.MainNavigator;
 import permissions.Permissions;
 import standin.server.StandInServer;
 
@@ -86,6 +98,7 @@ public class ContainerWayTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        System.clearProperty("standin.containerGrid");
         StandInServer.start();
     }
 
@@ -124,8 +137,8 @@ public class ContainerWayTest {
         return (List<AppInfo>) new AppDataDao(context, 8).query(params);
     }
 
-    @Test
-    public void launcherShowsTheSplashAsksForStorageAndStartsTheLoad() throws Exception {
+    /** Starts the launcher as the system does, grants its storage request and returns the splash once it posted its event. */
+    private Activity splash() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
         assertEquals(1, launchers.size());
@@ -142,19 +155,29 @@ public class ContainerWayTest {
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0, 0});
 
         waitFor(() -> !posted.isEmpty());
+        return splash;
+    }
+
+    @Test
+    public void launcherShowsTheSplashAsksForStorageAndStartsTheLoad() throws Exception {
+        Activity splash = splash();
         assertEquals(1, posted.size());
         assertEquals("20825", posted.get(0).containerId);
-        Intent next = shadow.getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(EventListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void containerWorkStoresTheContainerAndItsEventsThenPostsContainerEvent() throws Exception {
+    private void runContainerWork() throws Exception {
         Data input = new Data.Builder().putString("containerEventIdExtra", "20825").build();
         WorkManager.getInstance(context).enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE,
                 new OneTimeWorkRequest.Builder(ContainerWorkService.class).setInputData(input).build());
         waitForContainerWork();
+    }
+
+    @Test
+    public void containerWorkStoresTheContainerAndItsEventsThenPostsContainerEvent() throws Exception {
+        runContainerWork();
 
         QueryParams params = new QueryParams();
         params.addEquals("containerEventId", "20825");
@@ -193,5 +216,76 @@ public class ContainerWayTest {
         assertEquals(context.getString(R.string.janus_no_internet_for_event, "20825"), ShadowToast.getTextOfLatestToast());
         assertTrue(storedEvents().isEmpty());
         assertTrue(posted.isEmpty());
+    }
+
+    /** The tile of the wall whose title is given. */
+    private static View tile(ContainerTileWallActivity wall, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        wall.wall.findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
+    }
+
+    /** The list that a screen shows as its whole content. */
+    private static ListView rows(Activity screen) {
+        return (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void aContainerWithItsGridJsonGoesFromTheSplashToItsTileWall() throws Exception {
+        System.setProperty("standin.containerGrid", "1");
+        Intent list = shadowOf(splash()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(EventListActivity.class, list).setup();
+        waitForContainerWork();
+        waitFor(() -> posted.size() == 2);
+        assertEquals(0, posted.get(1).type);
+
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ContainerTileWallActivity.class.getName(), next.getComponent().getClassName());
+        ContainerTileWallActivity wall =
+                Robolectric.buildActivity(ContainerTileWallActivity.class, next).setup().get();
+        assertEquals(3, wall.wall.getChildCount());
+        assertNotNull(tile(wall, "Venue Guide"));
+    }
+
+    @Test
+    public void wallTilesOpenTheirScreensAndLoadTheirEvent() throws Exception {
+        System.setProperty("standin.containerGrid", "1");
+        runContainerWork();
+        controller = Robolectric.buildActivity(ContainerTileWallActivity.class).setup();
+        ContainerTileWallActivity wall = (ContainerTileWallActivity) controller.get();
+        ShadowActivity shadow = shadowOf(wall);
+
+        // An event filter tile lists the container's events with its code.
+        tile(wall, "Medical Events").performClick();
+        Intent search = shadow.getNextStartedActivity();
+        ListView medical = rows(Robolectric.buildActivity(ContainerSearchActivity.class, search).setup().get());
+        assertEquals(1, medical.getAdapter().getCount());
+        assertEquals("Spring Medical Conference 2026", medical.getAdapter().getItem(0));
+
+        // One without a code lists the buckets; a bucket lists its events.
+        tile(wall, "Events by Topic").performClick();
+        Intent buckets = shadow.getNextStartedActivity();
+        assertEquals(BucketListActivity.class.getName(), buckets.getComponent().getClassName());
+        BucketListActivity bucketList = Robolectric.buildActivity(BucketListActivity.class, buckets).setup().get();
+        ListView bucketRows = rows(bucketList);
+        assertEquals(Arrays.asList("Medical", "Research"), Arrays.asList(bucketRows.getAdapter().getItem(0), bucketRows.getAdapter().getItem(1)));
+        bucketRows.performItemClick(null, 1, 1);
+        assertEquals("RES", shadowOf(bucketList).getNextStartedActivity().getStringExtra("eventFilterCodeExtra"));
+
+        // A web page opens inside the app, a mail link outside it, another action where ActionDispatcher sends it.
+        tile(wall, "Venue Guide").performClick();
+        Intent page = shadow.getNextStartedActivity();
+        assertEquals(ContainerWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.appservice.example/venue.html", page.getStringExtra("webviewUrl"));
+        new UserFilterFactory(wall, new ActionDispatcher(), null, false).createClickListener(
+                new Gson().fromJson("{\"webLink\": \"mailto:info@example.org\"}", HomeScreenWidget.class)).onClick(null);
+        assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
+        tile(wall, "My Downloaded Events").performClick();
+        assertEquals(SearchContentAppsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        // An event tile loads that event alone; its outcome (not logged in) opens its login.
+        tile(wall, "Spring Medical Conference").performClick();
+        waitFor(() -> posted.size() == 2);
+        assertEquals(MainNavigator.loginIntent(wall).getComponent(), shadow.getNextStartedActivity().getComponent());
     }
 }

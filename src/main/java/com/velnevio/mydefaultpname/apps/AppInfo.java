@@ -321,6 +321,10 @@ public class AppInfo implements Serializable {
 		return appUserImageFlag;
 	}
 
+	public String getEventFilterCode() {
+		return eventFilterCode;
+	}
+
 	public String getEventBucket() {
 		return eventBucket;
 	}

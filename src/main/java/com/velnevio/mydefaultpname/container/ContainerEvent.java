@@ -8,8 +8,8 @@ import com.velnevio.mydefaultpname.EventListActivity;
 import navigation.MainNavigator;
 
 /**
- * Outcome of a container load. type 0 and 2 open the container's event list, 3 the loaded event's
- * home (logged in), 4 and 5 its login screen.
+ * Outcome of a container load. type 0 opens the container's tile wall, 2 its event list, 3 the loaded
+ * event's home (logged in), 4 and 5 its login screen.
  */
 public final class ContainerEvent {
     public final int type;
@@ -32,6 +32,10 @@ public final class ContainerEvent {
             case 4:
             case 5:
                 intent = MainNavigator.loginIntent(activity);
+                break;
+            case 0:
+                intent = new Intent(activity, ContainerTileWallActivity.class);
+                intent.putExtra(EventListActivity.CONTAINER_ID_EXTRA, containerId);
                 break;
             default:
                 intent = new Intent(activity, EventListActivity.class);

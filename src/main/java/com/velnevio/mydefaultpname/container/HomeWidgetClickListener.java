@@ -23,7 +23,7 @@ import app.userfilter.UserFilterFactory;
 public final class HomeWidgetClickListener implements View.OnClickListener {
 	
 	/**
-	 * primary is cast to Context, and to Activity on the final branch. secondary must be an
+	 * first is cast to Context, and to Activity on the final branch. second must be an
 	 * ActionDispatcher, or the cast throws.
 	 */
 	public final UserFilterFactory clickContext;
@@ -42,25 +42,25 @@ public final class HomeWidgetClickListener implements View.OnClickListener {
     		// An external flag opens the link with openUrl even when WebLinks would treat it as
     		// internal.
     		if (widget.getExternalLink())  {
-    			PresentationNavigator.openUrl((Context) clickContext.primary, widget.getWebLink());
+    			PresentationNavigator.openUrl((Context) clickContext.first, widget.getWebLink());
     		} else {
     			String webLink = widget.getWebLink();
     			if (WebLinks.isExternal(webLink)) {
-    				PresentationNavigator.openUrl((Context) clickContext.primary, webLink);
+    				PresentationNavigator.openUrl((Context) clickContext.first, webLink);
     			} else {
     				// Internal Link
-    				android.support.v4.media.b_2.v((Context) clickContext.primary, ContainerWebviewActivity.class, "webviewUrl", webLink);
+    				android.support.v4.media.b_2.v((Context) clickContext.first, ContainerWebviewActivity.class, "webviewUrl", webLink);
     			}
     		}
     		
     	} else if (com.bumptech.glide.c_2.F(widget.getEventFilterCode()) && widget.getAction() == 43) {
-    		android.support.v4.media.b_2.v((Context) clickContext.primary, ContainerSearchActivity.class, "eventFilterCodeExtra", widget.getEventFilterCode());
-    	} else if (clickContext.paused && widget.getAction() == 43) {
-    		StringAppender.open((Context) clickContext.primary, BucketListActivity.class);
+    		android.support.v4.media.b_2.v((Context) clickContext.first, ContainerSearchActivity.class, "eventFilterCodeExtra", widget.getEventFilterCode());
+    	} else if (clickContext.flag && widget.getAction() == 43) {
+    		StringAppender.open((Context) clickContext.first, BucketListActivity.class);
     	} else if (widget.getAction() == 44) {
-    		new EventLoader((Context) clickContext.primary, widget.getEventIdToLoad()).load();
+    		new EventLoader((Context) clickContext.first, widget.getEventIdToLoad()).load();
     	} else {
-    		((ActionDispatcher) clickContext.secondary).dispatch((Activity) clickContext.primary, widget.getAction());
+    		((ActionDispatcher) clickContext.second).dispatch((Activity) clickContext.first, widget.getAction());
     	}
     	
     }
