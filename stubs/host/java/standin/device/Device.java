@@ -71,7 +71,11 @@ import standin.server.StandInServer;
 @Config(shadows = Device.AffinityShadow.class)
 public class Device {
 
+    /** The argument picks a launcher entry by the start of its class's simple name (janus); none gives the first. */
     public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("standin.launcher", args[0]);
+        }
         Result result = new JUnitCore().run(Request.method(Device.class, "run"));
         for (Failure failure : result.getFailures()) {
             System.out.println("!! the app stopped: " + failure.getException());
@@ -129,7 +133,18 @@ public class Device {
         StandInServer.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
-        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+        String wanted = System.getProperty("standin.launcher", "").toLowerCase();
+        ResolveInfo launcher = null;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            String name = info.activityInfo.name.substring(info.activityInfo.name.lastIndexOf('.') + 1);
+            if (launcher == null && name.toLowerCase().startsWith(wanted)) {
+                launcher = info;
+            }
+        }
+        if (launcher == null) {
+            System.out.println("!! no launcher entry named " + wanted);
+            return;
+        }
         start(launch.setClassName(app, launcher.activityInfo.name));
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {

@@ -167,6 +167,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
     @Override
     public final void onCreate(Bundle bundle) {
         getIntent().getDataString();
+        com.bumptech.glide.c_2.v(this);
         super.onCreate(bundle);
         Analytics.setIds("-1", "-1");
         EventScribeApplication.clearCachedData();
