@@ -42,7 +42,7 @@ public class EventListFragments extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.loading).setVisibility(View.GONE);
-        rootView.findViewById(R.id.default_search_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.search_holder).setVisibility(View.GONE);
         boolean latest = getArguments() != null && getArguments().getBoolean(LATEST_EXTRA, false);
         // start is stored as epoch seconds in text form
         String now = String.valueOf(System.currentTimeMillis() / 1000L);

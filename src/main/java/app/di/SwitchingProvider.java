@@ -15,7 +15,6 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestion
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings.LeadSettingsActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
-import com.velnevio.mydefaultpname.janus.EventListDaoHolder;
 import com.velnevio.mydefaultpname.janus.JanusConfigRepository;
 import com.velnevio.mydefaultpname.janus.JanusFindEventsFragment;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
@@ -80,7 +79,6 @@ public final class SwitchingProvider implements Provider2, MembersInjectorFactor
         ((JanusLoadActivity) instance).repository = (JanusConfigRepository) component.combinedDaoProvider.get();
         break;
       case 11:
-        ((JanusFindEventsFragment) instance).appDao = (EventListDaoHolder) component.firstDaoProvider.get();
         ((JanusFindEventsFragment) instance).configRepository = (JanusConfigRepository) component.combinedDaoProvider.get();
         break;
       case 13:

@@ -1,5 +1,5 @@
 // Host stand-in for the device: runs the app under Robolectric with the stand-in server, prints each new screen and
-// takes plain commands on standard input (tap, type, menu, back, shot, quit). Started by stubs/host/start.
+// takes plain commands on standard input (tap, type, menu, scan, back, shot, quit). Started by stubs/host/start.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +131,10 @@ public class Device {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        // One back camera; its frames come from the "scan" command.
+        android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+        camera.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, camera);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         String wanted = System.getProperty("standin.launcher", "").toLowerCase();
@@ -435,6 +439,13 @@ public class Device {
             }
             case "menu":
                 return menu(rest);
+            case "scan":
+                if (!(top() instanceof me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler)) {
+                    return false;
+                }
+                ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) top()).handleResult(
+                        new com.google.zxing.Result(rest, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+                return true;
             case "back":
                 back();
                 return true;

@@ -1,5 +1,5 @@
-// The account endpoints: the user/password login (the account's AccountDetails XML, or accountErrors) and the password
-// reset (a JSON title and msg), from data/content/accounts.xml.
+// The account endpoints: the user/password login and the launchpad login of a scanned code (the account's
+// AccountDetails XML, or accountErrors), and the password reset (a JSON title and msg), from data/content/accounts.xml.
 package standin.server;
 
 import java.util.Map;
@@ -12,7 +12,17 @@ final class LoginRoutes {
     }
 
     static void register(StandInServer server) {
-        server.route("/app/accounts/AccountLogin2019-02.asp", LoginRoutes::login);
+        server.route("/app/accounts/AccountLogin2019-02.asp",
+                (s, path, params, body) -> reply(account(s, params, true), "The username or password is not correct."));
+        // The launchpad (the container's launchpadUrl): a scanned login code's account by its id (aid) in the event.
+        server.route("/app/accounts/AccountLaunchpad.asp", (s, path, params, body) -> {
+            for (Element row : SyncRoutes.rows(s, "accounts", "AccountDetails", SyncRoutes.param(params, "eventID"))) {
+                if (row.getAttribute("accountID").equals(SyncRoutes.param(params, "aid"))) {
+                    return reply(row, null);
+                }
+            }
+            return reply(null, "This login code is not valid for the event.");
+        });
         server.route("/app/accounts/AccountPasswordReset2022-01.asp", (s, path, params, body) -> {
             boolean known = account(s, params, false) != null;
             return StandInServer.Reply.text("application/json", known
@@ -21,12 +31,11 @@ final class LoginRoutes {
         });
     }
 
-    private static StandInServer.Reply login(StandInServer server, String path, Map<String, String> params, byte[] body)
-            throws java.io.IOException {
-        Element account = account(server, params, true);
+    /** The account's AccountDetails XML, or the error when there is no account. */
+    private static StandInServer.Reply reply(Element account, String error) {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Account>");
         if (account == null) {
-            xml.append("<accountErrors>The username or password is not correct.</accountErrors>");
+            xml.append("<accountErrors>").append(error).append("</accountErrors>");
         } else {
             xml.append("<AccountDetails>");
             NamedNodeMap attributes = account.getAttributes();

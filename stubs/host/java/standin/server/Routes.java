@@ -12,5 +12,6 @@ final class Routes {
         PushRoutes.register(server);
         LoginRoutes.register(server);
         CheckInRoutes.register(server);
+        JanusRoutes.register(server);
     }
 }

@@ -24,10 +24,10 @@ public class JanusFindEventsFragment extends BaseFragment {
     /** Image options shared by the event rows. */
     public static DisplayOptions displayOptions = new DisplayOptions();
 
-    public EventListDaoHolder appDao;
+    /** The stored events (JanusAppData rows). */
+    public AppDataDao appDao;
     public JanusConfigRepository configRepository;
     public CharSequence query = "";
-    public AppDataDao eventsDao;
     public final JanusEventAdapter adapter = new JanusEventAdapter();
     private RecyclerView recyclerView;
 
@@ -45,7 +45,7 @@ public class JanusFindEventsFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        eventsDao = new AppDataDao(getContext(), 2);
+        appDao = new AppDataDao(getContext(), 2);
         recyclerView = rootView.findViewById(R.id.recycler_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
@@ -68,6 +68,6 @@ public class JanusFindEventsFragment extends BaseFragment {
 
     public void search(CharSequence text) {
         query = text == null ? "" : text;
-        adapter.setItems(eventsDao.query(configRepository.buildSearchParams(query)));
+        adapter.setItems(appDao.query(configRepository.buildSearchParams(query)));
     }
 }

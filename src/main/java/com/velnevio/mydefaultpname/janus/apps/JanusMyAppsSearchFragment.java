@@ -36,7 +36,7 @@ public class JanusMyAppsSearchFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.loading).setVisibility(View.GONE);
-        rootView.findViewById(R.id.default_search_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.search_holder).setVisibility(View.GONE);
         adapter.setItems(loadMyApps());
     }
 

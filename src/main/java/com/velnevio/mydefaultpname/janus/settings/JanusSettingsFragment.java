@@ -59,6 +59,12 @@ public class JanusSettingsFragment extends BaseFragment {
     public JanusJson janusJson;
 
     @Override
+    public void onAttach(android.content.Context context) {
+        dagger.android.support.AndroidSupportInjection.inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
     public final int getLayoutId() {
         return R.layout.janus_settings;
     }
