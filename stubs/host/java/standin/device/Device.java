@@ -1,5 +1,5 @@
 // Host stand-in for the device: runs the app under Robolectric with the stand-in server, prints each new screen and
-// takes plain commands on standard input (tap, type, menu, back, shot, quit). Started by stubs/host/start.
+// takes plain commands on standard input (tap, type, menu, scan, back, shot, quit). Started by stubs/host/start.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +71,11 @@ import standin.server.StandInServer;
 @Config(shadows = Device.AffinityShadow.class)
 public class Device {
 
+    /** The argument picks a launcher entry by the start of its class's simple name (janus); none gives the first. */
     public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("standin.launcher", args[0]);
+        }
         Result result = new JUnitCore().run(Request.method(Device.class, "run"));
         for (Failure failure : result.getFailures()) {
             System.out.println("!! the app stopped: " + failure.getException());
@@ -127,9 +131,24 @@ public class Device {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        // One back camera; its frames come from the "scan" command.
+        android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+        camera.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, camera);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
-        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+        String wanted = System.getProperty("standin.launcher", "").toLowerCase();
+        ResolveInfo launcher = null;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            String name = info.activityInfo.name.substring(info.activityInfo.name.lastIndexOf('.') + 1);
+            if (launcher == null && name.toLowerCase().startsWith(wanted)) {
+                launcher = info;
+            }
+        }
+        if (launcher == null) {
+            System.out.println("!! no launcher entry named " + wanted);
+            return;
+        }
         start(launch.setClassName(app, launcher.activityInfo.name));
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -420,6 +439,13 @@ public class Device {
             }
             case "menu":
                 return menu(rest);
+            case "scan":
+                if (!(top() instanceof me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler)) {
+                    return false;
+                }
+                ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) top()).handleResult(
+                        new com.google.zxing.Result(rest, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+                return true;
             case "back":
                 back();
                 return true;
