@@ -139,6 +139,11 @@ public class PresentationNavigator {
         start(context, screen(context, "posters.PosterSearchActivity").putExtra("bundleExtra", bundle));
     }
 
+    /** The event's people: the speaker list (the image home's people area). */
+    public static void openPeople(Context context) {
+        start(context, screen(context, "presenters.ui.PresenterSearchActivity"));
+    }
+
     /** The event's document list. */
     public static void openDocuments(Context context) {
         start(context, screen(context, "documents.DocumentSearchActivity"));
@@ -246,9 +251,10 @@ public class PresentationNavigator {
         start(context, Intent.createChooser(send, item.getEmailSubject()));
     }
 
-    /** The home screen. */
+    /** The home screen: the image home for an event whose config asks for home screen version 1 or lower, else the tile wall. */
     public Intent homeIntent(Context context) {
-        return screen(context, "home.BrickWallActivity");
+        ConfigInfo config = EventScribeApplication.getConfigInfo();
+        return screen(context, config != null && config.getHomeScreenVersion() <= 1 ? "home.HomeActivity" : "home.BrickWallActivity");
     }
 
     public Intent getHomeIntent(Context context) {
@@ -260,7 +266,7 @@ public class PresentationNavigator {
     }
 
     public static Intent createIntent(Context context) {
-        return screen(context, "home.BrickWallActivity");
+        return new PresentationNavigator().homeIntent(context);
     }
 
     /** The event login screen (delegate 2 of DelegatedActivity). */
@@ -349,6 +355,10 @@ public class PresentationNavigator {
                 provider.update(existing);
             }
         }).start();
+    }
+
+    public static void sendReport(ReportingData data) {
+        report(data);
     }
 
     /** PushSyncTask's case for each queued data type; view counts go out inside the usage log (15: nothing sent). */

@@ -1,5 +1,5 @@
 // Host stand-in for the device: runs the app under Robolectric with the stand-in server, prints each new screen and
-// takes plain commands on standard input (tap, type, menu, back, shot, quit). Started by stubs/host/start.
+// takes plain commands on standard input (tap, touch, type, menu, back, shot, quit). Started by stubs/host/start.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -408,6 +408,20 @@ public class Device {
         switch (words[0]) {
             case "tap":
                 return tap(rest);
+            case "touch": {
+                // touch <id-name> <x> <y>: a finger put down and lifted at that point of the view, given as fractions
+                // of its width and height.
+                String[] parts = rest.split("\\s+");
+                View view = parts.length == 3 ? find(parts[0], true) : null;
+                if (view == null) {
+                    return false;
+                }
+                float x = Float.parseFloat(parts[1]) * view.getWidth();
+                float y = Float.parseFloat(parts[2]) * view.getHeight();
+                long now = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                return view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
             case "type": {
                 String[] parts = rest.split("\\s+", 2);
                 View field = find(parts[0], true);

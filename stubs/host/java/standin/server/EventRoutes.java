@@ -1,4 +1,5 @@
-// The event's own endpoints: its config JSON and its home grid JSON, from stubs/host/data/events/<EventID>/.
+// The event's own endpoints: its config JSON (with its info pages) and its home grid JSON, from
+// stubs/host/data/events/<EventID>/; and the images under stubs/host/data/images, by their path under /app/images/.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -28,6 +29,11 @@ final class EventRoutes {
             config.addProperty("homeScreenUrl", HOST + homePath(eventId));
             JsonObject data = new JsonObject();
             data.add("configInfo", config);
+            // The event info pages (pages.json), beside the config.
+            String pages = read(s, eventId, "pages.json");
+            if (pages != null) {
+                data.add("pages", JsonParser.parseString(pages));
+            }
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return StandInServer.Reply.text("application/json", reply.toString());
@@ -37,12 +43,25 @@ final class EventRoutes {
             String text = read(s, params.get("EventID"), "consent.xml");
             return StandInServer.Reply.text("text/xml", text == null ? "<consentForm/>" : text);
         });
+        images(server, new File(server.data, "images"), "/app/images");
         File[] events = new File(server.data, "events").listFiles(File::isDirectory);
         for (File event : events == null ? new File[0] : events) {
             server.route(homePath(event.getName()), (s, path, params, body) -> {
                 String text = read(s, event.getName(), "home.json");
                 return text == null ? notFound() : StandInServer.Reply.text("application/json", text);
             });
+        }
+    }
+
+    private static void images(StandInServer server, File dir, String path) {
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isDirectory()) {
+                images(server, file, path + "/" + file.getName());
+            } else {
+                server.route(path + "/" + file.getName(), (s, p, params, body) ->
+                        new StandInServer.Reply(200, "image/png", Files.readAllBytes(file.toPath())));
+            }
         }
     }
 

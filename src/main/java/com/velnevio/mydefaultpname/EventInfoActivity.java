@@ -16,11 +16,11 @@ import com.velnevio.mydefaultpname.pages.PageData;
 
 import banner.BannerHolder;
 
-import imaging.BitmapScaler;
+import graphics.BitmapScaler;
 
 import navigation.PresentationNavigator;
 
-import permissions.PermissionGroups;
+import permissions.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ public class EventInfoActivity extends BaseActivity2 {
 	
 	@Override
 	public final void initViews() {
-		this.menuHelper = BitmapScaler.createMenu(16, getConference2());
+		this.menuHelper = BitmapScaler.create(16, getConference2());
 		this.menuHelper.title = "Event Info";
-		this.bannerLoader = new BannerHolder(getAppInfo(), this.apiClient, this.analyticsTracker, getVelriVikHelper()).forSection("More Info");
+		this.bannerLoader = new BannerHolder(getAppInfo(), this.apiClient, this.analyticsTracker, getVelriVikHelper()).load("More Info");
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class EventInfoActivity extends BaseActivity2 {
             // directly.
             if (UrlChecks.needsPermission(url)) {
                 ActivityAction rl = new ActivityAction(this, url, 14);
-				this.requestPermissionsOrRun(PermissionGroups.STORAGE, rl);
+				this.requestPermissionsOrRun(Permissions.READ_AND_WRITE_PERMISSIONS, rl);
             }
             else {
                 PresentationNavigator.openUrl(EventInfoActivity.this, url);

@@ -11,6 +11,7 @@ import logging.ErrorLogger
 
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.conference.Conference
+import com.velnevio.mydefaultpname.pages.PageData
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
 
@@ -68,6 +69,15 @@ class ConfigDownloader : DataDownloader, DataLoader {
       config.appClientID = b1.clientId
       config.appEventID = b1.eventId
       configInfoDao.create(config)
+
+      // The event info pages it lists replace the stored ones.
+      val pageDao = EventDatabaseHelper.getInstance(EventScribeApplication.instance)
+          .daoOf<com.j256.ormlite.dao.Dao<PageData, *>, PageData>(PageData::class.java)
+      for (page in configInfoResponse.data.pages.orEmpty()) {
+        page.setAppClientID(b1.clientId)
+        page.setAppEventID(b1.eventId)
+        pageDao.createOrUpdate(page)
+      }
       return true
     } catch (e: Exception) {
       Log.e("ConfigInfoJsonParser", e.localizedMessage)

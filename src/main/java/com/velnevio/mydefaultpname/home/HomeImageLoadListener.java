@@ -3,8 +3,8 @@ package com.velnevio.mydefaultpname.home;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import imagecore.FailReason;
-import imageloader.ImageLoadListener;
+import app.misc.shared.LoadFailure;
+import images.ImageLoadListener;
 
 /**
  * Image-loader callbacks for the home screen. Only completion and cancellation do anything.
@@ -30,7 +30,7 @@ public final class HomeImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadingFailed(String url, View view, FailReason failReason) {
+    public final void onLoadingFailed(String url, View view, LoadFailure failReason) {
     }
 
     @Override

@@ -19,11 +19,26 @@ public class PageData implements Serializable {
 	@DatabaseField(columnName = "appClientID")
 	private String appClientID;
 
+	@DatabaseField(columnName = "title")
+	private String title;
+
 	@DatabaseField(columnName = "type")
 	private String type;
 
 	@DatabaseField(columnName = "info")
 	private String info;
+
+	public void setAppEventID(String appEventID) {
+		this.appEventID = appEventID;
+	}
+
+	public void setAppClientID(String appClientID) {
+		this.appClientID = appClientID;
+	}
+
+	public String getTitle() {
+		return title;
+	}
 
 	public String getType() {
 		return type;
