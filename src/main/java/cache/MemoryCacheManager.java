@@ -15,6 +15,17 @@ public final class MemoryCacheManager {
         e_2.K().U();
     }
 
+    /** The url's decoded bitmap held in memory, or null when there is none. */
+    public static android.graphics.Bitmap getCachedBitmap(String url) {
+        e_2 loader = e_2.K();
+        if (url == null || !loader.isInited()) {
+            return null;
+        }
+        java.util.List<android.graphics.Bitmap> bitmaps =
+                com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(url, loader.getMemoryCache());
+        return bitmaps.isEmpty() ? null : bitmaps.get(0);
+    }
+
     /** The disk-cached file for the url, or null when it is not cached. */
     public static File findCachedFile(String url) {
         e_2 loader = e_2.K();

@@ -13,11 +13,12 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
 
 import navigation.PresentationNavigator;
 
 /**
- * Opens the screen of a tapped home tile: its pop-up, its web link, its grab bag, the event it
+ * Opens the screen of a tapped home tile: its sponsor screen, its pop-up, its web link, its grab bag, the event it
  * loads, or the screen its action names (actions.ActionDispatcher). Every tap is reported.
  */
 public final class MyPostsFeedLoader {
@@ -42,7 +43,11 @@ public final class MyPostsFeedLoader {
         if (tracker != null) {
             tracker.trackEvent("" + widget.getId(), "ItemTapped");
         }
-        if (com.bumptech.glide.c_2.F(widget.getPopUpBody())) {
+        if (widget.getScreen() != null) {
+            // The tile's full-screen sponsor images come first; their screen then opens the tile without them.
+            activity.startActivity(new Intent(activity, SponsorScreenActivity.class)
+                    .putExtra("homeScreenWidgetId", widget.getId()));
+        } else if (com.bumptech.glide.c_2.F(widget.getPopUpBody())) {
             new AlertDialog.Builder(activity).setTitle(widget.getPopUpTitle()).setMessage(widget.getPopUpBody())
                     .setPositiveButton(android.R.string.ok, null).show();
         } else if (com.bumptech.glide.c_2.F(widget.getWebLink())) {

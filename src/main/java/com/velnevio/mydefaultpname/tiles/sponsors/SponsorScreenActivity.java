@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.tiles.sponsors;
 
-import appcore.MyPostsFeedLoader;
+import common.MyPostsFeedLoader;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -32,7 +32,7 @@ import com.j256.ormlite.dao.Dao;
 import app.data.dao.TypedDaoProvider;
 import app.database.EventDatabaseHelper;
 import app.photo.PhotoHelper;
-import imagecache.MemoryCacheManager;
+import cache.MemoryCacheManager;
 import app.imageloader.ImageLoaderManager;
 import mathutil.RangeMath;
 import retention.RetentionFragment;
@@ -384,7 +384,7 @@ public class SponsorScreenActivity extends BaseActivity {
 				EventScribeApplication.getAccountDetails(), widgetRecorder, getConfigInfo2(), 11);
 		
 		homeWidget.setScreen(null);
-		screenPresenter.present(homeWidget);
+		screenPresenter.open(homeWidget);
 		this.finish();
 				
 	}
