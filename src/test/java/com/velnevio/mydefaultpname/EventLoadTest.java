@@ -162,7 +162,7 @@ public class EventLoadTest {
 
         loadEvent("1002");
         assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
-        assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings"), storedTiles("1002"));
+        assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings", "Sponsors"), storedTiles("1002"));
         assertEquals(17, storedTiles("1001").size());
     }
 
@@ -228,7 +228,7 @@ public class EventLoadTest {
         loadEvent("1002");
         List<String> tiles = new ArrayList<>();
         ActivityController<BrickWallActivity> wallController = openHome(tiles);
-        assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings"), tiles);
+        assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings", "Sponsors"), tiles);
         assertEquals(0xFF2E7D32, wallController.get().getWindow().getStatusBarColor());
         wallController.pause().stop();
     }
