@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.Lea
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
+import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
@@ -35,7 +36,7 @@ public class ActionDispatcher extends AppModule {
     public static final int POSTERS = 3, DOCUMENTS = 45, EXHIBITORS = 46, EXHIBITOR_MAP = 56, EXPO_HUB_MAP = 60,
             CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
             ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
-            SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37;
+            SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40;
 
     public ActionDispatcher() {
         super(1);
@@ -99,6 +100,7 @@ public class ActionDispatcher extends AppModule {
             case SNAPSHOT: return SnapShotActivity.class;
             case GDPR: return GdprActivity.class;
             case CONTENT_APPS: return SearchContentAppsActivity.class;
+            case GLANCE: return GlanceActivity.class;
             default: return null;
         }
     }

@@ -149,6 +149,10 @@ public class PresentationNavigator {
         start(context, screen(context, "booths.BoothSearchActivity"));
     }
 
+    public static void open(Context context, String presentationId) {
+        openPresentation(context, presentationId);
+    }
+
     public static void openPresentation(Context context, String presentationId) {
         start(context, screen(context, "presentations.PresentationDisplayActivity").putExtra("presentationID", presentationId));
     }

@@ -1,5 +1,5 @@
 // Host stand-in for the device: runs the app under Robolectric with the stand-in server, prints each new screen and
-// takes plain commands on standard input (tap, type, menu, back, shot, quit). Started by stubs/host/start.
+// takes plain commands on standard input (tap, touch, type, menu, back, shot, quit). Started by stubs/host/start.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -408,6 +409,23 @@ public class Device {
         switch (words[0]) {
             case "tap":
                 return tap(rest);
+            case "touch": {
+                // A finger's tap at a point of the screen (x y in pixels), for views that draw what they show.
+                String[] xy = rest.split("\\s+");
+                View decor = top().getWindow().getDecorView();
+                // The screen is drawn before a finger lands on it (a view may keep where it drew its parts).
+                decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                        Bitmap.Config.ARGB_8888)));
+                long at = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(at, at, action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
+                    decor.dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                // The view may answer only after a delay (a tap is confirmed once no second tap follows).
+                changed = System.currentTimeMillis();
+                return true;
+            }
             case "type": {
                 String[] parts = rest.split("\\s+", 2);
                 View field = find(parts[0], true);

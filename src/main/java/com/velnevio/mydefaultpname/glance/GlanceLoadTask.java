@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.google.android.exoplayer2.ui.p_2;
 import com.nostra13.universalimageloader.core.i_2;
 
-import actions.GlanceActionListener;
+import app.glance.GlanceActionListener;
 
 import glancemodel.GlanceHit;
 import glancemodel.GlanceItem;
@@ -108,10 +108,10 @@ public final class GlanceLoadTask extends AsyncTask<Void, Void, List<GlanceItem>
             final boolean isBookmarked = c_2.E(presData.getBookmarked());
 
             GlanceItem item = new GlanceItem();
-            // Each item gets its own formatters. "h:mm a" gives labels like "9:00 AM", and "cccc,
+            // Each item gets its own formatters. "h:mm a" gives labels like "9:00 AM", and "EEEE,
             // MMMM dd" gives labels like "Tuesday, March 05".
             SimpleDateFormat timeFormat = item.timeFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
-            SimpleDateFormat dayFormat = item.dayFormat = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault());
+            SimpleDateFormat dayFormat = item.dayFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
             item.position = -1;
             item.id = presId;
             item.bookmarked = isBookmarked;
@@ -264,7 +264,7 @@ public final class GlanceLoadTask extends AsyncTask<Void, Void, List<GlanceItem>
         dateAdapter.f = activity.selectedDateIndex;
         dateAdapter.d();
         activity.dateAdapter = dateAdapter;
-        activity.dateRecycler.d0(activity.dateAdapter);
+        activity.dateRecycler.setAdapter(activity.dateAdapter);
         activity.dateAdapter.g = new DateSelectionListener(activity, dates);
 
         activity.spacer.setVisibility(View.VISIBLE);

@@ -34,6 +34,22 @@ public class SettingsInfo implements Serializable {
 	@DatabaseField(columnName = "calendarOptionSet")
 	private boolean calendarOptionSet = false;
 
+	/** The rooms that the glance grid shows, "@@@"-separated; empty for all. */
+	@DatabaseField(columnName = "glanceRooms")
+	private String glanceRooms = "";
+
+	/** The build codes that the glance grid shows, "@@@"-separated; empty for all. */
+	@DatabaseField(columnName = "glanceBuildCodeFilter")
+	private String glanceBuildCodeFilter = "";
+
+	public String getGlanceRooms() {
+		return glanceRooms;
+	}
+
+	public String getGlanceBuildCodeFilter() {
+		return glanceBuildCodeFilter;
+	}
+
 	public boolean isWifiOnly() {
 		return wifiOnly;
 	}
