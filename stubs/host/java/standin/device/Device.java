@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -428,18 +429,28 @@ public class Device {
             case "tap":
                 return tap(rest);
             case "touch": {
-                // touch <id-name> <x> <y>: a finger put down and lifted at that point of the view, given as fractions
-                // of its width and height.
+                // touch [<id-name>] <x> <y>: a finger put down and lifted at a point of the view, given as fractions of
+                // its width and height, or of the screen, in pixels. The screen is drawn first (a view may keep where it
+                // drew its parts).
                 String[] parts = rest.split("\\s+");
-                View view = parts.length == 3 ? find(parts[0], true) : null;
+                View decor = top().getWindow().getDecorView();
+                View view = parts.length == 3 ? find(parts[0], true) : parts.length == 2 ? decor : null;
                 if (view == null) {
                     return false;
                 }
-                float x = Float.parseFloat(parts[1]) * view.getWidth();
-                float y = Float.parseFloat(parts[2]) * view.getHeight();
-                long now = android.os.SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                return view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                float x = Float.parseFloat(parts[parts.length - 2]) * (parts.length == 3 ? view.getWidth() : 1);
+                float y = Float.parseFloat(parts[parts.length - 1]) * (parts.length == 3 ? view.getHeight() : 1);
+                decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                        Bitmap.Config.ARGB_8888)));
+                long at = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(at, at, action, x, y, 0);
+                    view.dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                // The view may answer only after a delay (a tap is confirmed once no second tap follows).
+                changed = System.currentTimeMillis();
+                return true;
             }
             case "type": {
                 String[] parts = rest.split("\\s+", 2);
