@@ -58,7 +58,7 @@ public class SponsorScreenTest {
         assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(23, Conference.getConference("1002")), 23));
         com.j256.ormlite.dao.Dao<HomeScreenWidget, Long> widgets =
                 EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoOf(HomeScreenWidget.class);
-        HomeScreenWidget tile = widgets.queryForId(100203L);
+        HomeScreenWidget tile = widgets.queryForId(100205L);
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new MyPostsFeedLoader(home, null, null, null, null, 11).open(tile);
