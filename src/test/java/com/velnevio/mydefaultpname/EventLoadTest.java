@@ -159,7 +159,7 @@ public class EventLoadTest {
 
         loadEvent("1002");
         assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
-        assertEquals(List.of("Posters", "Exhibitors", "Sponsors"), storedTiles("1002"));
+        assertEquals(List.of("Posters", "Exhibitors", "Sponsors", "Snapshot"), storedTiles("1002"));
         assertEquals(4, storedTiles("1001").size());
     }
 
@@ -206,7 +206,7 @@ public class EventLoadTest {
             }
             Thread.sleep(50);
         }
-        assertEquals(List.of("Posters", "Exhibitors", "Sponsors"), tiles);
+        assertEquals(List.of("Posters", "Exhibitors", "Sponsors", "Snapshot"), tiles);
         assertEquals(0xFF2E7D32, activity.getWindow().getStatusBarColor());
         wallController.pause().stop();
         list.pause().stop();

@@ -34,7 +34,8 @@ import standin.server.StandInServer;
 
 /**
  * Event 1002's Sponsors tile carries a sponsor screen: the tile opens it, its widgets show one after another,
- * and after the last one the tile's own action (the exhibitor list) opens in its place.
+ * and after the last one the tile's own action (the exhibitor list) opens in its place. Its Snapshot tile (action
+ * 34) opens the snapshot screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorScreenTest {
@@ -72,5 +73,15 @@ public class SponsorScreenTest {
         SponsorScreenActivity.advanceScreen(screen);
         assertTrue(screen.isFinishing());
         assertEquals(BoothSearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void snapshotTileOpensTheSnapshotScreen() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeScreenWidget tile = new com.google.gson.Gson().fromJson(
+                "{\"id\":100204,\"title\":\"Snapshot\",\"action\":34}", HomeScreenWidget.class);
+        new MyPostsFeedLoader(home, null, null, null, null, 11).open(tile);
+        assertEquals(com.velnevio.mydefaultpname.snapshot.SnapShotActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
