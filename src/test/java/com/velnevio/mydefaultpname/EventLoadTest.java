@@ -68,7 +68,7 @@ public class EventLoadTest {
         loader.getDao().executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) loader.getDao()).getTableName() + "`");
     }
 
-    /** The container 20825 of client 100 as ContainerWorkService stores it, both events logged in. */
+    /** The container 20825 of client 100 as ContainerWorkService stores it, its events logged in. */
     @Before
     public void storeContainerEvents() throws Exception {
         clear(new TypedDaoProvider(context, 4));
@@ -77,7 +77,8 @@ public class EventLoadTest {
         clear(new HomeScreenGridDao(context));
         Dao<HomeScreenWidget, ?> widgets = EventDatabaseHelper.getInstance(context).daoOf(HomeScreenWidget.class);
         widgets.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) widgets).getTableName() + "`");
-        String[][] events = {{"1001", "Spring Medical Conference 2026"}, {"1002", "Autumn Research Summit 2026"}};
+        String[][] events = {{"1001", "Spring Medical Conference 2026"}, {"1002", "Autumn Research Summit 2026"},
+                {"1003", "Winter Imaging Symposium 2026"}};
         for (String[] event : events) {
             row(new AppDataDao(context, 8), "id", "app" + event[0], "eventID", event[0], "clientID", "100",
                     "janusEventId", "20825", "eventName", event[1], "loggedIn", "1",
@@ -136,7 +137,7 @@ public class EventLoadTest {
         ActivityController<EventListActivity> controller = Robolectric.buildActivity(EventListActivity.class).setup();
         EventListActivity activity = controller.get();
         ListView list = activity.findViewById(android.R.id.list);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("Autumn Research Summit 2026", list.getAdapter().getItem(0));
 
         list.performItemClick(null, 1, 1);
