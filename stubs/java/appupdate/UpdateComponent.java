@@ -1,7 +1,8 @@
-// Stands in for Play Core's app-update component; managerProvider hands on to AppUpdateManagerFactory.
+// Stands in for Play Core's app-update component; managerProvider hands on to Play Core's own FakeAppUpdateManager,
+// which answers that no update is available (there is no Play Store on this host).
 package appupdate;
 
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import contexts.ContextHolder;
 
@@ -23,7 +24,7 @@ public final class UpdateComponent {
 
         public synchronized Object get() {
             if (manager == null) {
-                manager = new ed.e_2(AppUpdateManagerFactory.create(contextHolder.context));
+                manager = new ed.e_2(new FakeAppUpdateManager(contextHolder.context));
             }
             return manager;
         }

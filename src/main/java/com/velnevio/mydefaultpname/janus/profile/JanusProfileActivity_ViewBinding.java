@@ -10,13 +10,18 @@ import com.velnevio.CASevents.R;
 
 public class JanusProfileActivity_ViewBinding implements Unbinder {
 
+	public JanusProfileActivity target;
+
 	public JanusProfileActivity_ViewBinding(JanusProfileActivity target, View source) {
-		ImageView attendeePhotoIV = Utils.findRequiredViewAsType(source, R.id.attendeePhotoIV, "field 'attendeePhotoIV'", ImageView.class);
-		throw null;
+		this.target = target;
+		target.attendeePhotoIV = Utils.findRequiredViewAsType(source, R.id.attendeePhotoIV, "field 'attendeePhotoIV'", ImageView.class);
 	}
 
 	@Override
 	public final void unbind() {
-		throw new IllegalStateException("Bindings already cleared.");
+		JanusProfileActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.attendeePhotoIV = null;
 	}
 }
