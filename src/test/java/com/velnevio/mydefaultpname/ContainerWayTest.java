@@ -128,7 +128,7 @@ public class ContainerWayTest {
     public void launcherShowsTheSplashAsksForStorageAndStartsTheLoad() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
-        assertEquals(1, launchers.size());
+        assertEquals(2, launchers.size());
         Class<? extends Activity> launcher =
                 Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
         controller = Robolectric.buildActivity(launcher, main).setup();

@@ -17,7 +17,6 @@ import androidx.work.WorkManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.velnevio.CASevents.R;
-import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.janus.profile.JanusProfileActivity;
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment;
@@ -122,7 +121,10 @@ public class JanusFrontTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull("no event launched", started);
-        assertEquals(DelegatedActivity.class.getName(), started.getComponent().getClassName());
+        // ContainerEvent.launch(activity, true): the event's login or home screen in a new task.
+        assertTrue(started.getComponent().getClassName().endsWith("activities.DelegatedActivity")
+                || started.getComponent().getClassName().endsWith("home.BrickWallActivity"));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
     }
 
