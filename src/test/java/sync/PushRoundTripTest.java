@@ -214,9 +214,11 @@ public class PushRoundTripTest {
         EventDatabaseHelper.getInstance(context).daoOf(MessageData.class).executeRaw("DELETE FROM `MessageData`");
         assertEquals(true, new ContentSyncTask(12, conference).execute());
         List<MessageData> back = messages();
-        assertEquals(2, back.size());
-        MessageData sent = back.get(0).getMsg().equals("Lunch at noon?") ? back.get(0) : back.get(1);
-        assertEquals("Lunch at noon?", sent.getMsg());
+        assertEquals(3, back.size());
+        MessageData sent = back.stream().filter(m -> "Lunch at noon?".equals(m.getMsg())).findFirst().get();
+        // The list screen finds the event's messages by these ids.
+        assertEquals(EVENT, sent.getAppEventID());
+        assertEquals(CLIENT, sent.getAppClientID());
         assertEquals("5002", sent.getTo());
         assertEquals(ACCOUNT, sent.getFrom());
     }

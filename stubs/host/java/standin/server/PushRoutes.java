@@ -107,7 +107,7 @@ final class PushRoutes {
         return StandInServer.Reply.text("text/plain", OK);
     }
 
-    /** The event's posts of a channel (data/push/feed.json), each liked and counted from its likes. */
+    /** The event's posts of a channel, or of every channel when none is given (data/push/feed.json), each liked and counted from its likes. */
     private static StandInServer.Reply feed(StandInServer server, PushStore store, Map<String, String> params)
             throws IOException {
         Map<String, List<Map<String, Object>>> feed;
@@ -116,7 +116,8 @@ final class PushRoutes {
         }
         List<Map<String, Object>> posts = new ArrayList<>();
         for (Map<String, Object> post : feed.get("feed")) {
-            if (post.get("eventID").equals(params.get("EventID")) && post.get("channel").equals(params.get("channel"))) {
+            if (post.get("eventID").equals(params.get("EventID"))
+                    && (params.getOrDefault("channel", "").isEmpty() || post.get("channel").equals(params.get("channel")))) {
                 Set<String> likers = new java.util.TreeSet<>();
                 for (Object liker : (List<?>) post.get("likedBy")) {
                     likers.add((String) liker);

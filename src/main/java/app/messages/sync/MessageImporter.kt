@@ -78,6 +78,9 @@ class MessageImporter(val conference: Conference) :
 
                 currentMessage =
                         MessageData()
+                // The list screen finds the event's messages by these two ids.
+                currentMessage!!.appEventID = conference.eventId
+                currentMessage!!.appClientID = conference.clientId
                 // optString yields "" for an absent key, so a message with missing fields is still
                 // imported rather than failing. Each value passes through d_2.n before it is
                 // stored.

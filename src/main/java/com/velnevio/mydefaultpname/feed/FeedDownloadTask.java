@@ -54,7 +54,7 @@ public final class FeedDownloadTask implements DataDownloader {
                 .appendQueryParameter("EventID", conference.getEventId())
                 .appendQueryParameter("ClientID", conference.getClientId())
                 .appendQueryParameter("AccountID", account.getAccountID())
-                .appendQueryParameter("channel", channel)
+                .appendQueryParameter("channel", channel == null ? "" : channel)
                 .appendQueryParameter("date", date == null ? "" : date)
                 .appendQueryParameter("source", "android")
                 .build().toString();
