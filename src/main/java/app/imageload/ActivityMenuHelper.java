@@ -10,8 +10,8 @@ import com.velnevio.mydefaultpname.conference.Conference;
 /** A screen's action-bar menu and title; subclasses pick the menu and handle its items. */
 public class ActivityMenuHelper {
     public final Conference conference;
-    /** Title shown in the action bar; null shows none. */
-    public String title = null;
+    /** Title shown in the action bar; empty shows none (menu types that read the field as it is need a text). */
+    public String title = "";
 
     public ActivityMenuHelper(Conference conference) {
         this.conference = conference;

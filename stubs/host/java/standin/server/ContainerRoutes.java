@@ -50,6 +50,8 @@ final class ContainerRoutes {
                 for (String art : CONTAINER_ART) {
                     element(reply, art, "");
                 }
+                // The containers to choose from ("id,title;..."), when the data lists them.
+                element(reply, "containers", container.getAttribute("containers"));
                 if ("1".equals(System.getProperty("standin.containerGrid")) && id.equals(container.getAttribute("id"))) {
                     element(reply, "json", new String(java.nio.file.Files.readAllBytes(
                             new File(server.data, "container-grid.json").toPath()), "UTF-8"));
@@ -76,7 +78,7 @@ final class ContainerRoutes {
         NamedNodeMap attributes = from.getAttributes();
         for (int i = 0; i < attributes.getLength(); i++) {
             String name = attributes.item(i).getNodeName();
-            if (!"id".equals(name)) {
+            if (!"id".equals(name) && !"containers".equals(name)) {
                 element(xml, name, attributes.item(i).getNodeValue());
             }
         }

@@ -38,7 +38,6 @@ import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.container.ContainerTileWallActivity;
 import com.velnevio.mydefaultpname.container.ContainerWebviewActivity;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
-import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
 
 import java.util.ArrayList;
@@ -281,8 +280,10 @@ public class ContainerWayTest {
         new UserFilterFactory(wall, new ActionDispatcher(), null, false).createClickListener(
                 new Gson().fromJson("{\"webLink\": \"mailto:info@example.org\"}", HomeScreenWidget.class)).onClick(null);
         assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
-        tile(wall, "My Downloaded Events").performClick();
-        assertEquals(SearchContentAppsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        tile(wall, "All Containers").performClick();
+        ContainerSelectActivity containers = Robolectric.buildActivity(ContainerSelectActivity.class,
+                shadow.getNextStartedActivity()).setup().get();
+        assertEquals("Sample Events", ((ListView) containers.findViewById(android.R.id.list)).getAdapter().getItem(0));
 
         // An event tile loads that event alone; its outcome (not logged in) opens its login.
         tile(wall, "Spring Medical Conference").performClick();
