@@ -19,6 +19,10 @@ import app.filter.FilterFooterBuilder;
 import app.imageoptions.DisplayOptions;
 import app.recycler.RowConfig;
 
+import events.FeedSyncEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapter;
@@ -68,14 +72,30 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
 		ViewGroup footer = findViewById(R.id.filter_footer);
 		footer.setVisibility(View.VISIBLE);
 		new FilterFooter(footerBuilder).populateButtons(footer, (RadioGroup) findViewById(R.id.footer_filter_group));
+		// The event's to-dos are downloaded on opening; the service posts FeedSyncEvent 29 once they are stored.
+		startService(new Intent(this, TodoIntentService.class).putExtra("eventId", getConference2().getEventId()));
+	}
+
+	@Subscribe
+	public void onEvent(FeedSyncEvent sync) {
+		if (sync.type == 29) {
+			runOnUiThread(() -> {
+				loadTodos();
+				startFilter(savedFilterText);
+			});
+		}
+	}
+
+	private void loadTodos() {
+		QueryParams params = new QueryParams();
+		params.addEquals("appEventID", getConference2().getEventId());
+		todos = todoStore.query(params);
 	}
 
 	@Override
 	public void onResume() {
 		// Reloaded here so that items saved or deleted in TodoDetailActivity show on return.
-		QueryParams params = new QueryParams();
-		params.addEquals("appEventID", getConference2().getEventId());
-		todos = todoStore.query(params);
+		loadTodos();
 		super.onResume();
 	}
 
