@@ -220,16 +220,22 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
 		}
 		EventScribeApplication.setAccountDetails(details);
 		Analytics.setIds(info.getEventID(), info.getClientID());
-		// The home screen opened next reads the event's config and home grid, which need the account: fetched
-		// here as the event-info job does, which then fetches the rest.
-		com.velnevio.mydefaultpname.conference.Conference conference =
-				com.velnevio.mydefaultpname.conference.Conference.getConference(info.getEventID());
-		if (com.velnevio.mydefaultpname.config.ConfigDownloader.reportDownload(app.photo.PhotoHelper.createDownloader(8, conference), 8)) {
-			com.velnevio.mydefaultpname.config.ConfigDownloader.reportDownload(app.photo.PhotoHelper.createDownloader(23,
-					com.velnevio.mydefaultpname.conference.Conference.getConference(info.getEventID())), 23);
-		}
+		fetchHome(info.getEventID());
 		navigation.PresentationNavigator.startRetrieval(activity, info.getEventID());
 		return details;
+	}
+
+	/**
+	 * The home screen opened after a login reads the event's config and home grid, which need the account: fetched
+	 * here as the event-info job does, which then fetches the rest.
+	 */
+	public static void fetchHome(String eventId) {
+		com.velnevio.mydefaultpname.conference.Conference conference =
+				com.velnevio.mydefaultpname.conference.Conference.getConference(eventId);
+		if (com.velnevio.mydefaultpname.config.ConfigDownloader.reportDownload(app.photo.PhotoHelper.createDownloader(8, conference), 8)) {
+			com.velnevio.mydefaultpname.config.ConfigDownloader.reportDownload(app.photo.PhotoHelper.createDownloader(23,
+					com.velnevio.mydefaultpname.conference.Conference.getConference(eventId)), 23);
+		}
 	}
 
 	/** Posts the dismiss event for a stored account; false when the result is an error. */

@@ -138,6 +138,8 @@ class LoginService : BaseIntentService("LoginService") {
                 )
             }
 
+            // The home that the login success opens reads the event's config and home grid.
+            app.background.BackgroundTask.fetchHome(info.eventID)
             d_2.c().f(LoginSuccessEvent())
         } else {
             val message = loader.accountError
