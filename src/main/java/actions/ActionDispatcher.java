@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.qr.CheckInPermissionCallback;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.UniversalSearchActivity;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
@@ -36,7 +37,8 @@ public class ActionDispatcher extends AppModule {
     public static final int POSTERS = 3, DOCUMENTS = 45, EXHIBITORS = 46, EXHIBITOR_MAP = 56, EXPO_HUB_MAP = 60,
             CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
             ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
-            SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40;
+            SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
+            UNIVERSAL_SEARCH = 38;
 
     public ActionDispatcher() {
         super(1);
@@ -101,6 +103,7 @@ public class ActionDispatcher extends AppModule {
             case GDPR: return GdprActivity.class;
             case CONTENT_APPS: return SearchContentAppsActivity.class;
             case GLANCE: return GlanceActivity.class;
+            case UNIVERSAL_SEARCH: return UniversalSearchActivity.class;
             default: return null;
         }
     }

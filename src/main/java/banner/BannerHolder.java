@@ -7,12 +7,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.banners.HeaderBannerJson;
+import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import app.banners.ImageLoader;
+import app.booths.BoothDataService;
+import app.database.QueryParams;
 import app.data.dao.TypedDaoProvider;
 import app.imageloader.ImageLoaderManager;
 import app.misc.shared.WorkTracker;
@@ -22,6 +28,8 @@ import bannerstyle.BannerOptions;
 /**
  * The banner of one screen section: the images that the app's banner JSON lists under the
  * section's key, one picked at random per load. A section without images hides the banner view.
+ * Kind 9 is the universal search's booth staff search instead: fetch() lists the staff of the
+ * event's booths whose name, title or company contains filterText.
  */
 public final class BannerHolder implements ImageLoader {
 	public AppInfo appInfo;
@@ -32,6 +40,14 @@ public final class BannerHolder implements ImageLoader {
 	public BannerOptions options;
 	/** Set for the container's screens: its portrait banner is shown instead of the app's. */
 	public ContainerInfo containerInfo;
+
+	// Kind 9 (booth staff search).
+	public QueryParams query;
+	public Object selection;
+	public List<Object> results;
+	public BoothDataService dao;
+	public String eventId;
+	public String filterText;
 
 	/** Fields are set by the caller. */
 	public BannerHolder(int kind) {
@@ -56,6 +72,21 @@ public final class BannerHolder implements ImageLoader {
 
 	public BannerHolder withEmptyText(String section) {
 		return load(section);
+	}
+
+	public List<Object> fetch() {
+		query.addEquals("appEventID", eventId);
+		String text = filterText == null ? "" : filterText.toLowerCase(Locale.getDefault());
+		for (Object booth : dao.query(query)) {
+			for (BoothStaffItem staff : ((BoothData) booth).getStaff()) {
+				String name = staff.getFirstName() + " " + staff.getLastName() + " " + staff.getTitle() + " "
+						+ staff.getCompany();
+				if (name.toLowerCase(Locale.getDefault()).contains(text)) {
+					results.add(staff);
+				}
+			}
+		}
+		return results;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package c2;
 
+import android.app.Activity;
 import android.graphics.Color;
 
 import app.data.dao.TypedDaoProvider;
@@ -31,14 +32,13 @@ import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedSettings;
-import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 
 /**
  * Builds the feed adapter's config: the feed_row layout and one binder per row view, with the
  * like, comment, share, image and user click listeners that read this factory's fields.
  */
 public final class FeedAdapterFactory {
-	public final FeedSearchActivity activity;
+	public final Activity activity;
 	public final FeedSettings feedSettings;
 	public final ImageLoaderManager imageLoader;
 	public final DisplayOptions imageOptions;
@@ -47,7 +47,7 @@ public final class FeedAdapterFactory {
 	public final AccountDetails accountDetails;
 	public final FeedDataStore feedDao;
 
-	public FeedAdapterFactory(FeedSearchActivity activity, FeedSettings feedSettings, ImageLoaderManager imageLoader,
+	public FeedAdapterFactory(Activity activity, FeedSettings feedSettings, ImageLoaderManager imageLoader,
 			DisplayOptions imageOptions, NavColors navColors, Conference conference, AccountDetails accountDetails,
 			TypedDaoProvider feedCache) {
 		this.activity = activity;

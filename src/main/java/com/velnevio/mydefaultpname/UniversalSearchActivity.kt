@@ -13,34 +13,34 @@ import android.widget.RadioGroup
 import androidx.work.v
 import app.attendee.AttendeeDao
 import badges.BadgeHost
-import banners.BannerHolder
+import banner.BannerHolder
 import org.greenrobot.eventbus.Subscribe as OnEvent
 import app.theme.NavColors
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.account.AccountRoles
-import com.velnevio.mydefaultpname.appusers.AppUserDao
+import com.velnevio.mydefaultpname.appusers.AppUserStore as AppUserDao
 import com.velnevio.mydefaultpname.appusers.ui.AppUserClickListener
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.base.ListFilter
-import com.velnevio.mydefaultpname.documents.DocumentDao
+import com.velnevio.mydefaultpname.documents.DocumentRepository as DocumentDao
 import com.velnevio.mydefaultpname.feed.FeedSearchFilter
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presentations.PresentationDao
 import com.velnevio.mydefaultpname.presentations.PresentationData
-import com.velnevio.mydefaultpname.presenters.PosterPresenterDao
-import com.velnevio.mydefaultpname.presenters.PresenterDao
+import com.velnevio.mydefaultpname.presenters.PresenterRepository as PosterPresenterDao
+import com.velnevio.mydefaultpname.presenters.PresenterRepository as PresenterDao
 import com.velnevio.mydefaultpname.recycler.UniversalSearchAdapter
 import com.twitter.sdk.android.tweetui.l_2
 import content.ContentFactory
-import data.EntityDao
+import app.data.dao.TypedDaoProvider as EntityDao
 import app.database.QueryParams
-import exhibitors.ExhibitorDao
-import feedadapters.FeedAdapterFactory
+import app.booths.BoothDataService as ExhibitorDao
+import c2.FeedAdapterFactory
 import app.feed.FeedRefreshEvent
 import app.filter.FilterFooterConfig
-import filters.PresenterSearchFilter
-import images.ImageLoaderProvider
-import images.ImageOptions
+import app.callbacks2.EventCallbacks as PresenterSearchFilter
+import cache.CacheFactory as ImageLoaderProvider
+import app.imageoptions.DisplayOptions as ImageOptions
 import java.sql.SQLException
 import java.util.ArrayList
 import java.util.Collections
@@ -49,16 +49,16 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import labels.LabelSet
 import leads.LeadFilter
-import leads.LeadScannerRequest
+import search.LeadScannerRequest
 import listeners.ChildClickListener
 import loaders.SearchLoader
 import logging.ErrorLogger
 import modules.AppModule
-import pages.PageFactory
-import posters.SpeakerDao
+import graphics.BitmapScaler as PageFactory
+import app.background.PosterSpeakerRepository as SpeakerDao
 import sorting.SortComparator
-import storage.ContentDao
-import whoswho.WhosWhoDao
+import app.tasks.AppDataDao as ContentDao
+import whoswho.WhoDaoHelper as WhosWhoDao
 
 class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChangeListener {
 
@@ -306,8 +306,8 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         builder.h = true
         builder.g = true
         val options = ImageOptions()
-        options.displayOptions = null
-        options.displayOptions = builder.a()
+        options.options = null
+        options.options = builder.a()
         // One ImageOptions is built here and shared by the adapter and the feed adapter factory.
         imageOptions = options
         presenterDao = null
@@ -367,7 +367,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
     override fun initViews() {
         menuHelper = PageFactory.create(23, conference2)
         menuHelper.title = ""
-        bannerLoader = BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).withTitle("Search")
+        bannerLoader = BannerHolder(getAppInfo(), apiClient, analyticsTracker, getVelriVikHelper()).load("Search")
     }
 
     override fun getLayoutId(): Int {
@@ -400,7 +400,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                             val searchArgs = HashMap<String, Any>()
                             searchArgs["appEventID"] = getAppInfo()!!.getAppEventID()
                             val presentationList =
-                                presentationDao!!.fetchPresentations(
+                                presentationDao!!.getSessionPresentations(
                                     "",
                                     "",
                                     conference2,
@@ -441,7 +441,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                         filterPresentations(
                             searchQueryString
                         ), Collections.singletonList("M")
-                    ) else presentationItems, getAppInfo(),
+                    ) else presentationItems, conference2.getConfig(),
                     EventScribeApplication.getAccountDetails()
                 )
                 // move on-demand items to the front of the list.
@@ -680,7 +680,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 }
             }
             if (EventScribeApplication.getAccountDetails().hasTeamMemberAccess(
-                    getAppInfo()!!.eventJson.boostSettings.boostTeamMemberRoles
+                    conference2.config.eventJson.boostSettings.boostTeamMemberRoles
                 )
             ) {
                 if (!filtering || peopleFilter == true) {
@@ -701,14 +701,14 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     }
                 }
             }
-            if (getAppInfo()!!.getEventJson().getFeedSettings().isHasUniversalSearch()) {
+            if (conference2.getConfig().getEventJson().getFeedSettings().isHasUniversalSearch()) {
                 if (!filtering) {
                     // The whole feed for the event is loaded and then filtered in memory by
                     // FeedSearchFilter.
                     var feed: List<Any?>? =
                         SearchLoader(feedDao, appUserDao, conference2.getEventId(), null).get() as List<Any?>
                     val feedFilter = FeedSearchFilter()
-                    feed = feedFilter.filter(feed, searchQueryString)
+                    feed = feedFilter.filter(feed as List<com.velnevio.mydefaultpname.feed.FeedData>, searchQueryString)
                     if (feed!!.size > 0) {
                         results.add(feed)
                         sectionHeaders!!.add(feedSection)
@@ -722,7 +722,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 // Each more-info group that has matches becomes its own section with a new
                 // SectionConfig, so these headers are not reused between searches.
                 if (!filtering) {
-                    for (aConfig in getAppInfo()!!.moreInfo.moreInfoDataList) {
+                    for (aConfig in getAppInfo()!!.moreInfo.moreInfoDataList!!) {
                         val filterThis = aConfig.getAllElementsFiltered(searchQueryString)
                         if (filterThis.size != 0) {
                             val sectionConfig: SectionConfig = SectionConfig(
@@ -820,12 +820,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             this,
             sectionHeaders,
             sectionItems,
-            ImageLoaderProvider.get(0),
+            ImageLoaderProvider.create(0),
             conference2,
             imageOptions,
             contentFactory!!.getItemActions(),
             FeedAdapterFactory(this,
-                getAppInfo()!!.eventJson.feedSettings,
+                conference2.config.eventJson.feedSettings,
                 analyticsTracker,
                 imageOptions,
                 NavColors(
@@ -833,7 +833,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     getAppInfo()!!.getNavigationBackgroundColor()
                 ), conference2, EventScribeApplication.getAccountDetails(),
                 EntityDao(applicationContext, 8)
-            ).create()
+            ).build()
         )
         (listView as ExpandableListView).setAdapter(searchResultsAdapter)
         (listView as ExpandableListView).setOnChildClickListener(
@@ -906,7 +906,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         sessionsLabel = "Sessions"
         // Set before the section setup and before any search, because buildResults dereferences
         // accessPolicy.
-        accessPolicy = AccountRoles(EventScribeApplication.getAccountDetails().role, getAppInfo()!!.eventJson.boostSettings)
+        accessPolicy = AccountRoles(EventScribeApplication.getAccountDetails().role, conference2.config.eventJson.boostSettings)
         boothStaffLabel = "Exhibitor Booth Staff"
         activityFeedLabel = "Activity Feed"
         leadsLabel = "Leads"
@@ -923,7 +923,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             // 0xc0000d. With numbers in another format it is 0xc00400, and without numbers it is
             // 0xc00000.
             val presFlags =
-                0xc00000 or (if (getAppInfo()
+                0xc00000 or (if (getAppInfo()!!
                         .hasPresentationNumbers()
                 ) if ("2" == getAppInfo()!!.presNumberFormat) 13
                 else 1024 else 0)
@@ -1033,7 +1033,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         // team members
         if (EventScribeApplication.getAccountDetails() != null
             && EventScribeApplication.getAccountDetails()
-                .hasTeamMemberAccess(getAppInfo()!!.eventJson.boostSettings.boostTeamMemberRoles)
+                .hasTeamMemberAccess(conference2.config.eventJson.boostSettings.boostTeamMemberRoles)
         ) {
             teamMemberDao =
                 ContentDao(applicationContext, 5)
@@ -1043,7 +1043,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
         // The feed DAO and section exist only when the feed settings enable universal search, the
         // same check buildResults uses.
-        if (getAppInfo()!!.eventJson.feedSettings.isHasUniversalSearch) {
+        if (conference2.config.eventJson.feedSettings.isHasUniversalSearch) {
             feedDao =
                 EntityDao(applicationContext, 8)
             feedSection =
@@ -1088,7 +1088,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     // keep the default color
                 }
             }
-            val footerColor = getAppInfo()!!.navBgColor
+            val footerColor = conference2.config.navBgColor
             if (com.bumptech.glide.c_2.F(footerColor)) {
                 try {
                     filterConfig.fixedColor =

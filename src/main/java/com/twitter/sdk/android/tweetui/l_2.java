@@ -27,7 +27,7 @@ public final class l_2 {
 	 * Hides presentations whose build code is private in the config, unless the account holds any
 	 * of the private codes.
 	 */
-	public static List d(List items, ConfigInfo config, AccountDetails account) {
+	public static List<Object> d(List items, ConfigInfo config, AccountDetails account) {
 		List<String> privateCodes = Arrays.asList(config.getPrivateBuildCode());
 		boolean override = false;
 		for (String code : account.getPrivateBuildCodes()) {
@@ -35,7 +35,7 @@ public final class l_2 {
 				override = true;
 			}
 		}
-		List result = new ArrayList<>();
+		List<Object> result = new ArrayList<>();
 		for (Object item : items) {
 			String code = ((PresentationData) item).getScheduleCodeApp();
 			if (code == null || override || !privateCodes.contains(code)) {

@@ -13,6 +13,8 @@ import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.badges.BadgeSocialLinks;
 import com.velnevio.mydefaultpname.messages.MessageData;
 import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.UniversalSearchActivity;
+import com.velnevio.CASevents.R;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -22,7 +24,8 @@ import navigation.PresentationNavigator;
 /**
  * Taps on a person's screen. Kind 0: the message dialog's send button sends the typed text to the
  * shown app user (stored, then queued for upload as the message screen does); kind 3: a social
- * badge opens its link.
+ * badge opens its link; kind 4: the universal search's filter button turns the filter bar on or
+ * off and searches again.
  */
 public final class AppUserClickListener implements View.OnClickListener {
 	public final int kind;
@@ -39,6 +42,12 @@ public final class AppUserClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (kind == 3) {
 			PresentationNavigator.openUrl(((BadgeSocialLinks) target).context, (String) argument);
+		} else if (kind == 4) {
+			UniversalSearchActivity activity = (UniversalSearchActivity) target;
+			activity.setFiltering(!activity.getFiltering());
+			activity.findViewById(R.id.universal_search_filter_radio_switch_background)
+					.setVisibility(activity.getFiltering() ? View.VISIBLE : View.INVISIBLE);
+			activity.performSearch(activity.searchText);
 		} else if (kind == 0) {
 			AppUserDetailsActivity activity = (AppUserDetailsActivity) argument;
 			AppUser recipient = activity.getAppUser();
