@@ -7,6 +7,7 @@ import app.qr.CheckInPermissionCallback;
 
 import com.velnevio.mydefaultpname.ContainerSelectActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.UniversalSearchActivity;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
@@ -38,7 +39,7 @@ public class ActionDispatcher extends AppModule {
             CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
             ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
             SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
-            CONTAINERS = 41;
+            CONTAINERS = 41, UNIVERSAL_SEARCH = 38;
 
     public ActionDispatcher() {
         super(1);
@@ -104,6 +105,7 @@ public class ActionDispatcher extends AppModule {
             case CONTENT_APPS: return SearchContentAppsActivity.class;
             case GLANCE: return GlanceActivity.class;
             case CONTAINERS: return ContainerSelectActivity.class;
+            case UNIVERSAL_SEARCH: return UniversalSearchActivity.class;
             default: return null;
         }
     }
