@@ -81,6 +81,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 			syncDao.create(syncData);
 		} catch (SQLException ignored) {
 		}
-		PresentationNavigator.syncNow(activity.getApplicationContext(), activity.getConference2());
+		PresentationNavigator.syncEvent(activity.getApplicationContext(), activity.getConference2().getEventId());
 	}
 }

@@ -3,7 +3,6 @@ package navigation;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
 
 import timing.ScreenTimeService;
@@ -22,15 +21,5 @@ public class MainNavigator extends PresentationNavigator {
                 .putExtra("eventId", conference.getEventId())
                 .putExtra("screenName", screenName)
                 .putExtra("duration", duration);
-    }
-
-    /** The event's start screen, opened without an account (its home). */
-    public Intent getStartIntent(Context context, AppInfo appInfo) {
-        return homeIntent(context);
-    }
-
-    /** Enters the event once its code matched and no account is to be created. */
-    public static Intent eventEntryIntent(Context context, AppInfo appInfo) {
-        return INSTANCE.getStartIntent(context, appInfo);
     }
 }

@@ -10,15 +10,38 @@ import app.database.EventDatabaseHelper;
 import app.posters.notes.PushSyncTask;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.PresentationSearchActivity;
+import com.velnevio.mydefaultpname.SlideShowActivity;
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity;
+import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity;
 import com.velnevio.mydefaultpname.bitly.Shareable;
+import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.container.ContainerWebviewActivity;
+import com.velnevio.mydefaultpname.container.ContainerWorkService;
+import com.velnevio.mydefaultpname.documents.DocumentSearchActivity;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
+import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
+import com.velnevio.mydefaultpname.posters.PosterShowActivity;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDetailsActivity;
 import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.presenters.ui.PresentationSpeakerBiosActivity;
+import com.velnevio.mydefaultpname.presenters.ui.PresenterDetailsActivity;
+import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
+import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService;
+import com.velnevio.mydefaultpname.settings.SettingsActivity;
 import com.velnevio.mydefaultpname.sync.SyncData;
 
 import java.sql.SQLException;
@@ -49,45 +72,9 @@ public class PresentationNavigator {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    public static void openExternal(Context context, String url) {
-        openUrl(context, url);
-    }
-
-    public static void openExternalLink(Context context, String url) {
-        openUrl(context, url);
-    }
-
-    public static void openExternalUrl(Context context, String url) {
-        openUrl(context, url);
-    }
-
-    public static void openLink(Context context, String url) {
-        openUrl(context, url);
-    }
-
-    public static void openWebPage(Context context, String url) {
-        openUrl(context, url);
-    }
-
-    public static void openFacebook(Context context, String url) {
-        openUrl(context, url);
-    }
-
-    public static void openSupportPage(Context context, String url) {
-        openUrl(context, url);
-    }
-
     /** Opens a link in the app's web view screen. */
     public static void openInternal(Context context, String url) {
-        start(context, screen(context, "container.ContainerWebviewActivity").putExtra("webviewUrl", url));
-    }
-
-    public static void openInternalLink(Context context, String url) {
-        openInternal(context, url);
-    }
-
-    public static void openInternalUrl(Context context, String url) {
-        openInternal(context, url);
+        start(context, new Intent(context, ContainerWebviewActivity.class).putExtra("webviewUrl", url));
     }
 
     public static void openSettings(Context context) {
@@ -95,15 +82,15 @@ public class PresentationNavigator {
     }
 
     public static void openSettings(Context context, int option) {
-        start(context, screen(context, "settings.SettingsActivity").putExtra("settingsOption", option));
+        start(context, new Intent(context, SettingsActivity.class).putExtra("settingsOption", option));
     }
 
     public static void openProfile(Context context, boolean justFinish) {
-        start(context, screen(context, "attendees.AttendeeProfileActivity").putExtra("justFinish", justFinish));
+        start(context, new Intent(context, AttendeeProfileActivity.class).putExtra("justFinish", justFinish));
     }
 
     /** The presentation list in a search mode, with the string filters given. */
-    public static void open(Context context, int searchOption, Map<String, String> filters) {
+    public static void openPresentations(Context context, int searchOption, Map<String, String> filters) {
         Bundle bundle = new Bundle();
         bundle.putInt("searchOption", searchOption);
         if (filters != null) {
@@ -111,20 +98,12 @@ public class PresentationNavigator {
                 bundle.putString(entry.getKey(), entry.getValue());
             }
         }
-        start(context, screen(context, "PresentationSearchActivity").putExtra("bundle", bundle));
+        start(context, new Intent(context, PresentationSearchActivity.class).putExtra("bundle", bundle));
     }
 
     /** The presentation list with a bundle that already holds its search mode and filters. */
     public static void openSearchResults(Context context, Bundle bundle) {
-        start(context, screen(context, "PresentationSearchActivity").putExtra("bundle", bundle));
-    }
-
-    public static void openPresentations(Context context, int searchOption, Map<String, String> filters) {
-        open(context, searchOption, filters);
-    }
-
-    public static void openTab(Context context, int searchOption, Map<String, String> filters) {
-        open(context, searchOption, filters);
+        start(context, new Intent(context, PresentationSearchActivity.class).putExtra("bundle", bundle));
     }
 
     /** The poster list in a search mode, with the string filters given. */
@@ -136,30 +115,26 @@ public class PresentationNavigator {
                 bundle.putString(entry.getKey(), entry.getValue());
             }
         }
-        start(context, screen(context, "posters.PosterSearchActivity").putExtra("bundleExtra", bundle));
+        start(context, new Intent(context, PosterSearchActivity.class).putExtra("bundleExtra", bundle));
     }
 
     /** The event's people: the speaker list (the image home's people area). */
     public static void openPeople(Context context) {
-        start(context, screen(context, "presenters.ui.PresenterSearchActivity"));
+        start(context, new Intent(context, PresenterSearchActivity.class));
     }
 
     /** The event's document list. */
     public static void openDocuments(Context context) {
-        start(context, screen(context, "documents.DocumentSearchActivity"));
+        start(context, new Intent(context, DocumentSearchActivity.class));
     }
 
     /** The event's exhibitor list. */
     public static void openBooths(Context context) {
-        start(context, screen(context, "booths.BoothSearchActivity"));
-    }
-
-    public static void open(Context context, String presentationId) {
-        openPresentation(context, presentationId);
+        start(context, new Intent(context, BoothSearchActivity.class));
     }
 
     public static void openPresentation(Context context, String presentationId) {
-        start(context, screen(context, "presentations.PresentationDisplayActivity").putExtra("presentationID", presentationId));
+        start(context, new Intent(context, PresentationDisplayActivity.class).putExtra("presentationID", presentationId));
     }
 
     /** The presentation's screen; the slide, flag and mode arguments are not read by that screen. */
@@ -170,7 +145,7 @@ public class PresentationNavigator {
 
     /** The slide show of the presentation's first speaker with slides; its updated slides when it has any. */
     public static void openSlides(Context context, Presentation presentation) {
-        Intent intent = screen(context, "SlideShowActivity").putExtra("presentationID", presentation.getId())
+        Intent intent = new Intent(context, SlideShowActivity.class).putExtra("presentationID", presentation.getId())
                 .putExtra("updatedSlides", presentation.getSlidesCount(true) > 0);
         for (SlideSpeakerData speaker : presentation.getPresentationData().getSlideSpeakerData()) {
             if (speaker.getSlideCount() > 0) {
@@ -185,10 +160,10 @@ public class PresentationNavigator {
     public static void openPresenters(Context context, Presentation presentation, Conference conference, List presenters,
             ConfigInfo config, boolean fromSearch) {
         if (presenters != null && presenters.size() == 1) {
-            start(context, screen(context, "presenters.ui.PresenterDetailsActivity")
+            start(context, new Intent(context, PresenterDetailsActivity.class)
                     .putExtra("presenterID", ((PresenterData) presenters.get(0)).getId()));
         } else {
-            start(context, screen(context, "presenters.ui.PresenterSearchActivity"));
+            start(context, new Intent(context, PresenterSearchActivity.class));
         }
     }
 
@@ -197,12 +172,12 @@ public class PresentationNavigator {
     }
 
     public static void openSpeakerBios(Context context, String presentationId) {
-        start(context, screen(context, "presenters.ui.PresentationSpeakerBiosActivity").putExtra("presentationId", presentationId));
+        start(context, new Intent(context, PresentationSpeakerBiosActivity.class).putExtra("presentationId", presentationId));
     }
 
     /** The QR scanner that hands its result to the given speaker (SimpleScannerActivity reads "presenterId"). */
     public static void openSpeakerScanner(Context context, String presenterId) {
-        start(context, screen(context, "qrcodes.SimpleScannerActivity").putExtra("presenterId", presenterId));
+        start(context, new Intent(context, SimpleScannerActivity.class).putExtra("presenterId", presenterId));
     }
 
     /**
@@ -210,7 +185,7 @@ public class PresentationNavigator {
      * "accountID" and "checkInMode"; a rule that is not a number leaves mode 1, a presentation's code).
      */
     public static void openCheckInScanner(Context context, String accountId, String checkInRule) {
-        Intent intent = screen(context, "qrcodes.CheckInScannerActivity").putExtra("accountID", Integer.parseInt(accountId));
+        Intent intent = new Intent(context, CheckInScannerActivity.class).putExtra("accountID", Integer.parseInt(accountId));
         try {
             intent.putExtra("checkInMode", Integer.parseInt(checkInRule));
         } catch (NumberFormatException ignored) {
@@ -221,29 +196,21 @@ public class PresentationNavigator {
 
     /** The poster itself, full screen with its notes (PosterDisplayActivity's thumbnail opens it). */
     public static void openPoster(Context context, PosterData poster) {
-        start(context, screen(context, "posters.PosterShowActivity").putExtra("posterData", poster));
+        start(context, new Intent(context, PosterShowActivity.class).putExtra("posterData", poster));
     }
 
     /** The poster's details, from a list. */
     public static void showPoster(Context context, PosterData poster) {
-        start(context, screen(context, "posters.PosterDisplayActivity").putExtra("posterId", poster.getPosterID()));
+        start(context, new Intent(context, PosterDisplayActivity.class).putExtra("posterId", poster.getPosterID()));
     }
 
     public static void openPresenterBio(Context context, String posterPresenterId) {
-        start(context, screen(context, "posters.speakers.PosterSpeakerDetailsActivity")
+        start(context, new Intent(context, PosterSpeakerDetailsActivity.class)
                 .putExtra("posterPresenterID", posterPresenterId));
     }
 
-    public static void open(Context context, AppUser user) {
-        start(context, screen(context, "appusers.ui.AppUserDetailsActivity").putExtra("appUserId", user.getAccountID()));
-    }
-
     public static void openAppUser(Context context, AppUser user) {
-        open(context, user);
-    }
-
-    public static void showAppUser(Context context, AppUser user) {
-        open(context, user);
+        start(context, new Intent(context, AppUserDetailsActivity.class).putExtra("appUserId", user.getAccountID()));
     }
 
     /** Offers the item's share texts to the apps that can send them. */
@@ -258,39 +225,22 @@ public class PresentationNavigator {
     /** The home screen: the image home for an event whose config asks for home screen version 1 or lower, else the tile wall. */
     public Intent homeIntent(Context context) {
         ConfigInfo config = EventScribeApplication.getConfigInfo();
-        return screen(context, config != null && config.getHomeScreenVersion() <= 1 ? "home.HomeActivity" : "home.BrickWallActivity");
-    }
-
-    public Intent getHomeIntent(Context context) {
-        return homeIntent(context);
-    }
-
-    public Intent mainIntent(Context context) {
-        return homeIntent(context);
-    }
-
-    public static Intent createIntent(Context context) {
-        return new PresentationNavigator().homeIntent(context);
+        return new Intent(context, config != null && config.getHomeScreenVersion() <= 1 ? HomeActivity.class : BrickWallActivity.class);
     }
 
     /** The event login screen (delegate 2 of DelegatedActivity). */
     public static Intent loginIntent(Context context) {
-        return screen(context, "activities.DelegatedActivity").putExtra("activityDelegateExtraId", 2);
+        return new Intent(context, DelegatedActivity.class).putExtra("activityDelegateExtraId", 2);
     }
 
     /** Loads the event as its own container; its ContainerEvent then opens it. */
     public static void launchEvent(Context context, String eventId) {
-        enqueue(context, "containerWork", "container.ContainerWorkService", "containerEventIdExtra", eventId);
+        enqueue(context, "containerWork", ContainerWorkService.class, "containerEventIdExtra", eventId);
     }
 
     /** Downloads the event's config, home grid and content again. */
     public static void startRetrieval(Context context, String eventId) {
-        enqueue(context, "retrieveEventInfo", "service.RetrieveEventInfoWorkService", "conferenceIdExtra", eventId);
-    }
-
-    /** Downloads the event again after a change to its data. */
-    public static void refresh(Context context, String eventId) {
-        startRetrieval(context, eventId);
+        enqueue(context, "retrieveEventInfo", RetrieveEventInfoWorkService.class, "conferenceIdExtra", eventId);
     }
 
     /** Downloads one item of the event again off the main thread (23: the home screen grid). */
@@ -311,20 +261,13 @@ public class PresentationNavigator {
         android.util.Log.w("PresentationNavigator", "download task " + task + " failed for event " + eventId);
     }
 
-    // Workers are named like the screens, so this class needs none of them to compile.
-    @SuppressWarnings("unchecked")
-    private static void enqueue(Context context, String uniqueName, String worker, String key, String value) {
-        try {
-            Class<? extends androidx.work.ListenableWorker> type =
-                    (Class<? extends androidx.work.ListenableWorker>) Class.forName(APP + worker);
-            androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(uniqueName,
-                    androidx.work.ExistingWorkPolicy.REPLACE,
-                    new androidx.work.OneTimeWorkRequest.Builder(type)
-                            .setInputData(new androidx.work.Data.Builder().putString(key, value).build())
-                            .build());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    private static void enqueue(Context context, String uniqueName, Class<? extends androidx.work.ListenableWorker> worker,
+            String key, String value) {
+        androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(uniqueName,
+                androidx.work.ExistingWorkPolicy.REPLACE,
+                new androidx.work.OneTimeWorkRequest.Builder(worker)
+                        .setInputData(new androidx.work.Data.Builder().putString(key, value).build())
+                        .build());
     }
 
     /**
@@ -361,10 +304,6 @@ public class PresentationNavigator {
         }).start();
     }
 
-    public static void sendReport(ReportingData data) {
-        report(data);
-    }
-
     /** PushSyncTask's case for each queued data type; view counts go out inside the usage log (15: nothing sent). */
     private static final Map<String, Integer> PUSH_TYPES = new HashMap<>();
 
@@ -390,15 +329,7 @@ public class PresentationNavigator {
         threading.WorkerThreadPool.EXECUTOR.execute(() -> push(context, Collections.singletonList(data)));
     }
 
-    public static void postSyncData(Context context, SyncData data, Object unused, Object unused2) {
-        sync(context, data, unused, unused2);
-    }
-
     /** Sends every row of the event still marked "0" (not synced), off the main thread. */
-    public static void syncNow(Context context, Conference conference) {
-        syncEvent(context, conference.getEventId());
-    }
-
     public static void syncEvent(Context context, String eventId) {
         threading.WorkerThreadPool.EXECUTOR.execute(() -> pushQueued(context, eventId));
     }

@@ -46,6 +46,6 @@ public final class PosterClickListener implements View.OnClickListener {
 		sync.setDataType("PosterData");
 		sync.setPostData(activity.posterData.getSyncPostData(EventScribeApplication.getAccountDetails()));
 		new PosterImageUrlFactory(activity, activity.getConference2()).save(sync);
-		PresentationNavigator.postSyncData(activity.getApplicationContext(), sync, null, null);
+		PresentationNavigator.sync(activity.getApplicationContext(), sync, null, null);
 	}
 }

@@ -19,7 +19,7 @@ public final class PosterCellBinder implements ViewBinder {
     public void bind(View view, Object data, int position) {
         PosterData poster = (PosterData) data;
         String number = poster.getAlphaNum().trim();
-        ((TextView) view).setText(number.isEmpty() ? poster.getTitle() : number + " - " + poster.getTitle());
+        ((TextView) view).setText(number.isEmpty() ? poster.getPosterTitle() : number + " - " + poster.getPosterTitle());
     }
 
     @Override

@@ -128,7 +128,7 @@ public class PushRoundTripTest {
 
     /** Pushes the queue as the app does and waits until nothing is left unsynced (or 10 s). */
     private void pushQueue(long millis) throws Exception {
-        PresentationNavigator.syncNow(context, conference);
+        PresentationNavigator.syncEvent(context, conference.getEventId());
         waitFor(() -> queued("0") == 0, millis);
     }
 

@@ -29,6 +29,6 @@ public final class BannerLinkClickListener implements View.OnClickListener {
 		if (banner.getId() > 0) {
 		    ((WorkTracker) holder.tracker).trackEvent(banner.getId() + "", "ItemTapped");
         }
-        PresentationNavigator.openLink(v.getContext(), banner.getWebLink());
+        PresentationNavigator.openUrl(v.getContext(), banner.getWebLink());
 	}
 }

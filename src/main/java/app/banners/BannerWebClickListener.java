@@ -25,6 +25,6 @@ public final class BannerWebClickListener implements View.OnClickListener {
 		if (banner.getId() > 0) {
             ((WorkTracker) holder.tracker).trackEvent(banner.getId() + "", "ItemTapped");
         }
-        PresentationNavigator.openWebPage(v.getContext(), banner.getWebLink());
+        PresentationNavigator.openUrl(v.getContext(), banner.getWebLink());
 	}
 }

@@ -23,25 +23,25 @@ public final class SocialLinkClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch(linkType) {
 		case 0:
-			PresentationNavigator.openLink(
+			PresentationNavigator.openUrl(
 					activity.getApplicationContext(),
 					activity.booth
 					.getCompanyFacebook());
 			break;
 		case 1:
-			PresentationNavigator.openLink(
+			PresentationNavigator.openUrl(
 					activity.getApplicationContext(),
 					activity.booth
 					.getCompanyLinkedIn());
 			break;
 		case 2:
-			PresentationNavigator.openLink(
+			PresentationNavigator.openUrl(
 					activity.getApplicationContext(),
 					activity.booth
 					.getCompanyTwitter());
 			break;
 			default:
-				PresentationNavigator.openLink(
+				PresentationNavigator.openUrl(
 						activity.getApplicationContext(),
 						activity.booth
 								.getCompanyInstagram());

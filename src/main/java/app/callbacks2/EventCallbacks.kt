@@ -287,9 +287,9 @@ open class EventCallbacks(
             val urlFactory = PosterImageUrlFactory(EventScribeApplication.instance, conference)
             PosterImageLoader(urlFactory, 6, user, conference.account).execute()
 
-            PresentationNavigator.refresh(EventScribeApplication.instance, conference.eventId)
+            PresentationNavigator.startRetrieval(EventScribeApplication.instance, conference.eventId)
             store.update(user)
-            PresentationNavigator.open(context, user)
+            PresentationNavigator.openAppUser(context, user)
         } else {
             ph.d_2.c().f(UnknownScanEvent(context.getString(R.string.qr_scan_unknown)))
         }

@@ -12,6 +12,6 @@ public final class AppUserClickListener implements View.OnClickListener
 		// The user comes from the view's tag; a view without one is ignored.
 		com.velnevio.mydefaultpname.appusers.AppUser user=(com.velnevio.mydefaultpname.appusers.AppUser)view.getTag();
 		if(user!=null)
-			PresentationNavigator.showAppUser(view.getContext(), user);
+			PresentationNavigator.openAppUser(view.getContext(), user);
 	}
 }

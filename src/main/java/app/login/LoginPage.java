@@ -213,7 +213,7 @@ public final class LoginPage extends BaseScreen {
 		activity.setRequestedOrientation(orientation);
 
 		// Opens home and finishes this activity, so Back does not return to the login screen.
-		activity.startActivity(MainNavigator.getInstance().getHomeIntent(activity));
+		activity.startActivity(MainNavigator.getInstance().homeIntent(activity));
 
 		activity.finish();
 	}

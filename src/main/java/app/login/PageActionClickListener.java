@@ -42,7 +42,7 @@ public final class PageActionClickListener implements View.OnClickListener {
 			case 2 -> page.enqueueInternetCheck();
 			default ->
 				// Technical support click listener
-					PresentationNavigator.openSupportPage(page.activity,
+					PresentationNavigator.openUrl(page.activity,
 							"https://www.events-portal.example/app/support/index.asp?EventID=" + page.getAppInfo().getEventID() + "&aid="
 									+ 0);
 		}

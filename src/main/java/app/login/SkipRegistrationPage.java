@@ -155,7 +155,7 @@ public final class SkipRegistrationPage extends BaseScreen {
 			}
 			// Records that registration was skipped, with the value "1".
 			Analytics.setValue("skippedRegistration", "1", appInfo.getEventID());
-			activity.startActivity(MainNavigator.getInstance().mainIntent(activity));
+			activity.startActivity(MainNavigator.getInstance().homeIntent(activity));
 			// Finishes the page so that Back does not return to it.
 			activity.finish();
 		});

@@ -22,6 +22,6 @@ public final class NewsExternalLinkListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String exURL = news.getExURL();
-        PresentationNavigator.openExternalLink(activity,exURL);
+        PresentationNavigator.openUrl(activity,exURL);
 	}
 }

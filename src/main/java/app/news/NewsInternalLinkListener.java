@@ -22,6 +22,6 @@ public final class NewsInternalLinkListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String intURL = news.getIntURL();
-		PresentationNavigator.openInternalLink(activity,intURL);
+		PresentationNavigator.openInternal(activity,intURL);
 	}
 }

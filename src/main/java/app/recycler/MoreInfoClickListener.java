@@ -27,7 +27,7 @@ public final class MoreInfoClickListener implements View.OnClickListener {
     // holder.element must be a MoreInfoElement. Link and PDF open its text externally, Action
     // opens it through a loader, and other types only toggle.
     switch (((MoreInfoElement) holder.element).getInfoElementType()) {
-      case Link, PDF -> PresentationNavigator.openExternal(
+      case Link, PDF -> PresentationNavigator.openUrl(
           adapter.context, ((MoreInfoElement) holder.element).getText());
       case Action -> {
         // These dependencies are built fresh on each click.

@@ -99,7 +99,7 @@ public final class SettingsClickListener implements View.OnClickListener, Compou
                 AccountDetailsSenderImpl uploaderSender = new AccountDetailsSenderImpl(
                         posterImageUrlFactory, appUserProvider, appUserBookmarkProvider);
                 uploaderSender.send(EventScribeApplication.getAccountDetails(), null);
-                PresentationNavigator.refresh(
+                PresentationNavigator.startRetrieval(
                         activity.getApplicationContext(),
                         activity.getConference2().getEventId());
             }

@@ -199,7 +199,7 @@ class UiTaskRunnable(
                 }
                 // Records that registration was skipped, with the value "1".
                 Analytics.setValue("skippedRegistration", "1", skipPage.appInfo.eventID)
-                val intent: Intent = MainNavigator.getInstance().mainIntent(skipPage.activity)
+                val intent: Intent = MainNavigator.getInstance().homeIntent(skipPage.activity)
                 skipPage.activity.startActivity(intent)
                 // Finishes the page so that Back does not return to it.
                 skipPage.activity.finish()

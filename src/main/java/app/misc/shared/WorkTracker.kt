@@ -324,7 +324,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
                     dao.create(syncData)
                 } catch (e: SQLException) {
                 }
-                PresentationNavigator.postSyncData(activity.applicationContext, syncData, null, null);
+                PresentationNavigator.sync(activity.applicationContext, syncData, null, null);
             }
         }
 

@@ -17,7 +17,7 @@ public final class FacebookClickListener implements View.OnClickListener {
       AbstractMenuItem abstractMenuItem = item;
       // An unusable facebookUrl shows a message instead of opening anything.
       if (com.bumptech.glide.c_2.F(abstractMenuItem.facebookUrl)) {
-         PresentationNavigator.openFacebook(view.getContext(), abstractMenuItem.facebookUrl);
+         PresentationNavigator.openUrl(view.getContext(), abstractMenuItem.facebookUrl);
       } else {
          com.bumptech.glide.d_2.K(view.getContext(), view.getContext().getString(R.string.facebook_unavailable_for_person));
       }

@@ -11,6 +11,6 @@ public final class Tab14ClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Opens tab 14 with no extra argument.
-      PresentationNavigator.openTab(view.getContext(), 14, null);
+      PresentationNavigator.openPresentations(view.getContext(), 14, null);
    }
 }

@@ -11,6 +11,6 @@ public final class Tab1ClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Opens tab 1 with no extra argument.
-      PresentationNavigator.openTab(view.getContext(), 1, null);
+      PresentationNavigator.openPresentations(view.getContext(), 1, null);
    }
 }

@@ -206,8 +206,8 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				sortMode = 1;
 			}
 
-			where.put("appClientID", EventScribeApplication.getAppInfo().getAppClientID());
-			where.put("appEventID", EventScribeApplication.getAppInfo().getAppEventID());
+			where.put("appClientID", EventScribeApplication.getAppInfo().getClientID());
+			where.put("appEventID", EventScribeApplication.getAppInfo().getEventID());
 
 			// Cases that return here skip the note and ARS merge, the by-day sorter and both
 			// filters at the end. Cases that break go on to the generic getPresentations query
@@ -442,7 +442,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					&& com.bumptech.glide.c_2.D(aSearchTerm.toString())) {
 				QueryParams notePRequest = searchRequest.copy();
 				notePRequest.addEquals("appEventID", EventScribeApplication.getAppInfo().
-						getAppEventID());
+						getEventID());
 				notePRequest.addNotEquals("notes", "");
 
 				PresentationList noteResults = new PresentationList(
@@ -455,7 +455,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 							aSearchTerm.toString(), userRoles)) {
 				QueryParams notePRequest = searchRequest.copy();
 				notePRequest.addEquals("appEventID", EventScribeApplication.getAppInfo().
-						getAppEventID());
+						getEventID());
 				notePRequest.addEquals("hasARS", "1");
 
 				PresentationList ARSResults = new PresentationList(
@@ -1314,7 +1314,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				map.put("trackName", (String) searchRequest.trackName);
 			}
 
-			PresentationNavigator.open(this, 9, map);
+			PresentationNavigator.openPresentations(this, 9, map);
 		} else {
 			PresentationNavigator.openPresentation(this, aPresentation.getId());
 		}

@@ -398,7 +398,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     if (com.bumptech.glide.c_2.E(getAppInfo()!!.getSessionProfilePage())) {
                         try {
                             val searchArgs = HashMap<String, Any>()
-                            searchArgs["appEventID"] = getAppInfo()!!.getAppEventID()
+                            searchArgs["appEventID"] = getAppInfo()!!.getEventID()
                             val presentationList =
                                 presentationDao!!.getSessionPresentations(
                                     "",

@@ -369,20 +369,6 @@ public class AppInfo implements Serializable {
 		return bannerJson;
 	}
 
-	/**
-	 * The event id under the name the other tables use for it.
-	 */
-	public String getAppEventID() {
-		return eventID;
-	}
-
-	/**
-	 * The client id under the name the other tables use for it.
-	 */
-	public String getAppClientID() {
-		return clientID;
-	}
-
 	public int getHomeScreenVersion() {
 		return homeScreenVersion;
 	}

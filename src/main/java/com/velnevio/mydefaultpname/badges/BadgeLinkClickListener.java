@@ -19,6 +19,6 @@ public final class BadgeLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
 		// Opens the badge URL with the host's activity as the Context; the cast throws
 		// ClassCastException if activity is not a Context.
-		PresentationNavigator.openLink((Context) host.activity, this.badge.getBadgeUrl());
+		PresentationNavigator.openUrl((Context) host.activity, this.badge.getBadgeUrl());
 	}
 }

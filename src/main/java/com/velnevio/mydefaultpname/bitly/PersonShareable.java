@@ -58,7 +58,7 @@ public abstract class PersonShareable extends ShareableImpl {
 
 	@Override
 	public String getAppEventId() {
-		return EventScribeApplication.getAppInfo().getAppEventID();
+		return EventScribeApplication.getAppInfo().getEventID();
 	}
 
 	@Override

@@ -37,9 +37,9 @@ public final class AssetLinkClickListener implements View.OnClickListener {
         String link = atc.text;
         // The asset's external-link flag picks the external or the internal navigator.
         if (asset.isExternalLink()) {
-            PresentationNavigator.openExternalLink(activity, link);
+            PresentationNavigator.openUrl(activity, link);
         } else {
-            PresentationNavigator.openInternalLink(activity, link);
+            PresentationNavigator.openInternal(activity, link);
         }
         // Recorded only after navigation returns, so an exception while opening skips it.
         activity.getVelriVikHelper().trackEvent(asset.getTrackerId(), "ItemTapped");

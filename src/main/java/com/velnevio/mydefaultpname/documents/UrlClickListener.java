@@ -23,7 +23,7 @@ public final class UrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PresentationNavigator.openExternalLink(activity, asset.getUrl());
+        PresentationNavigator.openUrl(activity, asset.getUrl());
         activity.getVelriVikHelper().trackEvent(asset.getTrackerId(), "ItemTapped");
     }
 }

@@ -154,7 +154,7 @@ public final class GlanceGestureListener extends GestureDetector.SimpleOnGesture
 							&& e.getY() > hit.bounds.top
 							&& e.getY() < hit.bounds.bottom) {
 
-						PresentationNavigator.open((GlanceActivity) view.actionListener.target, hit.item.id);
+						PresentationNavigator.openPresentation((GlanceActivity) view.actionListener.target, hit.item.id);
 						return super.onSingleTapConfirmed(e);
 					}
 				}

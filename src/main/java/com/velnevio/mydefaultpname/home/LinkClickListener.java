@@ -33,13 +33,13 @@ public final class LinkClickListener implements View.OnClickListener {
                 reportingData.setDataId("n/a");
                 reportingData.setDataType("MainScreenAdClicks");
                 // The click report is sent before navigating, whichever target opens.
-                PresentationNavigator.sendReport(reportingData);
+                PresentationNavigator.report(reportingData);
                 // Any value other than "external" opens the link inside the app. The URL is
                 // trimmed first.
                 if (strArr[1].equals("external")) {
-                    PresentationNavigator.openExternalUrl(homeActivity, strArr[3].trim());
+                    PresentationNavigator.openUrl(homeActivity, strArr[3].trim());
                 } else {
-                    PresentationNavigator.openInternalUrl(homeActivity, strArr[3].trim());
+                    PresentationNavigator.openInternal(homeActivity, strArr[3].trim());
                 }
             }
         }

@@ -39,7 +39,7 @@ public final class MagnetLinkClickListener implements View.OnClickListener {
                 String str2 = strArr[3].trim() + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=";
                 str = String.format(str2, new Object[]{homeActivity.getAppInfo().getEventID(), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountKey())});
             }
-            PresentationNavigator.openExternalUrl(homeActivity, str);
+            PresentationNavigator.openUrl(homeActivity, str);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class OpenUrlAltClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.parts.length >= 4) {
             HomeActivity homeActivity = this.activity;
-            PresentationNavigator.openExternalUrl(homeActivity, this.parts[3].trim());
+            PresentationNavigator.openUrl(homeActivity, this.parts[3].trim());
         }
     }
 }

@@ -20,7 +20,7 @@ public final class OpenUrlInternalClickListener implements View.OnClickListener 
     public void onClick(View view) {
         if (this.parts.length >= 4) {
             HomeActivity homeActivity = this.activity;
-            PresentationNavigator.openInternalUrl(homeActivity, this.parts[3].trim());
+            PresentationNavigator.openInternal(homeActivity, this.parts[3].trim());
         }
     }
 }

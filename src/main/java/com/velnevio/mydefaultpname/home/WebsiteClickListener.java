@@ -15,6 +15,6 @@ public final class WebsiteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         // The event website is read from config at click time and opened externally.
-        PresentationNavigator.openExternalUrl(homeActivity, homeActivity.getConfigInfo2().getEventWebsite());
+        PresentationNavigator.openUrl(homeActivity, homeActivity.getConfigInfo2().getEventWebsite());
     }
 }

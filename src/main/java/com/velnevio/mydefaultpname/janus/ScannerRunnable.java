@@ -43,7 +43,7 @@ public final class ScannerRunnable implements Runnable {
                 MainNavigator.getInstance();
                 // The main screen is started before the scanner finishes, so the user lands there
                 // rather than on whatever was below the scanner.
-                scanner.startActivity(MainNavigator.createIntent(scanner));
+                scanner.startActivity(MainNavigator.getInstance().homeIntent(scanner));
                 scanner.finish();
         }
 

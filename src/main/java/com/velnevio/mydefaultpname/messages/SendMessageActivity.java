@@ -124,14 +124,14 @@ public class SendMessageActivity extends BaseActivity
         try {
 			syncData.setAppClientID(getConference2().getClientId());
 			syncData.setAppEventID(getConference2().getEventId());
-			// "0" marks the row as not yet synced. syncNow below runs only after both rows have
+			// "0" marks the row as not yet synced. syncEvent below runs only after both rows have
 			// been written.
 			syncData.setSynced("0");
             sDao.create(syncData);
 		} catch (SQLException e) {
 		}
 
-        PresentationNavigator.syncNow(getApplicationContext(), getConference2());
+        PresentationNavigator.syncEvent(getApplicationContext(), getConference2().getEventId());
     }
 
     @Override

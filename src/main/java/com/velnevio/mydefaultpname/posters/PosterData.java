@@ -381,15 +381,6 @@ public class PosterData implements Serializable, Comparable<PosterData>, AlphaNu
 		return captionsFile;
 	}
 
-	public String getId() {
-		return posterID;
-	}
-
-	// The list and detail screens show the poster title under this name too.
-	public String getTitle() {
-		return posterTitle;
-	}
-
 	@Override
 	public String getAlphaNum() {
 		return posterNumber == null ? "" : posterNumber;

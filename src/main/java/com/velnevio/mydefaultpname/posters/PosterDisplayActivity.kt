@@ -327,7 +327,7 @@ class PosterDisplayActivity : BaseActivity() {
         if (com.bumptech.glide.c_2.F(poster.posterNumber)) {
             // With a poster number the title reads "(12) Title". Without one, posterTitle is used
             // instead of title.
-            title!!.text = Html.fromHtml("(" + poster.posterNumber + ") " + poster.title)
+            title!!.text = Html.fromHtml("(" + poster.posterNumber + ") " + poster.posterTitle)
         } else {
             title!!.text = Html.fromHtml(poster.posterTitle)
         }
@@ -430,7 +430,7 @@ class PosterDisplayActivity : BaseActivity() {
         // Report the poster view
         val reportingData = ReportingData()
         reportingData.appEventID = poster.appEventID
-        reportingData.dataId = poster.id
+        reportingData.dataId = poster.posterID
         reportingData.dataType = "PosterViewsData"
         PresentationNavigator.report(reportingData)
         poster.downloadPoster(EventScribeApplication.getAccountDetails())

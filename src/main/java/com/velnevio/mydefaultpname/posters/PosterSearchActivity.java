@@ -553,7 +553,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
                 boolean privateOverride = ActivityResultParser.containsAny(appCodes, presCodes);
 
                 if (privateCheck && !privateOverride) {
-                    Log.d("Filter Out Private", "Caught " + poster.getTitle());
+                    Log.d("Filter Out Private", "Caught " + poster.getPosterTitle());
                 } else {
                     displayPosters.add(poster);
                 }

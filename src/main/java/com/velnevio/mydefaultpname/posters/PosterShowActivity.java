@@ -363,7 +363,7 @@ public class PosterShowActivity extends BaseActivity implements
 			notesPost.setDataType("PosterNotesData");
 			notesPost.setPostData(posterData.getSyncPostNotesData(EventScribeApplication.getAccountDetails()));
 			syncHelper.save(notesPost);
-			PresentationNavigator.postSyncData(getApplicationContext(), notesPost, null, null);
+			PresentationNavigator.sync(getApplicationContext(), notesPost, null, null);
 		}
 
 		// Set just above and cleared in onResume, so the full poster record is queued only in a

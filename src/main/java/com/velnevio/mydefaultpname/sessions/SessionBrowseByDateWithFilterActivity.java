@@ -150,6 +150,6 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
 		map.put("sessionId", session.getId());
 		map.put("date", session.getDate());
 		map.put("sessionName", session.getSessionName());
-		PresentationNavigator.open(this, 9, map);
+		PresentationNavigator.openPresentations(this, 9, map);
 	}
 }

@@ -307,7 +307,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // The button decides whether the stream opens in an external app or inside the
                 // app.
                 if (streamItem.menuButton.isExternalLink) {
-                    PresentationNavigator.openExternal(v.context, temp)
+                    PresentationNavigator.openUrl(v.context, temp)
                 } else {
                     PresentationNavigator.openInternal(v.context, temp)
                 }
@@ -439,7 +439,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                         )
                     }
                     if (item.menuButton.isExternalLink) {
-                        PresentationNavigator.openExternal(v.context, temp)
+                        PresentationNavigator.openUrl(v.context, temp)
                     } else {
                         PresentationNavigator.openInternal(v.context, temp)
                     }
@@ -447,7 +447,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 } else if (item.booth != null &&
                     c_2.F(item.booth.companyWebsite)
                 ) {
-                    PresentationNavigator.openExternal(
+                    PresentationNavigator.openUrl(
                         v.context,
                         item.booth.companyWebsite
                     )
@@ -456,12 +456,12 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                     if (c_2.F(item.presenter.socialWebsite)) {
                         // The first speaker website wins, and the second is tried only when the
                         // first fails the check.
-                        PresentationNavigator.openExternal(
+                        PresentationNavigator.openUrl(
                             v.context,
                             item.presenter.socialWebsite
                         )
                     } else if (c_2.F(item.presenter.socialWebsite2)) {
-                        PresentationNavigator.openExternal(
+                        PresentationNavigator.openUrl(
                             v.context,
                             item.presenter.socialWebsite2
                         )
@@ -476,12 +476,12 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                     // Same order as for speakers: web first, then web2, and a message when neither
                     // is usable.
                     if (c_2.F(item.posterPresenter.web)) {
-                        PresentationNavigator.openExternal(
+                        PresentationNavigator.openUrl(
                             v.context,
                             item.posterPresenter.web
                         )
                     } else if (c_2.F(item.posterPresenter.web2)) {
-                        PresentationNavigator.openExternal(
+                        PresentationNavigator.openUrl(
                             v.context,
                             item.posterPresenter.web2
                         )
@@ -501,7 +501,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
 
             20 -> {
                 val item = target as SimpleMenuItem
-                PresentationNavigator.openExternal(v.context, item.menuButton.webLink)
+                PresentationNavigator.openUrl(v.context, item.menuButton.webLink)
             }
 
             21 -> (target as TaskDisplayActivity).finish()
@@ -511,7 +511,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // No booth means the click does nothing.
                 if (exSpeakActivity.booth != null) {
                     if (c_2.F(exSpeakActivity.booth?.companyWebsite)) {
-                        PresentationNavigator.openExternal(
+                        PresentationNavigator.openUrl(
                             v.context,
                             exSpeakActivity.booth!!.companyWebsite
                         )
@@ -522,7 +522,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             23 -> {
                 val exStaffActivity = target as ExhibitorStaffDisplayActivity
                 if (c_2.F(exStaffActivity.booth?.companyWebsite)) {
-                    PresentationNavigator.openExternal(
+                    PresentationNavigator.openUrl(
                         exStaffActivity,
                         exStaffActivity.booth?.companyWebsite
                     )

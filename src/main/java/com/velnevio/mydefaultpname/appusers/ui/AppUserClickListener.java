@@ -82,7 +82,7 @@ public final class AppUserClickListener implements View.OnClickListener {
 				return;
 			}
 			((EditText) target).setText("");
-			PresentationNavigator.syncNow(activity, activity.getConference2());
+			PresentationNavigator.syncEvent(activity, activity.getConference2().getEventId());
 			Toast.makeText(activity, "Message sent", Toast.LENGTH_SHORT).show();
 		}
 	}

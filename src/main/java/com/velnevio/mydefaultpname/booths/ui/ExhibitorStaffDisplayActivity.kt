@@ -170,7 +170,7 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
         (findViewById<View>(R.id.expocontact_website) as LinearLayout).setOnClickListener(
             View.OnClickListener {
                 if (com.bumptech.glide.c_2.F(booth?.companyWebsite)) {
-                    navigation.PresentationNavigator.openExternal(this, booth?.companyWebsite)
+                    navigation.PresentationNavigator.openUrl(this, booth?.companyWebsite)
                 }
             }
         )
