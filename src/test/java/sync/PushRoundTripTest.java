@@ -12,7 +12,10 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.booths.BoothDataService;
+import app.booths.BoothListAdapter;
 import app.booths.BoothSyncer;
+import app.booths.VisitedClickListener;
 import app.data.dao.TypedDaoProvider;
 import app.database.DataLoader;
 import app.database.EventDatabaseHelper;
@@ -48,6 +51,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -176,6 +180,33 @@ public class PushRoundTripTest {
         assertEquals("1", bookmarked("9001"));
         assertEquals("1", bookmarked("9002"));
         assertEquals("0", bookmarked("9003"));
+    }
+
+    /** A booth's bookmark and visit tapped in the exhibitor list go up and come back in the favourites pull. */
+    @Test
+    public void boothBookmarkAndVisitComeBackInTheFavouritesPull() throws Exception {
+        BoothDataService booths = new BoothDataService(context);
+        booths.getDao().executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) booths.getDao()).getTableName() + "`");
+        for (String id : new String[] {"61", "62"}) {
+            row(booths, "boothID", id, "appEventID", EVENT, "appClientID", CLIENT, "companyName", "Booth " + id,
+                    "bookmarked", "0", "visited", "0");
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<BoothData> list = booths.queryAll();
+        BoothListAdapter adapter = new BoothListAdapter(activity, list, booths, 0, cache.CacheFactory.create(0), true, false, conference);
+        new app.booths.BookmarkClickListener(adapter, list.get(0)).onClick(new ImageView(activity));
+        new VisitedClickListener(adapter, list.get(1)).onClick(new ImageView(activity));
+        pushQueue(10_000);
+        assertEquals(0, queued("0"));
+
+        booths.getDao().executeRaw("UPDATE `" + ((BaseDaoImpl<?, ?>) booths.getDao()).getTableName()
+                + "` SET bookmarked = '0', visited = '0'");
+        pullFavourites();
+        List<String> flags = new ArrayList<>();
+        for (BoothData booth : (List<BoothData>) booths.queryAll()) {
+            flags.add(booth.getBoothID() + ":" + booth.getBookmarked() + booth.getVisited());
+        }
+        assertEquals(List.of("61:10", "62:01"), flags);
     }
 
     @Test

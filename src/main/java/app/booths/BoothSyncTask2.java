@@ -7,6 +7,7 @@ import app.xml.BaseXmlHandler;
 import com.bumptech.glide.d_2;
 import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.booths.CoExhibitor;
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
 import com.velnevio.mydefaultpname.conference.Conference;
 
@@ -17,8 +18,9 @@ import org.xml.sax.Attributes;
 
 /**
  * Parses the exhibitors feed. Each exhibitor element becomes a BoothData whose child elements
- * fill the fields of the same name; category elements join its pipe-separated companyKeywords and
- * contact elements become its staff. At the end of the document BoothSyncTask saves the booths.
+ * fill the fields of the same name; category elements join its pipe-separated companyKeywords,
+ * contact elements become its staff and coExhibitor elements the companies sharing its booth. At
+ * the end of the document BoothSyncTask saves the booths.
  */
 public final class BoothSyncTask2 extends BaseXmlHandler {
 
@@ -30,6 +32,7 @@ public final class BoothSyncTask2 extends BaseXmlHandler {
 	public String parentTag;
 	public String currentCategory;
 	public BoothStaffItem currentContact;
+	public CoExhibitor currentCoExhibitor;
 	public ArrayList<BoothData> booths = new ArrayList<>();
 	public Dao boothDao;
 
@@ -56,6 +59,8 @@ public final class BoothSyncTask2 extends BaseXmlHandler {
 		} else if (inBooth && name.equals("contact")) {
 			inItem = true;
 			currentContact = new BoothStaffItem();
+		} else if (inBooth && name.equals("coExhibitor")) {
+			currentCoExhibitor = new CoExhibitor();
 		}
 	}
 
@@ -68,6 +73,13 @@ public final class BoothSyncTask2 extends BaseXmlHandler {
 			booths.add(boothData);
 		} else if (name.equals("categories") || name.equals("contacts")) {
 			parentTag = null;
+		} else if (currentCoExhibitor != null) {
+			if (name.equals("coExhibitor")) {
+				boothData.getCoExhibitors().add(currentCoExhibitor);
+				currentCoExhibitor = null;
+			} else {
+				BaseXmlHandler.setField(currentCoExhibitor, name, currentText);
+			}
 		} else if (inItem && name.equals("contact")) {
 			inItem = false;
 			boothData.getStaff().add(currentContact);

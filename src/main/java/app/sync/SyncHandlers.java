@@ -1,5 +1,9 @@
 package app.sync;
 
+import app.booths.BoothDataService;
+import app.booths.FavoritesSyncCallback;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.presentations.PresentationSyncHandler;
 
 import java.util.HashMap;
@@ -11,8 +15,17 @@ public final class SyncHandlers {
 
     static {
         registry.put("presentations", new PresentationSyncHandler());
+        // The booths' bookmarks and visits.
+        registry.put("booths", booths(0));
+        registry.put("visited", booths(1));
     }
 
     private SyncHandlers() {
+    }
+
+    private static FavoritesSyncCallback booths(int mode) {
+        FavoritesSyncCallback callback = new FavoritesSyncCallback(mode);
+        callback.boothService = new BoothDataService(EventScribeApplication.instance);
+        return callback;
     }
 }

@@ -133,6 +133,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        Speaker.install();
         // One back camera; its frames come from the "scan" command.
         android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
         camera.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;

@@ -1,5 +1,6 @@
 // The event's own endpoints: its config JSON (with its info pages) and its home grid JSON, from
-// stubs/host/data/events/<EventID>/; and the images under stubs/host/data/images, by their path under /app/images/.
+// stubs/host/data/events/<EventID>/; the images under stubs/host/data/images, by their path under /app/images/; the
+// audio files of stubs/host/data/media under /media/; the speakers' slides under /slides/.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -44,6 +45,14 @@ final class EventRoutes {
             return StandInServer.Reply.text("text/xml", text == null ? "<consentForm/>" : text);
         });
         images(server, new File(server.data, "images"), "/app/images");
+        // Audio and caption files (the poster assets, the intro audio) by their name under /media/.
+        server.route("/media/", (s, path, params, body) -> {
+            File file = new File(s.data, "media/" + path.substring(path.lastIndexOf('/') + 1));
+            return file.isFile() ? new StandInServer.Reply(200, path.endsWith(".vtt") ? "text/vtt" : "audio/wav",
+                    Files.readAllBytes(file.toPath())) : notFound();
+        });
+        server.route("/slides/", EventRoutes::slide);
+        server.route("/slides/thumbs/", EventRoutes::slide);
         File[] events = new File(server.data, "events").listFiles(File::isDirectory);
         for (File event : events == null ? new File[0] : events) {
             server.route(homePath(event.getName()), (s, path, params, body) -> {
@@ -51,6 +60,33 @@ final class EventRoutes {
                 return text == null ? notFound() : StandInServer.Reply.text("application/json", text);
             });
         }
+    }
+
+    /**
+     * One slide of a speaker's slide file (data/content/documents.xml): "<file>_<n>.jpg" for slide n up to the
+     * speaker's count, "<file>_v<version>_<n>.jpg" for the speaker's current version and "_hd" before the number for
+     * the HD slide, "thumbs/<file>.jpg" for its thumbnail; the placeholder of data/slides (HD twice the size).
+     */
+    private static StandInServer.Reply slide(StandInServer server, String path, java.util.Map<String, String> params,
+            byte[] body) throws IOException {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile(path.contains("/thumbs/") ? "(.+)()()()\\.jpg"
+                : "(.+?)(?:_v(\\d+))?(_hd)?_(\\d+)\\.jpg").matcher(path.substring(path.lastIndexOf('/') + 1));
+        if (!name.matches()) {
+            return notFound();
+        }
+        org.w3c.dom.NodeList slides = ContainerRoutes.read(new File(server.data, "content/documents.xml"))
+                .getElementsByTagName("slide");
+        for (int i = 0; i < slides.getLength(); i++) {
+            org.w3c.dom.Element speaker = (org.w3c.dom.Element) slides.item(i);
+            int number = name.group(4).isEmpty() ? 1 : Integer.parseInt(name.group(4));
+            if (speaker.getAttribute("slideFileName").endsWith("/" + name.group(1) + ".jpg") && number >= 1
+                    && number <= Integer.parseInt(speaker.getAttribute("slideCount"))
+                    && (name.group(2) == null || name.group(2).isEmpty() || name.group(2).equals(speaker.getAttribute("slideVersion")))) {
+                File image = new File(server.data, "_hd".equals(name.group(3)) ? "slides/slide-hd.png" : "slides/slide.png");
+                return new StandInServer.Reply(200, "image/png", Files.readAllBytes(image.toPath()));
+            }
+        }
+        return notFound();
     }
 
     private static void images(StandInServer server, File dir, String path) {

@@ -27,12 +27,13 @@ final class PushRoutes {
     static final String OK = "Brindlewood";
     /** A favourite upload's parameter naming the item, to the kind a favourites pull lists it under. */
     private static final String[][] FAVOURITE_KINDS = {{"presentationID", "presentations"}, {"presenterID", "presenters"},
-            {"appUserID", "appusers"}, {"posterpresenterID", "posterpresenters"}, {"whoID", "whoswho"}, {"boothId", "booths"}};
+            {"appUserID", "appusers"}, {"posterpresenterID", "posterpresenters"}, {"whoID", "whoswho"}, {"boothId", "booths"},
+            {"CompanyID", "visited"}};
 
     /** Uploads that are stored and answered alone: path, the reply the app checks. */
     private static final String[][] STORED = {{"/app/posters/PosterNotesPushWIthImage2013-01.asp", OK},
             {"/app/notes/NotesPushWithImage2019-02.asp", OK}, {"/app/stats/LogPush2014-01.asp", OK},
-            {"/app/exhibitors/ExhibitorTrackingUpdate.asp", OK}, {"/app/exhibitors/ExhibitorsSendMessage.asp", OK},
+            {"/app/exhibitors/ExhibitorsSendMessage.asp", OK},
             {"/app/surveys/surveyPushWithImage2014-01.asp", OK}, {"/app/exhibitors/exNotesPush2015-01.asp", OK},
             {"/app/tasks/AchievementPush2014-01.asp", OK}, {"/app/notes/SummaryLauncherEmail.asp", "1"},
             {"/app/photos/PhotoPush.asp", OK}, {"/app/posters/PosterBookmark2015-01.asp", OK}};
@@ -59,6 +60,12 @@ final class PushRoutes {
         StandInServer.Route favourite = (s, path, params, body) -> favourite(store, params);
         server.route("/app/planner/FavPush2016-02.asp", favourite);
         server.route("/app/planner/FavPushEx2016-01.asp", favourite);
+        // A booth's visit comes back in the favourites pull's visited booths.
+        server.route("/app/exhibitors/ExhibitorTrackingUpdate.asp", (s, path, params, body) -> {
+            store.upload(path.toLowerCase(), params);
+            store.favourite(params.get("EventId"), params.get("AccountID"), "visited", params.get("CompanyID"), true);
+            return StandInServer.Reply.text("text/plain", OK);
+        });
         server.route("/app/planner/FavPull2018-01.asp", (s, path, params, body) -> favouritesPull(store, params));
         server.route("/app/activityfeed/likePush2017-01.asp", (s, path, params, body) -> like(store, params));
         server.route("/app/activityfeed/feed2017-01.asp", (s, path, params, body) -> feed(s, store, params));

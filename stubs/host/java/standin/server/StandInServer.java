@@ -122,6 +122,10 @@ public final class StandInServer {
         }
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path.toLowerCase());
+        if (route == null) {
+            // A route registered for a folder ("/slides/") answers for the files in it.
+            route = routes.get(path.substring(0, path.lastIndexOf('/') + 1).toLowerCase());
+        }
         if (route == null && path.toLowerCase().endsWith(".zip")) {
             // A configured zip URL: the reply of the .asp path of the same name, as a zip's only entry.
             route = zipped(routes.get(path.toLowerCase().replaceAll("\\.zip$", ".asp")));

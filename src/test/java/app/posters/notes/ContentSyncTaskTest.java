@@ -142,7 +142,7 @@ public class ContentSyncTaskTest {
 
     @Test
     public void exhibitors() throws Exception {
-        assertEquals(List.of("Acme Devices", "Beacon Labs"), download(5, BoothData.class, "companyName"));
+        assertEquals(List.of("Acme Devices", "Beacon Labs", "Corvid Health"), download(5, BoothData.class, "companyName"));
     }
 
     @Test

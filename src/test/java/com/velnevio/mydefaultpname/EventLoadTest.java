@@ -36,6 +36,7 @@ import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenGridDao;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.service.IntroAudioService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +164,7 @@ public class EventLoadTest {
 
         loadEvent("1002");
         assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
-        assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings", "Sponsors"), storedTiles("1002"));
+        assertEquals(List.of("Posters", "Exhibitors", "Exhibitor Map", "Super Sessions by Date", "Settings", "Sponsors"), storedTiles("1002"));
         assertEquals(19, storedTiles("1001").size());
     }
 
@@ -229,9 +230,44 @@ public class EventLoadTest {
         loadEvent("1002");
         List<String> tiles = new ArrayList<>();
         ActivityController<BrickWallActivity> wallController = openHome(tiles);
-        assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings", "Sponsors"), tiles);
+        assertEquals(List.of("Posters", "Exhibitors", "Exhibitor Map", "Super Sessions by Date", "Settings", "Sponsors"), tiles);
         assertEquals(0xFF2E7D32, wallController.get().getWindow().getStatusBarColor());
         wallController.pause().stop();
+    }
+
+    /** The home's Share menu item offers the event's name and website to the apps that send text. */
+    @Test
+    public void homeShareOffersTheEvent() throws Exception {
+        loadEvent("1001");
+        ActivityController<BrickWallActivity> wallController = openHome(new ArrayList<>());
+        assertTrue(shadowOf(wallController.get()).clickMenuItem(com.velnevio.CASevents.R.id.share));
+        Intent chooser = shadowOf(wallController.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("Spring Medical Conference 2026 https://www.spring-medical.example/"));
+        wallController.pause().stop();
+    }
+
+    /** The first opening of the event's home plays the config's intro audio; later openings don't. */
+    @Test
+    public void homePlaysTheIntroAudioOnce() throws Exception {
+        standin.device.Speaker.install();
+        List<android.media.MediaPlayer> players = new ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        loadEvent("1001");
+        openHome(new ArrayList<>()).pause().stop();
+        Intent intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (intro != null && !IntroAudioService.class.getName().equals(intro.getComponent().getClassName())) {
+            intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(IntroAudioService.class, intro).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(players.get(players.size() - 1).isPlaying());
+
+        openHome(new ArrayList<>()).pause().stop();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertTrue(!IntroAudioService.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     /** Each tile's action code opens its own screen through the one action map. */

@@ -117,6 +117,17 @@ public class BoothData implements Serializable {
 		return staff;
 	}
 
+	/** The companies sharing the booth (its "coExhibitor" child records). */
+	@DatabaseField(columnName = "coExhibitors", dataType = DataType.SERIALIZABLE)
+	private ArrayList<CoExhibitor> coExhibitors = new ArrayList<>();
+
+	public ArrayList<CoExhibitor> getCoExhibitors() {
+		if (coExhibitors == null) {
+			coExhibitors = new ArrayList<>();
+		}
+		return coExhibitors;
+	}
+
 	public boolean hasLogo() {
 		return bitmapURL != null && bitmapURL.trim().length() > 0;
 	}

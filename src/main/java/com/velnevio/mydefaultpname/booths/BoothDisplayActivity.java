@@ -16,7 +16,7 @@ import app.booths.SocialLinkClickListener;
 
 /**
  * One exhibitor, passed as the "booth" extra: its name, booth number, description and website,
- * a button for each social link it has and a row for each staff member.
+ * a button for each social link it has, its co-exhibitors' row and a row for each staff member.
  */
 public class BoothDisplayActivity extends BaseActivity {
 	public BoothData booth = null;
@@ -44,6 +44,10 @@ public class BoothDisplayActivity extends BaseActivity {
 			button.setOnClickListener(new SocialLinkClickListener(this, i));
 			button.setVisibility(com.bumptech.glide.c_2.F(links[i]) ? View.VISIBLE : View.GONE);
 		}
+		// The companies sharing the booth open on their own screen.
+		View coExhibitors = findViewById(R.id.booth_co_exhibitors);
+		coExhibitors.setVisibility(booth.getCoExhibitors().isEmpty() ? View.GONE : View.VISIBLE);
+		coExhibitors.setOnClickListener(v -> startActivity(new Intent(this, CoExhibitorActivity.class).putExtra("booth", booth)));
 		// A row for each staff member opens that member's screen (ExhibitorStaffDisplayActivity).
 		ViewGroup staffList = findViewById(R.id.booth_staff);
 		for (BoothStaffItem item : booth.getStaff()) {

@@ -10,7 +10,7 @@ import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.base.BaseActivity2;
 
 import app.booths.BoothDataService;
-import app.booths.BoothListAdapter;
+import app.booths.BoothIndexAdapter;
 import app.booths.FooterTabSelector;
 import app.database.QueryParams;
 
@@ -25,7 +25,7 @@ public class BoothSearchActivity extends BaseActivity2 {
 	public TextView secondFooterTab = null;
 	public TextView thirdFooterTab = null;
 	public BoothDataService boothService = null;
-	/** The rows shown, in list order; onItemClick indexes into it. */
+	/** The booths shown, in list order. */
 	public List booths = null;
 	/** The footer tab index, as FooterTabSelector reads it: 0 all, 1 bookmarked, 2 visited. */
 	public int footerIndex = 0;
@@ -103,15 +103,16 @@ public class BoothSearchActivity extends BaseActivity2 {
 		return boothService.query(query);
 	}
 
+	/** The booths in sections by the first letter of their names (BoothIndexAdapter), each section's rows by BoothSectionAdapter. */
 	@Override
 	public final void showItems(List items) {
 		booths = items;
-		setAdapter(new BoothListAdapter(this, items, boothService, 0, analyticsTracker,
-				getConfigInfo2().showExBooths(), false, getConference2()));
+		setAdapter(new BoothIndexAdapter(this, items, boothService, R.layout.booth_search_list, analyticsTracker,
+				true, true, getConference2(), 1));
 	}
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivity(new Intent(this, BoothDisplayActivity.class).putExtra("booth", (BoothData) booths.get(position)));
+		startActivity(new Intent(this, BoothDisplayActivity.class).putExtra("booth", (BoothData) parent.getItemAtPosition(position)));
 	}
 }

@@ -332,7 +332,7 @@ public class Presentation implements AlphaNumSortable, Comparable<Presentation> 
                 }
             }
         }
-        return found > 0 && found >= getSlidesCount(updated);
+        return found > 0 && found >= (presenterId < 0 ? getSlidesCount(updated) : getSlidesCount(updated, presenterId));
     }
 
     // Same rule as sessions: an "On Demand" date or no start time.
@@ -399,25 +399,56 @@ public class Presentation implements AlphaNumSortable, Comparable<Presentation> 
     }
 
     /**
-     * Fetches, off the main thread, the slide file of each speaker whose slides are not all here
-     * into the folder getSlideDims reads (its first slide); a speaker without a web address for
-     * the file is skipped.
+     * Fetches, off the main thread, every slide of each speaker whose slides are not all here into the folder
+     * getSlideDims reads; the HD slide where the HD slides setting asks for it and the server has one, else the
+     * plain one. A speaker without a web address for the file is skipped.
      */
     public void downloadSlidesForAllSpeakers(boolean updated, List<SlideSpeakerData> speakers) {
+        boolean hd = conference.getSettings() != null && conference.getSettings().isRetinaSlidesWhenAvailable();
         for (SlideSpeakerData speaker : speakers) {
-            String url = speaker.getSlideFileName();
-            if (speaker.getSlideCount() > 0 && URLUtil.isNetworkUrl(url) && !slidesDownloaded(updated, speaker.getId())) {
-                File target = new File(updated ? new File(slidesDir(), "updated") : slidesDir(), speaker.getId() + "_1.jpg");
+            if (speaker.getSlideCount() > 0 && URLUtil.isNetworkUrl(speaker.getSlideFileName())
+                    && !slidesDownloaded(updated, speaker.getId())) {
+                File folder = updated ? new File(slidesDir(), "updated") : slidesDir();
                 WorkerThreadPool.EXECUTOR.execute(() -> {
-                    target.getParentFile().mkdirs();
-                    try (InputStream in = new URL(url).openStream()) {
-                        Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    } catch (IOException e) {
-                        target.delete();
+                    folder.mkdirs();
+                    for (int number = 1; number <= speaker.getSlideCount(); number++) {
+                        File target = new File(folder, speaker.getId() + "_" + number + ".jpg");
+                        if (!(hd && fetch(slideUrl("" + number, updated, speaker, true), target))) {
+                            fetch(slideUrl("" + number, updated, speaker, false), target);
+                        }
                     }
                 });
             }
         }
+    }
+
+    private static boolean fetch(String url, File target) {
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            target.delete();
+            return false;
+        }
+    }
+
+    /**
+     * The web address of a speaker's slide of that number (from "1"): the speaker's slide file name with "_<number>"
+     * before its extension; null for a speaker without slides.
+     */
+    public String getFilenameURL(String number, boolean updated, int speakerId) {
+        SlideSpeakerData speaker = presentationData.getSlideSpeakerDataForSpeaker(speakerId);
+        return speaker == null ? null : slideUrl(number, updated, speaker, false);
+    }
+
+    // The updated slides of an event whose config versions slides are the speaker's current version ("_v<version>"),
+    // the HD slide "_hd".
+    private String slideUrl(String number, boolean updated, SlideSpeakerData speaker, boolean hd) {
+        String file = speaker.getSlideFileName();
+        int dot = file.lastIndexOf('.') > file.lastIndexOf('/') ? file.lastIndexOf('.') : file.length();
+        boolean versioned = updated && conference.getConfig() != null && conference.getConfig().hasVersionedSlides();
+        return file.substring(0, dot) + (versioned ? "_v" + speaker.getSlideVersion() : "") + (hd ? "_hd" : "")
+                + "_" + number + file.substring(dot);
     }
 
     /** True without slide codes, else when one of the account's PDF codes is among them (comma lists). */

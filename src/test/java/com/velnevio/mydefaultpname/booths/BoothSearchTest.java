@@ -4,6 +4,7 @@ import static app.database.Rows.clear;
 import static app.database.Rows.save;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigDownloader;
@@ -47,7 +49,7 @@ import prefs.Analytics;
 import standin.server.StandInServer;
 
 /**
- * The exhibitor list as event 1002's home tile opens it over the downloaded booths; a row opens its details,
+ * The exhibitor list as event 1002's home tile opens it over the downloaded booths, in sections by letter; a row opens its details,
  * whose staff row opens that staff member's screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,10 +86,11 @@ public class BoothSearchTest {
             shadowOf(Looper.getMainLooper()).idle();
             rows.layout(0, 0, 480, 800);
         }
-        View row = rows.getChildAt(0);
+        assertEquals("C", ((TextView) rows.getChildAt(0)).getText().toString());
+        View row = rows.getChildAt(1);
         assertEquals("Cobalt Pharma (201)", ((TextView) row.findViewById(R.id.list_content)).getText().toString());
 
-        rows.performItemClick(row, 0, 0);
+        rows.performItemClick(row, 1, 1);
         BoothDisplayActivity details = Robolectric.buildActivity(BoothDisplayActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Cobalt Pharma", ((TextView) details.findViewById(R.id.booth_name)).getText().toString());
@@ -111,5 +114,51 @@ public class BoothSearchTest {
                 shadowOf(details).getNextStartedActivity()).setup().get();
         assertEquals("Sales lead", ((TextView) member.findViewById(R.id.user_title)).getText().toString());
         assertEquals("Ten years in cell imaging", ((TextView) member.findViewById(R.id.bio_tv)).getText().toString());
+    }
+
+    /** Event 1002's Exhibitor Map tile (action 56) shows the config's map once it is loaded. */
+    @Test
+    public void exhibitorMapTileShowsTheMap() throws Exception {
+        Analytics.setIds("1002", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1002", "eventID", "1002", "clientID", "100", "serverUrl", SERVER);
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1002", "appClientID", "100", "hasExhibitors", "1",
+                "exMapImage", SERVER + "/app/images/1002/expo-map.png");
+        EventScribeApplication.clearCachedData();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeScreenWidget tile = new Gson().fromJson("{\"id\":100206,\"title\":\"Exhibitor Map\",\"action\":56}", HomeScreenWidget.class);
+        new MyPostsFeedLoader(home, null, null, null, null, 11).open(tile);
+        ExhibitorMapActivity map = Robolectric.buildActivity(ExhibitorMapActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 200 && map.mapImageView.getVisibility() != View.VISIBLE; i++, Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, map.progressView.getVisibility());
+        assertEquals(View.VISIBLE, map.mapImageView.getVisibility());
+        assertNotNull(map.mapImageView.getDrawable());
+    }
+
+    /** A booth shared with other companies lists them from its details, with the booth's website button. */
+    @Test
+    public void boothDetailsListItsCoExhibitors() throws Exception {
+        Analytics.setIds("1002", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1002", "eventID", "1002", "clientID", "100", "serverUrl", SERVER);
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1002", "appClientID", "100", "hasExhibitors", "1");
+        save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1002", "appClientID", "100",
+                "accountID", "9001", "accountEventID", "1002", "accountClientID", "100");
+        EventScribeApplication.clearCachedData();
+        clear(BoothData.class);
+        assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(5, Conference.getConference("1002")), 5));
+        BoothData cobalt = EventDatabaseHelper.getInstance(context).<Dao<BoothData, String>, BoothData>daoOf(BoothData.class)
+                .queryForId("63");
+        BoothDisplayActivity details = Robolectric.buildActivity(BoothDisplayActivity.class,
+                new android.content.Intent(context, BoothDisplayActivity.class).putExtra("booth", cobalt)).setup().get();
+        details.findViewById(R.id.booth_co_exhibitors).performClick();
+        CoExhibitorActivity shared = Robolectric.buildActivity(CoExhibitorActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        ListView rows = shared.findViewById(R.id.co_exhibitor_list);
+        assertEquals("Helix Reagents", ((CoExhibitor) rows.getAdapter().getItem(0)).getName());
+        assertEquals("Lumen Stains", ((CoExhibitor) rows.getAdapter().getItem(1)).getName());
+        shared.findViewById(R.id.co_exhibitor_website_btn).performClick();
+        assertEquals("https://www.cobalt-pharma.example/", shadowOf(shared).getNextStartedActivity().getDataString());
     }
 }

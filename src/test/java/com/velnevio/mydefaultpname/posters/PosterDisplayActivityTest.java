@@ -91,8 +91,8 @@ public class PosterDisplayActivityTest {
                 }
             }
             assertNotNull("the poster's player was not started", player);
-            assertEquals(SERVER + "/media/h91.mp3", player.getStringExtra("localMp3UriExtra"));
-            assertEquals(SERVER + "/media/h91.vtt", player.getStringExtra("networkVTTUriExtra"));
+            assertEquals(SERVER + "/media/poster.wav", player.getStringExtra("localMp3UriExtra"));
+            assertEquals(SERVER + "/media/poster.vtt", player.getStringExtra("networkVTTUriExtra"));
         } finally {
             controller.pause().stop().destroy();
         }

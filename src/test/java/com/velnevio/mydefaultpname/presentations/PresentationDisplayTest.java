@@ -26,8 +26,13 @@ import com.velnevio.mydefaultpname.SlideShowActivity;
 import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
+import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
 import com.velnevio.mydefaultpname.sync.SyncData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import navigation.PresentationNavigator;
 
@@ -87,7 +92,11 @@ public class PresentationDisplayTest {
 
     /** Opens presentation 701 as a tap on its list row does (PresentationSearchActivity.onPresentationSelected). */
     private PresentationDisplayActivity open() {
-        PresentationNavigator.openPresentation(app, "701");
+        return open("701");
+    }
+
+    private PresentationDisplayActivity open(String id) {
+        PresentationNavigator.openPresentation(app, id);
         Intent started = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(PresentationDisplayActivity.class, started).setup().get();
     }
@@ -104,13 +113,18 @@ public class PresentationDisplayTest {
         assertEquals("Cardiology", text(activity, R.id.track_banner_tv));
     }
 
-    /** With versioned slides downloaded, the slide image opens the slide show, whose thumbnail shows its slide. */
-    @Test
-    public void slideImageOpensTheSlideShow() throws Exception {
+    /** An event with versioned slides, its speakers' slide entries downloaded. */
+    private void versionedSlides() throws Exception {
         row(new TypedDaoProvider(app, 6), "appEventID", EVENT, "appClientID", CLIENT, "slideFmt", "1", "killTraffic", "0",
                 "hasPresentations", "1", "hasVersionedSlides", "1");
         EventScribeApplication.clearCachedData();
         assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(32, Conference.getConference(EVENT)), 32));
+    }
+
+    /** With versioned slides downloaded, the slide image opens the slide show, whose thumbnail shows its slide. */
+    @Test
+    public void slideImageOpensTheSlideShow() throws Exception {
+        versionedSlides();
         PresentationDisplayActivity activity = open();
         assertEquals(View.VISIBLE, activity.thumbnail.getVisibility());
         activity.thumbnail.performClick();
@@ -122,6 +136,46 @@ public class PresentationDisplayTest {
         assertEquals("Slide 3", ((TextView) third.findViewById(R.id.slide_index)).getText().toString());
         third.findViewById(R.id.list_slide).performClick();
         assertEquals(3, show.currentSlide);
+    }
+
+    /** The width of each of the speaker's slides once all are downloaded (10 s at most), as the slide show reads them. */
+    private List<Integer> slideWidths(Presentation presentation, int speaker, int count, boolean updated) throws Exception {
+        for (int i = 0; i < 200 && !presentation.slidesDownloaded(updated, speaker); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        List<Integer> widths = new ArrayList<>();
+        for (int number = 1; number <= count; number++) {
+            widths.add(presentation.getSlideDims(number, speaker, updated).outWidth);
+        }
+        return widths;
+    }
+
+    /** Opening a presentation fetches every slide of its speaker, not only the first. */
+    @Test
+    public void openingThePresentationFetchesEverySlide() throws Exception {
+        versionedSlides();
+        Rows.save(ScheduleData.class, new ScheduleData(), "scheduleID", "801", "appEventID", EVENT,
+                "schedulePresentationID", "701", "schedulePresenterID", "501", "presentationSlideCount", "12");
+        PresentationDisplayActivity activity = open();
+        assertEquals("12 Slides", text(activity, R.id.slide_count));
+        assertEquals(Collections.nCopies(12, 320), slideWidths(activity.presentation, 501, 12, false));
+    }
+
+    /** The updated slides of an event with versioned slides come in the speaker's version, in HD where the setting asks. */
+    @Test
+    public void updatedSlidesComeInTheirVersionAndInHdBySetting() throws Exception {
+        versionedSlides();
+        Rows.row(new PresentationDao(app, null), "presentationID", "702", "appEventID", EVENT, "appClientID", CLIENT,
+                "title", "Imaging advances", "presentationSlidesCount", "8");
+        assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(32, Conference.getConference(EVENT)), 32));
+        Rows.save(ScheduleData.class, new ScheduleData(), "scheduleID", "802", "appEventID", EVENT,
+                "schedulePresentationID", "702", "schedulePresenterID", "502", "presentationSlideCount", "6",
+                "presentationSlideCountUpdated", "8");
+        EventScribeApplication.getSettingsInfo().setRetinaSlidesWhenAvailable(true);
+        PresentationDisplayActivity activity = open("702");
+        assertEquals(Collections.nCopies(8, 640), slideWidths(activity.presentation, 502, 8, true));
     }
 
     /** A bookmark queued as the list queues it goes out, and slide notes kept on the server come back. */

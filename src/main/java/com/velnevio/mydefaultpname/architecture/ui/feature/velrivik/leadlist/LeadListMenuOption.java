@@ -166,7 +166,7 @@ public class LeadListMenuOption extends ActivityMenuHelper {
   @Override
   public boolean handleMenuItem(Context activity, MenuItem item) {
     // Types 4 and 5 never defer to the superclass: any unmatched item returns false. Type 8 always
-    // returns false. Types 7, 11 and 14 break out and defer to the superclass, like the default.
+    // returns false. Type 7 shares the event; types 11 and 14 break out and defer to the superclass, like the default.
     switch (menuType) {
       case 2:
         int itemId = item.getItemId();
@@ -207,7 +207,11 @@ public class LeadListMenuOption extends ActivityMenuHelper {
           return super.handleMenuItem(activity, item);
         }
       case 7:
-        item.getItemId();
+        // The home's Share offers the event (its name and website).
+        if (item.getItemId() == R.id.share) {
+          sharing.ShareHelper.share(EventScribeApplication.getAccountDetails(), ((Conference) conference).getConfig(), null, activity);
+          return true;
+        }
         break;
       case 8:
         return false;
