@@ -1,5 +1,5 @@
 // Host stand-in for the device: runs the app under Robolectric with the stand-in server, prints each new screen and
-// takes plain commands on standard input (tap, touch, type, menu, scan, back, shot, quit). Started by stubs/host/start.
+// takes plain commands on standard input (tap, touch, type, menu, scan, push, notification, back, shot, quit). Started by stubs/host/start.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -126,6 +128,9 @@ public class Device {
     private final BlockingQueue<String> input = new LinkedBlockingQueue<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Map<String, Integer> startIds = new HashMap<>();
+    private final Set<Notification> notified = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private final Set<java.util.UUID> worked = new java.util.HashSet<>();
+    private long worksAt;
     private String shown = "";
     private int toasts;
     private long clock, changed, commanded;
@@ -207,6 +212,8 @@ public class Device {
                 close(affinity ? 0 : i, i + 1, true);
             }
         }
+        notifications();
+        works();
         if (ShadowToast.shownToastCount() != toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -289,6 +296,10 @@ public class Device {
     /** Runs started services (one instance per class, as the system does) and destroys stopped ones. */
     private void services() {
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent() == null && next.getPackage() != null && !next.getPackage().equals(app.getPackageName())) {
+                System.out.println("(outside the app: " + next + ")");
+                continue;
+            }
             try {
                 String name = next.getComponent().getClassName();
                 ServiceController<? extends Service> service = services.get(name);
@@ -297,6 +308,9 @@ public class Device {
                     services.put(name, service);
                 }
                 startIds.merge(name, 1, Integer::sum);
+                if (!name.startsWith("androidx.")) {
+                    System.out.println("(service " + name.substring(name.lastIndexOf('.') + 1) + ")");
+                }
                 service.withIntent(next).startCommand(0, startIds.get(name));
             } catch (ClassNotFoundException | NullPointerException e) {
                 System.out.println("(no such service in the build: " + next + ")");
@@ -321,6 +335,64 @@ public class Device {
                 ReflectionHelpers.setField(service, "selfStopped", false);
             }
         }
+    }
+
+    /** Every half second: prints each background work of the app that has ended, with how it ended. */
+    private void works() {
+        if (clock - worksAt < 500) {
+            return;
+        }
+        worksAt = clock;
+        try {
+            for (androidx.work.WorkInfo info : androidx.work.WorkManager.getInstance(app).getWorkInfos(
+                    androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.SUCCEEDED,
+                            androidx.work.WorkInfo.State.FAILED)).get()) {
+                if (worked.add(info.getId())) {
+                    String worker = "";
+                    for (String tag : info.getTags()) {
+                        worker = tag.contains(".") ? tag.substring(tag.lastIndexOf('.') + 1) : worker;
+                    }
+                    System.out.println("(work " + worker + ": " + info.getState().toString().toLowerCase() + ")");
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("?? work not read: " + e);
+        }
+    }
+
+    /** Prints each newly posted notification (not a service's ongoing one): its title, text and subtext. */
+    private void notifications() {
+        for (Notification notification : shadowOf(manager()).getAllNotifications()) {
+            if (notified.add(notification) && (notification.flags & Notification.FLAG_ONGOING_EVENT) == 0) {
+                System.out.println("notification: " + notificationText(notification));
+            }
+        }
+    }
+
+    private NotificationManager manager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static String notificationText(Notification notification) {
+        android.os.Bundle extras = notification.extras;
+        return extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(Notification.EXTRA_TEXT)
+                + " | " + extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
+    }
+
+    /** The user taps the shown notification whose texts hold the given text: its intent is sent, an auto-cancel one goes. */
+    private boolean openNotification(String text) throws android.app.PendingIntent.CanceledException {
+        for (android.service.notification.StatusBarNotification posted : manager().getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (notificationText(notification).toLowerCase().contains(text.toLowerCase())
+                    && notification.contentIntent != null) {
+                notification.contentIntent.send();
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager().cancel(posted.getTag(), posted.getId());
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The system's permission dialog: the user allows every permission asked for. */
@@ -474,6 +546,20 @@ public class Device {
                 ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) top()).handleResult(
                         new com.google.zxing.Result(rest, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
                 return true;
+            case "push": {
+                // push <title> | <message>: the stand-in FCM delivers one data message with these two values.
+                String[] parts = rest.split("\\s*\\|\\s*", 2);
+                Map<String, String> data = new java.util.LinkedHashMap<>();
+                data.put("title", parts[0]);
+                if (parts.length > 1) {
+                    data.put("message", parts[1]);
+                }
+                standin.fcm.Fcm.send(app, data);
+                changed = System.currentTimeMillis();
+                return true;
+            }
+            case "notification":
+                return openNotification(rest);
             case "back":
                 back();
                 return true;

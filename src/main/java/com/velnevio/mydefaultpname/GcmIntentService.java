@@ -13,6 +13,7 @@ import android.os.Build;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.gcm.FcmRegistrationService;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import f0.j_2;
 
@@ -27,7 +28,17 @@ import ye.k_2;
  */
 public class GcmIntentService extends FirebaseMessagingService {
 
+    // FirebaseMessagingService hands a new token and each data message to these; e and d do the work.
     @Override
+    public void onNewToken(String token) {
+        e();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        d(new k_2(message));
+    }
+
     public final void e() {
         Intent fcmService = new Intent(this, FcmRegistrationService.class);
         // The stored event id is set to "-1" before the registration service starts.
@@ -36,7 +47,6 @@ public class GcmIntentService extends FirebaseMessagingService {
         j_2.startForegroundService(this, fcmService);
     }
 
-    @Override
     public final void d(k_2 remoteMessage) {
         // Build the data map from the string extras, skipping the reserved keys
         if (remoteMessage.c == null) {
