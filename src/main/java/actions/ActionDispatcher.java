@@ -30,6 +30,8 @@ import com.velnevio.mydefaultpname.todos.TodoSearchActivity;
 import modules.AppModule;
 import navigation.PresentationNavigator;
 
+import java.util.Collections;
+
 /**
  * The one map from a home tile's or a menu button's action code to its screen. Codes 0 to 17 other than 3 are
  * the presentation list's search modes; the codes of the other screens are listed in the README's guesses.
@@ -39,7 +41,7 @@ public class ActionDispatcher extends AppModule {
             CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
             ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
             SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
-            CONTAINERS = 41, UNIVERSAL_SEARCH = 38;
+            CONTAINERS = 41, UNIVERSAL_SEARCH = 38, SORTED_SESSIONS = 17;
 
     public ActionDispatcher() {
         super(1);
@@ -79,8 +81,10 @@ public class ActionDispatcher extends AppModule {
                 if (screen != null) {
                     activity.startActivity(new Intent(activity, screen));
                 } else {
-                    // The presentation list in the search mode the action names.
-                    PresentationNavigator.openPresentations(activity, action, null);
+                    // The presentation list in the search mode the action names; mode 17 sorts by a numeric key,
+                    // 71 its date grouping.
+                    PresentationNavigator.openPresentations(activity, action,
+                            action == SORTED_SESSIONS ? Collections.singletonMap("sortFilter", "71") : null);
                 }
         }
     }

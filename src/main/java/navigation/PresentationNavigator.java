@@ -29,6 +29,7 @@ import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.posters.PosterShowActivity;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDetailsActivity;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
@@ -207,6 +208,11 @@ public class PresentationNavigator {
     public static void openPresenterBio(Context context, String posterPresenterId) {
         start(context, new Intent(context, PosterSpeakerDetailsActivity.class)
                 .putExtra("posterPresenterID", posterPresenterId));
+    }
+
+    /** The bios of a poster's presenters, one page each (PosterSpeakerBiosActivity reads "posterId"). */
+    public static void openPosterSpeakerBios(Context context, PosterData poster) {
+        start(context, new Intent(context, PosterSpeakerBiosActivity.class).putExtra("posterId", poster.getPosterID()));
     }
 
     public static void openAppUser(Context context, AppUser user) {

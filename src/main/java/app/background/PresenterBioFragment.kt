@@ -17,7 +17,6 @@ import androidx.fragment.app.t1_2
 import app.callback.MultiCallback
 import app.database.QueryParams
 import app.eventstore.ContactSaver
-import app.imageload.ImageLoadListener
 import app.imageloader.ImageLoaderManager
 import app.ui.menu.SecondaryMenuHelper
 import cache.CacheFactory
@@ -32,12 +31,12 @@ import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
 import com.velnevio.mydefaultpname.presenters.PosterPresenterShareable
 import com.makeramen.roundedimageview.RoundedImageView
-import contact.ContactData
-import contacttask.ContactAddTask
+import contacts.ContactData
+import contacttasks.ContactAddTask
 import navigation.PresentationNavigator
 import secondarymenu.SecondaryMenuBuilder
 import app.ui.secondarymenu.SecondaryMenuListener
-import sideindex.SideIndexSizer
+import sizing.SideIndexSizer
 import app.text.AnnotationRenderer
 
 /**
@@ -89,7 +88,7 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
                         try {
                             val saver = ContactSaver(contactData, 4)
                             val task = ContactAddTask()
-                            task.contactSaver = saver
+                            task.saver = saver
                             task.photoUrl = photoUrl
                             task.execute()
                         } catch (e: Exception) {
@@ -217,7 +216,7 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
         builder.instagramIcon = R.drawable.social_badge_instagram
         builder.pinterestIcon = R.drawable.social_badge_pinterest
         builder.youtubeIcon = R.drawable.social_badge_youtube
-        builder.googleIcon = R.drawable.social_badge_google
+        builder.googlePlusIcon = R.drawable.social_badge_google
         builder.context = activity
         builder.linkedInUrl = linkedInUrl
         builder.twitterUrl = twitterUrl
@@ -232,7 +231,7 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
         builder.googlePlusUrl = null
         builder.addLinkRows(socialGrid, numColumns)
 
-        SideIndexSizer.resize(0, view.findViewById<TextView>(R.id.ars_notes))
+        SideIndexSizer.setWidth(0, view.findViewById<TextView>(R.id.ars_notes))
 
         val bioTV = view.findViewById<TextView>(R.id.bio)
         val showBios = com.bumptech.glide.c_2.E(prefs.showPosterPresenters)
@@ -251,7 +250,7 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
         lv.divider = null
         lv.dividerHeight = 0
 
-        val configInfo: ConfigInfo = (requireActivity() as PosterSpeakerBiosActivity).configInfo
+        val configInfo: ConfigInfo = (requireActivity() as PosterSpeakerBiosActivity).configInfo2!!
         // The secondary menu needs both checks to pass; homeScreenVersion 1 or lower never gets
         // it. Inside, conference must be non-null or !! throws.
         if (com.bumptech.glide.c_2.F(configInfo.presenterJson) && configInfo.homeScreenVersion > 1) {
@@ -263,15 +262,14 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             val facebookUrl = presenterData.fb
             val helper = SecondaryMenuHelper(activity)
             helper.conference = conference
-            helper.imageListener = ImageLoadListener(this, 10)
-            helper.presenterData = presenterData
-            helper.fragment = this
+            helper.posterPresenterData = presenterData
+            helper.listener = this
             helper.account = if (conference == null) null else conference!!.account
-            helper.linkedInUrl = linkedInUrl
+            helper.linkedIn = linkedInUrl
             helper.twitterUrl = twitterUrl
             helper.facebookUrl = facebookUrl
             helper.shareable = PosterPresenterShareable(presenterData, conference!!.app.eventName)
-            helper.presenterProfile = app.contacts.ContactProfile.ofPosterPresenter(presenterData.fn, presenterData.ln,
+            helper.profile = app.contacts.ContactProfile.ofPosterPresenter(presenterData.fn, presenterData.ln,
                 presenterData.bio, presenterData.cellPhone, presenterData.org, presenterData.pos, presenterData.username,
                 presenterData.harvesterId, presenterData.fb, presenterData.email, presenterData.lin, presenterData.twitter,
                 presenterData.web, presenterData.web2, accountRoles)
@@ -280,12 +278,12 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             val mainMenu = listHeaderView.findViewById<RelativeLayout>(R.id.secondary_menu)
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = activity
-            menuBuilder.imageLoader = imageLoader
+            menuBuilder.analyticsTracker = imageLoader
             menuBuilder.conference = conference
-            menuBuilder.speakerJson = conference!!.config.speakerJson
+            menuBuilder.menuJson = conference!!.config.speakerJson
             menuBuilder.backgroundView = mainMenuBG
             menuBuilder.menuLayout = mainMenu
-            menuBuilder.iconsLayout = mainMenuIcons
+            menuBuilder.iconLayout = mainMenuIcons
             menuBuilder.helper = helper
             menuBuilder.build().show()
         }
@@ -308,11 +306,10 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
         if (com.bumptech.glide.c_2.F(filteredJson)) {
             val helper = SecondaryMenuHelper(activity)
             helper.conference = conference
-            helper.imageListener = ImageLoadListener(this, 10)
-            helper.presenterData = presenterData
-            helper.fragment = this
+            helper.posterPresenterData = presenterData
+            helper.listener = this
             helper.account = conference!!.account
-            helper.linkedInUrl = presenterData.lin
+            helper.linkedIn = presenterData.lin
             helper.twitterUrl = presenterData.twitter
             helper.facebookUrl = presenterData.fb
             helper.shareable = PosterPresenterShareable(
@@ -321,12 +318,12 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             )
             val menuBuilder = SecondaryMenuBuilder()
             menuBuilder.activity = activity
-            menuBuilder.imageLoader = imageLoader
+            menuBuilder.analyticsTracker = imageLoader
             menuBuilder.conference = conference
-            menuBuilder.speakerJson = filteredJson
+            menuBuilder.menuJson = filteredJson
             menuBuilder.backgroundView = mainMenuBG
             menuBuilder.menuLayout = mainMenu
-            menuBuilder.iconsLayout = mainMenuIcons
+            menuBuilder.iconLayout = mainMenuIcons
             menuBuilder.helper = helper
             menuBuilder.tertiary = true
             menuBuilder.build().show()
@@ -336,7 +333,7 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             lv.setPadding(0, 0, 0, padding)
         } else {
             // Without a menu this layout is resized, and the list keeps its padding.
-            SideIndexSizer.resize(0, mainMenu)
+            SideIndexSizer.setWidth(0, mainMenu)
         }
 
         return listHeaderView
@@ -348,11 +345,11 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
             val qp = QueryParams().apply {
                 // SQLite COLLATE NOCASE folds case for ASCII letters only.
                 orderBy = String.format("%s COLLATE NOCASE", "posterTitleSorting")
-                addEquals("posterPresenterName", PosterSpeakerBiosActivity.selectedPresenter!!.presenterData.posterPresenterName)
+                addEquals("posterPresenterName", PosterSpeakerBiosActivity.selectedPresenter!!.posterData.posterPresenterName)
                 addEquals("appClientID", fragment.conference!!.clientId)
                 addEquals("appEventID", fragment.conference!!.account.appEventID)
             }
-            return PosterSpeakerBiosActivity.posterLoader!!.query(qp)
+            return PosterSpeakerBiosActivity.posterLoader!!.query(qp) as List<PosterData>
         }
     }
 }

@@ -48,7 +48,7 @@ public final class QueryParams {
 
 	/**
 	 * Reads the search fields from the bundle. Schedule codes ("scheduleCode2", "scheduleCode3",
-	 * "scheduleCodeApp") become equality conditions.
+	 * "scheduleCodeApp") and the session id become equality conditions.
 	 */
 	public final void parse() {
 		if (bundle == null) {
@@ -61,6 +61,10 @@ public final class QueryParams {
 		topicName = bundle.getString("topicName");
 		presenterId = bundle.getString("presenterId");
 		sessionId = bundle.getString("sessionId");
+		// A session's list (a session row's "sessionId") keeps to that session's presentations.
+		if (sessionId != null) {
+			addEquals("sessionID", sessionId);
+		}
 		for (String key : bundle.keySet()) {
 			if (key.startsWith("scheduleCode") && bundle.getString(key) != null) {
 				addEquals(key, bundle.getString(key));

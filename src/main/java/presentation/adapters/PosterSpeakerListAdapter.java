@@ -19,7 +19,7 @@ import java.util.List;
 /** A poster presenter's posters: title, number and room, with the thumbnail when images are shown. */
 public final class PosterSpeakerListAdapter extends BaseAdapter {
 	public final Activity activity;
-	public final List<?> posters;
+	public List<?> posters;
 	public final AppDataDao posterLoader;
 	public final ImageLoaderManager imageLoader;
 	public final boolean showImages;

@@ -15,11 +15,11 @@ public final class SpeakerBiosClickListener implements View.OnClickListener {
    public void onClick(View view) {
       SessionMenuItem sessionMenuItem = item;
       // A presentation takes priority over a poster, and with neither bound the click does
-      // nothing. Presentations open the bios screen by id; posters open a single presenter bio.
+      // nothing. Presentations open the bios screen by id; posters the bios of their presenters.
       if (sessionMenuItem.presentation != null) {
          PresentationNavigator.openSpeakerBios(view.getContext(), sessionMenuItem.presentation.getId());
       } else if (sessionMenuItem.poster != null) {
-         PresentationNavigator.openPresenterBio(view.getContext(), sessionMenuItem.poster.getPosterHarvesterPID());
+         PresentationNavigator.openPosterSpeakerBios(view.getContext(), sessionMenuItem.poster);
       }
    }
 }

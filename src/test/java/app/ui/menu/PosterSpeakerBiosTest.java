@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.database.EventDatabaseHelper;
 import app.photo.PhotoHelper;
 
@@ -21,7 +23,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.posters.PosterData;
-import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDetailsActivity;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** A poster's speaker-bios entry opens its presenter's details: name, organization, bio and the presenter's posters. */
+/** A poster's speaker-bios entry opens a bio page for each of its presenters: name, organization, bio, and the poster presenter's posters. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterSpeakerBiosTest {
     private static final String SERVER = "https://www.conference-host.example";
@@ -49,7 +51,7 @@ public class PosterSpeakerBiosTest {
         Analytics.setIds("1001", "100");
         save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "serverUrl", SERVER);
         save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "uto", "0", "hasPosters", "1",
-                "posterEventId", "1001", "posterClientId", "100", "labels", "0@@@1@@@Poster@@@3",
+                "posterEventId", "1001", "posterClientId", "100", "labels", "0@@@1@@@Poster@@@3", "showPosterPresenters", "1",
                 "posterPresenterZip", SERVER + "/app/posters/posterPresenters2017-01.asp?EventID=1001");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100", "accountID", "9001",
                 "accountEventID", "1001", "accountClientID", "100", "accountAccessLevel", "1", "role", "1");
@@ -62,15 +64,23 @@ public class PosterSpeakerBiosTest {
         item.poster = (PosterData) ((com.j256.ormlite.dao.Dao) EventDatabaseHelper.getInstance(app).daoOf(PosterData.class)).queryForId("91");
         item.getDefaultClickListener().onClick(new View(app));
 
-        PosterSpeakerDetailsActivity details = Robolectric.buildActivity(PosterSpeakerDetailsActivity.class,
+        PosterSpeakerBiosActivity bios = Robolectric.buildActivity(PosterSpeakerBiosActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        ListView list = details.getListView();
-        for (long end = System.currentTimeMillis() + 10_000; list.getAdapter() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        ListView list = null;
+        for (long end = System.currentTimeMillis() + 10_000; (list == null || list.getAdapter() == null)
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
+            list = bios.findViewById(android.R.id.list);
         }
-        assertEquals("Pia Shaw", ((TextView) details.findViewById(R.id.name)).getText().toString());
-        assertEquals("City Hospital", ((TextView) details.findViewById(R.id.organization)).getText().toString());
-        assertEquals("Stent research.", ((TextView) details.findViewById(R.id.bio)).getText().toString());
+        // One page for each of the poster's presenters, in their order; the first page's header is its bio.
+        View pager = list;
+        while (!(pager instanceof ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        assertEquals(2, ((ViewPager) pager).getAdapter().getCount());
+        assertEquals("Pia Shaw", ((TextView) bios.findViewById(R.id.name)).getText().toString());
+        assertEquals("City Hospital", ((TextView) bios.findViewById(R.id.organization)).getText().toString());
+        assertEquals("Stent research and follow-up care.", ((TextView) bios.findViewById(R.id.bio)).getText().toString());
         assertEquals("Stent outcomes", ((PosterData) list.getItemAtPosition(1)).getPosterTitle());
     }
 }

@@ -251,7 +251,8 @@ public class EventLoadTest {
                 "SessionBrowseByDateWithFilterActivity", "FeedSearchActivity", "MessageSearchActivity", "NewsSearchActivity",
                 "MeetingActivity", "TodoSearchActivity", "UserListActivity", "AttendeeProfileActivity",
                 "TeamMemberSearchActivity", "LeadListActivity", "LmsHomeActivity", "SnapShotActivity", "GdprActivity",
-                "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity"), opened(wallController.get(), tiles));
+                "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity", "PosterSearchActivity",
+                "PresentationSearchActivity", "PresentationSearchActivity"), opened(wallController.get(), tiles));
         wallController.pause().stop();
     }
 

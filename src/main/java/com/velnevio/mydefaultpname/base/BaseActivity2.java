@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -63,6 +64,17 @@ public abstract class BaseActivity2 extends BaseActivity implements AdapterView.
 				filterText.setVisibility(View.GONE);
 			}
 		}
+		View bookmark = findViewById(R.id.bookmark_filter);
+		if (bookmark != null && !hasSearch()) {
+			bookmark.setVisibility(View.GONE);
+		}
+	}
+
+	/** The search bar's star: flips the bookmark filter and its icon, then reloads the items. */
+	public void toggleBookmarkFilter(View view) {
+		bookmarksOnly = !bookmarksOnly;
+		((ImageView) view).setImageResource(bookmarksOnly ? R.drawable.bookmark_on : R.drawable.bookmark_off);
+		startFilter(savedFilterText);
 	}
 
 	@Override

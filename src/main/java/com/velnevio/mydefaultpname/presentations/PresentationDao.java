@@ -61,17 +61,17 @@ public class PresentationDao extends DataLoader {
     }
 
     public PresentationList getNumberedPresentations(String sortBy, CharSequence term, Map where) throws SQLException {
-        return new PresentationList(search(sortBy, term, where, "number", null).query(), conference);
+        return new PresentationList(search(sortBy, term, where, "presentationNumber", null).query(), conference);
     }
 
     /** Presentations running now: started and not yet ended. */
     public PresentationList getHappeningNow(String sorting, CharSequence term, Map where) throws SQLException {
         long now = System.currentTimeMillis() / 1000;
-        QueryBuilder builder = search(sorting, term, where, null, null);
-        Where w = builder.where();
+        // A second builder.where() would start an empty clause list, so the search's own Where takes the times.
+        Where w = search(sorting, term, where, null, null);
         w.and(w, w.le("presentationTimeStartUNIX", new SelectArg(String.valueOf(now))),
                 w.ge("presentationTimeEndUNIX", new SelectArg(String.valueOf(now))));
-        return new PresentationList(builder.query(), conference);
+        return new PresentationList(w.query(), conference);
     }
 
     /** Presentations that have a session; strict keeps only those with a session name too. */
@@ -79,13 +79,12 @@ public class PresentationDao extends DataLoader {
             Map where, boolean strict) throws SQLException {
         String sorting = "1".equals(byDaySorting) ? "sessionStartUnix, presentationTimeStartUNIX"
                 : "presentationTimeStartUNIX, presentationTitleSorting COLLATE NOCASE";
-        QueryBuilder builder = search(sorting, term, where, null, null);
-        Where w = builder.where();
+        Where w = search(sorting, term, where, null, null);
         w.and(w, w.isNotNull("sessionID"), w.ne("sessionID", new SelectArg("")));
         if (strict) {
             w.and(w, w.isNotNull("sessionName"), w.ne("sessionName", new SelectArg("")));
         }
-        return new PresentationList(builder.query(), conference);
+        return new PresentationList(w.query(), conference);
     }
 
     /** Presentations the presenter is scheduled on, by sortBy. */
@@ -99,23 +98,42 @@ public class PresentationDao extends DataLoader {
         return new PresentationList(search(sortBy, term, where, null, ids).query(), conference);
     }
 
-    private QueryBuilder search(String sorting, CharSequence term, Map where, String notEmpty, List ids)
+    /** A presentation query's where: "column = value" for each condition, and the term, when given, in title, number or authors. */
+    public static Where buildWhere(QueryBuilder builder, CharSequence term, Map conditions) throws SQLException {
+        Where w = builder.where();
+        for (Object o : conditions.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            if (entry.getValue() == null) {
+                w.isNull((String) entry.getKey());
+            } else {
+                w.eq((String) entry.getKey(), new SelectArg(entry.getValue()));
+            }
+        }
+        int clauses = conditions.size();
+        if (term != null && term.length() > 0) {
+            String like = "%" + term + "%";
+            w.or(w.like("title", new SelectArg(like)), w.like("presentationNumber", new SelectArg(like)),
+                    w.like("authorsDisplay", new SelectArg(like)));
+            clauses++;
+        }
+        if (clauses > 1) {
+            w.and(clauses);
+        }
+        return w;
+    }
+
+    private Where search(String sorting, CharSequence term, Map where, String notEmpty, List ids)
             throws SQLException {
         QueryBuilder builder = presentationDataDao.queryBuilder();
         builder.orderByRaw(sorting);
         // Callers without conditions (a speaker's presentations) get the rows of this event.
-        Where w = buildWhere(builder, where.isEmpty() ? Collections.singletonMap("appEventID", conference.getEventId()) : where);
-        if (term != null && term.length() > 0) {
-            String like = "%" + term + "%";
-            w.and(w, w.or(w.like("title", new SelectArg(like)), w.like("number", new SelectArg(like)),
-                    w.like("authorsDisplay", new SelectArg(like))));
-        }
+        Where w = buildWhere(builder, term, where.isEmpty() ? Collections.singletonMap("appEventID", conference.getEventId()) : where);
         if (notEmpty != null) {
             w.and(w, w.isNotNull(notEmpty), w.ne(notEmpty, new SelectArg("")));
         }
         if (ids != null) {
             w.and(w, w.in("presentationID", ids));
         }
-        return builder;
+        return w;
     }
 }

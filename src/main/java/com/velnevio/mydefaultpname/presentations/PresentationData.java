@@ -35,7 +35,7 @@ public class PresentationData implements Serializable {
 	@DatabaseField(columnName = "presentationTitleSorting")
 	private String titleSorting;
 
-	@DatabaseField(columnName = "number")
+	@DatabaseField(columnName = "presentationNumber")
 	private String number;
 
 	@DatabaseField(columnName = "numberSorting")

@@ -34,6 +34,12 @@ public class PresentationList extends AbstractList<Presentation> {
         return old;
     }
 
+    /** Sections of the presentation list collect their rows through this. */
+    @Override
+    public void add(int index, Presentation element) {
+        data.add(index, element.getPresentationData());
+    }
+
     @Override
     public int size() {
         return data.size();

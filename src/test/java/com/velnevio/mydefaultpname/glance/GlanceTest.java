@@ -57,9 +57,9 @@ public class GlanceTest {
         PresentationDao presentations = new PresentationDao(app, null);
         // 9:00 to 10:00 in Hall A, 9:30 to 10:30 in Hall B, and one with no time that the grid leaves out
         row(presentations, true, "presentationID", "701", "appEventID", EVENT, "title", "Heart failure update",
-                "number", "P1", "room", "Hall A", "presentationTimeStartUNIX", "1778230800", "presentationTimeEndUNIX", "1778234400");
+                "presentationNumber", "P1", "room", "Hall A", "presentationTimeStartUNIX", "1778230800", "presentationTimeEndUNIX", "1778234400");
         row(presentations, false, "presentationID", "702", "appEventID", EVENT, "title", "Imaging advances",
-                "number", "P2", "room", "Hall B", "presentationTimeStartUNIX", "1778232600", "presentationTimeEndUNIX", "1778236200");
+                "presentationNumber", "P2", "room", "Hall B", "presentationTimeStartUNIX", "1778232600", "presentationTimeEndUNIX", "1778236200");
         row(presentations, false, "presentationID", "703", "appEventID", EVENT, "title", "Poster walk", "room", "Hall C");
         prefs.Analytics.setIds(EVENT, CLIENT);
         EventScribeApplication.clearCachedData();
