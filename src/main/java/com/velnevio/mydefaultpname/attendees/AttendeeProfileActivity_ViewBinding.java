@@ -8,10 +8,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velnevio.CASevents.R;
+
+import app.attendee.AttendeeProfileSubmitListener;
 
 /** Binds the view fields of AttendeeProfileActivity (its @BindView and @BindViews ids) and its submit click. */
 public final class AttendeeProfileActivity_ViewBinding implements Unbinder {
@@ -64,12 +65,7 @@ public final class AttendeeProfileActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.location_details_iv, "field 'icons'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.contact_details_iv, "field 'icons'", ImageView.class));
     submitView = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
-    submitView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.submit(p0);
-      }
-    });
+    submitView.setOnClickListener(new AttendeeProfileSubmitListener(target));
   }
 
   @Override
