@@ -3,6 +3,9 @@ package actions;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.misc.shared.WorkTracker;
 import app.qr.CheckInPermissionCallback;
 
 import com.velnevio.mydefaultpname.ContainerSelectActivity;
@@ -10,12 +13,16 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.UniversalSearchActivity;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
+import com.velnevio.mydefaultpname.architecture.ui.feature.lms.login.LmsLoginActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListActivity;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerResultObserver;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings.LeadSettingsActivity;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
+import com.velnevio.mydefaultpname.home.HomeViewModel;
 import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
@@ -27,8 +34,10 @@ import com.velnevio.mydefaultpname.snapshot.SnapShotActivity;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberSearchActivity;
 import com.velnevio.mydefaultpname.todos.TodoSearchActivity;
 
+import ja.LmsSession;
 import modules.AppModule;
 import navigation.PresentationNavigator;
+import prefs.Analytics;
 
 /**
  * The one map from a home tile's or a menu button's action code to its screen. Codes 0 to 17 other than 3 are
@@ -39,7 +48,7 @@ public class ActionDispatcher extends AppModule {
             CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
             ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
             SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
-            CONTAINERS = 41, UNIVERSAL_SEARCH = 38;
+            CONTAINERS = 41, UNIVERSAL_SEARCH = 38, SCAN_LEAD = 120, LEAD_SETTINGS = 122, LMS_MENU = 127;
 
     public ActionDispatcher() {
         super(1);
@@ -74,6 +83,25 @@ public class ActionDispatcher extends AppModule {
             case SETTINGS:
                 PresentationNavigator.openSettings(activity);
                 return;
+            case LMS:
+            case LMS_MENU:
+                // The LMS entry (menu id 127): with no learner or an ended session its web login comes first.
+                activity.startActivity(new Intent(activity, "-1".equals(Analytics.getString("lmsUserId")) || LmsSession.isExpired()
+                        ? LmsLoginActivity.class : LmsHomeActivity.class));
+                return;
+            case SCAN_LEAD: {
+                // The home's lead scan: the device's stored licence opens the scanner; without one the "no licence"
+                // dialog offers to get one from the licence server.
+                BaseActivity screen = (BaseActivity) activity;
+                WorkTracker home = new WorkTracker(screen);
+                home.setSecondary(new com.nostra13.universalimageloader.core.e_2((ViewModelStoreOwner) screen,
+                        screen.getToolbarHelper()).I(HomeViewModel.class));
+                HomeViewModel model = home.getViewModel();
+                model.tilesState.observe(screen, new LeadScannerResultObserver(home, 0));
+                model.widgetsState.observe(screen, new LeadScannerResultObserver(home, 1));
+                model.loadSavedLicense();
+                return;
+            }
             default:
                 Class<? extends Activity> screen = screen(action);
                 if (screen != null) {
@@ -96,7 +124,7 @@ public class ActionDispatcher extends AppModule {
             case TODOS: return TodoSearchActivity.class;
             case ATTENDEES: return UserListActivity.class;
             case LEADS: return LeadListActivity.class;
-            case LMS: return LmsHomeActivity.class;
+            case LEAD_SETTINGS: return LeadSettingsActivity.class;
             case TEAM_MEMBERS: return TeamMemberSearchActivity.class;
             case SESSIONS_BY_DATE: return SessionBrowseByDateWithFilterActivity.class;
             case SUPER_SESSIONS_BY_DATE: return SuperSessionBrowseByDateWithFilterActivity.class;

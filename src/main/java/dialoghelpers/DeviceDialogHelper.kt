@@ -1,16 +1,13 @@
 package dialoghelpers
 
-import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings.LeadSettingsViewModel
+import app.misc.shared.WorkTracker
+import com.velnevio.mydefaultpname.home.HomeViewModel
 
-/** The "no licence" dialog's owner: its activity and the view model that claims a licence. */
-class DeviceDialogHelper(val activity: Any?, private val settingsViewModel: LeadSettingsViewModel) {
+/** The "no licence" dialog's helper: the home screen ([WorkTracker.primary]) and its licence view model. */
+class DeviceDialogHelper(private val home: WorkTracker) {
 
-    fun getHomeInteractor(): DeviceRegistration = DeviceRegistration(settingsViewModel)
+    val activity: Any? get() = home.primary
 
-    /** Registers this device for a lead-retrieval licence. */
-    class DeviceRegistration(private val settingsViewModel: LeadSettingsViewModel) {
-        fun registerDevice(deviceGuid: String, deviceName: String) {
-            settingsViewModel.getLicenseFromServer(deviceGuid, deviceName)
-        }
-    }
+    /** Registers this device for a lead-retrieval licence through the home's view model. */
+    fun getHomeInteractor(): HomeViewModel = home.getViewModel()
 }

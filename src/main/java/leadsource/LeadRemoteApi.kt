@@ -19,13 +19,13 @@ class LeadRemoteApi(@JvmField val service: ApiService) {
     )
 
     fun saveTags(exhibitorId: Int, staffId: Int, leadId: String, eventId: String, tags: String, deviceGuid: String): Single<ResponseBody> =
-        service.saveTags(eventId, exhibitorId.toString(), staffId.toString(), leadId, tags, deviceGuid)
+        service.syncTags(eventId, exhibitorId.toString(), staffId.toString(), leadId, tags, deviceGuid)
 
     fun uploadNotes(eventId: String, staffId: Int, leadId: String, accountId: String, notes: String, deviceGuid: String): Single<ResponseBody> =
-        service.saveNotes(eventId, accountId, staffId.toString(), leadId, notes, deviceGuid)
+        service.syncNotes(eventId, accountId, staffId.toString(), leadId, notes, deviceGuid)
 
     fun uploadAnswers(eventId: String, staffId: Int, leadId: String, accountId: String, answerJson: String, deviceGuid: String): Single<ResponseBody> =
-        service.saveAnswers(eventId, accountId, staffId.toString(), leadId, answerJson, deviceGuid)
+        service.syncAnswers(eventId, accountId, staffId.toString(), leadId, answerJson, deviceGuid)
 
     fun updateProfile(
         leadId: String?, token: String?, eventId: String?, fn: String?, ln: String?, pos: String?, org: String?,

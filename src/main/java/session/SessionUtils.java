@@ -1,15 +1,15 @@
 package session;
 
-import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.apps.AppInfo;
+import ja.LmsSession;
 
-/** The signed-in state of the current app. */
+import prefs.Analytics;
+
+/** The learning (LMS) sign-in state: a learner id from the LMS web login and a session not yet over. */
 public final class SessionUtils {
     private SessionUtils() {
     }
 
     public static boolean isLoggedIn() {
-        AppInfo appInfo = EventScribeApplication.getAppInfo();
-        return appInfo != null && appInfo.isLoggedIn();
+        return !"-1".equals(Analytics.getString("lmsUserId")) && !LmsSession.isExpired();
     }
 }

@@ -13,5 +13,6 @@ final class Routes {
         LoginRoutes.register(server);
         CheckInRoutes.register(server);
         JanusRoutes.register(server);
+        LeadRoutes.register(server);
     }
 }

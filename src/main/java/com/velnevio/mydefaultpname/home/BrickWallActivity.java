@@ -392,6 +392,7 @@ public class BrickWallActivity extends BaseActivity {
 		
 		if ( getHasVelriVik() ) {
 			SecondaryMenuHelper helper = new SecondaryMenuHelper(this);
+			helper.listener = action -> new ActionDispatcher().dispatch(this, Integer.parseInt(action));
 			helper.conference = getConference2();
 			helper.account = EventScribeApplication.getAccountDetails();
 			helper.clickHandler = getVelriVikHelper();

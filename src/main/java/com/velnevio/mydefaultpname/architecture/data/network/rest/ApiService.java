@@ -61,6 +61,25 @@ public interface ApiService {
             @Field("userId") String userId, @Field("leadId") String leadId, @Field("answerJson") String answerJson,
             @Field("deviceGuid") String deviceGuid);
 
+    /** The background sync of a lead's tags, notes and answers saved on the device (LeadRemoteApi, for the sync workers). */
+    @FormUrlEncoded
+    @POST("leads/sync/tags")
+    Single<ResponseBody> syncTags(@Field("eventId") String eventId, @Field("accountId") String accountId,
+            @Field("userId") String userId, @Field("leadId") String leadId, @Field("tags") String tags,
+            @Field("deviceGuid") String deviceGuid);
+
+    @FormUrlEncoded
+    @POST("leads/sync/notes")
+    Single<ResponseBody> syncNotes(@Field("eventId") String eventId, @Field("accountId") String accountId,
+            @Field("userId") String userId, @Field("leadId") String leadId, @Field("notes") String notes,
+            @Field("deviceGuid") String deviceGuid);
+
+    @FormUrlEncoded
+    @POST("leads/sync/answers")
+    Single<ResponseBody> syncAnswers(@Field("eventId") String eventId, @Field("accountId") String accountId,
+            @Field("userId") String userId, @Field("leadId") String leadId, @Field("answerJson") String answerJson,
+            @Field("deviceGuid") String deviceGuid);
+
     @GET("leads/lead")
     Single<LeadListResponse.LeadData> getLeadTags(@Query("eventId") String eventId, @Query("clientId") String clientId,
             @Query("leadAccountId") String leadAccountId);

@@ -1,17 +1,28 @@
 package com.velnevio.mydefaultpname.architecture.data.repository.velrivik
 
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.VelriVikLicenseResponse
 import io.reactivex.rxjava3.functions.Consumer
 import logging.ErrorLogger
 
 /**
  * Logging callbacks of the lead repository and the sync workers; each only logs, and the stream
- * passes unchanged.
+ * passes unchanged, but for onResultReceived, which checks the licence server's answer.
  */
 class SyncCallbacks(
     val kind: Int,
 ) : Consumer<Any> {
 
     override fun accept(t: Any) {
+        // The licence server's answer (onResultReceived): a refusal or an invalid id fails the licence request
+        // before anything is stored.
+        if (kind == 33 && t is VelriVikLicenseResponse) {
+            if (t.errorMessage.isNotEmpty()) {
+                throw Exception(t.errorMessage)
+            }
+            if (t.licenseId < 0) {
+                throw Exception("Invalid Licence ID")
+            }
+        }
         ErrorLogger.log()
     }
 

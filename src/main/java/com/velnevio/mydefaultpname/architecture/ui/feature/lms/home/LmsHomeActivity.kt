@@ -34,8 +34,8 @@ import shared.TileWallConfig as TileGroupParams
 import javax.inject.Inject
 
 /**
- * Shows the event's tile grid. Leaves for the login screen whenever a resume finds
- * SessionUtils.isLoggedIn() true.
+ * Shows the learning tile grid. Leaves for the login screen whenever a resume finds the learner
+ * signed out (SessionUtils.isLoggedIn() false).
  */
 class LmsHomeActivity : BaseActivity() {
 
@@ -157,7 +157,7 @@ class LmsHomeActivity : BaseActivity() {
         super.onResume()
 
         // Checked on every resume, including the first one after onCreate.
-        if (SessionUtils.isLoggedIn()) {
+        if (!SessionUtils.isLoggedIn()) {
             startActivity(Intent(this, LmsLoginActivity::class.java))
             finish()
         }

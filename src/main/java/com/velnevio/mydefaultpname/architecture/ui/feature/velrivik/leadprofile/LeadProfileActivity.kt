@@ -147,6 +147,8 @@ class LeadProfileActivity : BaseActivity() {
         tertiaryMenuIconLayout.getChildAt(2).setOnClickListener { screenLauncher.launch(leadIntent(LeadQuestionsActivity::class.java)) }
 
         intent.getStringExtra("LeadAccountID")?.let { viewModel.getLeadProfileData(it) }
+        // The lead list updates this lead's row (its rating, notes, profile) when the profile closes.
+        setResult(android.app.Activity.RESULT_OK, Intent().putExtra("LeadAccountID", intent.getStringExtra("LeadAccountID")))
     }
 
     private fun leadIntent(screen: Class<*>): Intent =

@@ -68,7 +68,7 @@ class LeadScannerResultObserver(private val viewModel: WorkTracker, private val 
                             AlertDialog.Builder(this)
                                 .setTitle(title)
                                 .setMessage(message)
-                                .setPositiveButton(buttonText, DialogClickListener(viewModel, 2))
+                                .setPositiveButton(buttonText, DialogClickListener(dialoghelpers.DeviceDialogHelper(viewModel), 2))
                                 .setNegativeButton(R.string.cancel, CancelDialogListener(0))
                                 .setCancelable(false)
                                 .create()
