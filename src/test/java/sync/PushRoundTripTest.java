@@ -2,12 +2,17 @@ package sync;
 
 import static app.database.Rows.row;
 
+import static java.util.stream.Collectors.toList;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +35,7 @@ import c2.FeedAdapterFactory;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
+import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.booths.BoothData;
@@ -38,8 +44,11 @@ import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.feed.FeedDownloadTask;
+import com.velnevio.mydefaultpname.feed.FeedNewCommentActivity;
+import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingData;
 import com.velnevio.mydefaultpname.messages.MessageData;
+import com.velnevio.mydefaultpname.messages.MessageDetailsActivity;
 import com.velnevio.mydefaultpname.messages.SendMessageActivity;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
@@ -61,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import presentation.adapters.BookmarkClickListener;
 import presentation.adapters.PresentationListAdapter;
@@ -104,8 +115,10 @@ public class PushRoundTripTest {
         conference = Conference.getConference(EVENT);
     }
 
+    /** Each test starts with the server's sample data only. */
     @After
     public void restartServer() throws Exception {
+        StandInServer.stop();
         StandInServer.start();
     }
 
@@ -248,6 +261,72 @@ public class PushRoundTripTest {
         assertEquals(true, download.downloadFaqFile());
         assertEquals(true, post("post-1").isLiked());
         assertEquals(2, post("post-1").getLikeCount());
+    }
+
+    /**
+     * A new post with its photo (an empty one is refused on the spot) and a comment on it come back in the next feed
+     * download, the post's author and text first in its comments.
+     */
+    @Test
+    public void newPostWithPhotoAndItsCommentComeBackInTheFeedDownload() throws Exception {
+        try (java.io.FileOutputStream out = context.openFileOutput("snap.jpg", Context.MODE_PRIVATE)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        FeedNewFeedActivity poster = Robolectric.buildActivity(FeedNewFeedActivity.class,
+                FeedNewFeedActivity.createIntent(context, null, null, false)).setup().get();
+        poster.findViewById(R.id.feed_post_send).performClick();
+        assertEquals("Write a post or add a photo first.", ShadowToast.getTextOfLatestToast());
+        poster = Robolectric.buildActivity(FeedNewFeedActivity.class,
+                FeedNewFeedActivity.createIntent(context, null, "snap.jpg", false)).setup().get();
+        poster.caption.setText("Coffee in the foyer");
+        poster.findViewById(R.id.feed_post_send).performClick();
+        waitFor(poster::isFinishing, 10_000);
+        FeedDownloadTask download = new FeedDownloadTask(conference, "General", null, true);
+        assertEquals(true, download.downloadFaqFile());
+        FeedData mine = EventDatabaseHelper.getInstance(context).<Dao<FeedData, String>, FeedData>daoOf(FeedData.class)
+                .queryForEq("text", "Coffee in the foyer").get(0);
+        assertEquals(true, mine.isFromToday());
+        assertEquals("64", mine.getPhotoWidth());
+        assertEquals(List.of(ACCOUNT), mine.getCommentIds());
+
+        FeedNewCommentActivity commenter = Robolectric.buildActivity(FeedNewCommentActivity.class,
+                new Intent(context, FeedNewCommentActivity.class).putExtra("FEED", (android.os.Parcelable) mine)).setup().get();
+        commenter.comment.setText("Saved you a seat");
+        commenter.findViewById(R.id.feed_comment_send).performClick();
+        waitFor(commenter::isFinishing, 10_000);
+        assertEquals(true, download.downloadFaqFile());
+        assertEquals(List.of("Coffee in the foyer", "Saved you a seat"), List.of(post(mine.getGuid()).getComments()));
+        assertEquals(List.of(ACCOUNT, ACCOUNT), post(mine.getGuid()).getCommentIds());
+    }
+
+    /**
+     * A reply to a downloaded message goes to its sender and comes back in the next download, which deletes the
+     * event's messages the server no longer lists; without the share flag there is no reply.
+     */
+    @Test
+    public void replyComesBackAndMessagesTheServerDroppedAreDeleted() throws Exception {
+        row(new TypedDaoProvider(context, 13), "id", "6999", "appEventID", EVENT, "appClientID", CLIENT, "type", "m");
+        assertEquals(true, new ContentSyncTask(12, conference).execute());
+        List<String> ids = messages().stream().map(MessageData::getId).collect(toList());
+        assertEquals(true, ids.contains("7001") && !ids.contains("6999"));
+        Intent open = new Intent(context, MessageDetailsActivity.class).putExtra("messageId", "7001");
+        assertEquals(View.INVISIBLE, Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get()
+                .replyButton.getVisibility());
+
+        EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        details.replyButton.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Thanks Kim");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, queued("0"));
+        waitFor(() -> queued("0") == 0, 10_000);
+        assertEquals(true, new ContentSyncTask(12, conference).execute());
+        MessageData reply = messages().stream().filter(m -> "Thanks Kim".equals(m.getMsg()) && EVENT.equals(m.getAppEventID()))
+                .findFirst().get();
+        assertEquals("9101", reply.getTo());
     }
 
     /** A meeting with notes saved as MeetingActivity saves a new one, queued by its createSyncable. */

@@ -137,6 +137,8 @@ public class Device {
         android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
         camera.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, camera);
+        // Its GPU's largest texture, which the image cropper asks EGL for (the host has no EGL driver).
+        ReflectionHelpers.setStaticField(Class.forName("com.canhub.cropper.BitmapUtils"), "mMaxTextureSize", 2048);
         // A device has its id from the first start on; this one's is fixed.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d3e1a09c7b24f68");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -187,7 +189,8 @@ public class Device {
             if (!perform(command)) {
                 System.out.println("?? " + command);
             }
-            commanded = System.currentTimeMillis();
+            // A command's work may show only later (a post sent in the background): the next one waits as after a change.
+            commanded = changed = System.currentTimeMillis();
         }
         System.out.println("(no activity left: the app has closed)");
     }
@@ -243,6 +246,10 @@ public class Device {
             return;
         }
         Activity caller = stack.isEmpty() ? null : top();
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && caller != null) {
+            camera(caller, intent);
+            return;
+        }
         boolean forResult = false;
         if (caller != null) {
             ShadowActivity.IntentForResult request = shadowOf(caller).peekNextStartedActivityForResult();
@@ -321,6 +328,24 @@ public class Device {
                 ReflectionHelpers.setField(service, "selfStopped", false);
             }
         }
+    }
+
+    /** The device's camera app: takes a plain picture (one solid colour) into the caller's output and returns it. */
+    private void camera(Activity caller, Intent request) {
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        boolean taken = false;
+        if (output != null) {
+            try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(0xFF2E7D9A);
+                taken = picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (Exception e) {
+                System.out.println("?? camera: " + e);
+            }
+        }
+        System.out.println(taken ? "(camera: took a picture)" : "(camera: no picture)");
+        shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(request, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
     }
 
     /** The system's permission dialog: the user allows every permission asked for. */
@@ -458,6 +483,8 @@ public class Device {
             case "type": {
                 String[] parts = rest.split("\\s+", 2);
                 View field = find(parts[0], true);
+                // A field without an id (one a dialog builds) is found by its text or hint.
+                field = field != null ? field : find(parts[0], false);
                 if (!(field instanceof TextView)) {
                     return false;
                 }

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 final class EventRoutes {
-    private static final String HOST = "https://www.conference-host.example";
+    static final String HOST = "https://www.conference-host.example";
 
     private EventRoutes() {
     }

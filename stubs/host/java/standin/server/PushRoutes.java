@@ -1,5 +1,5 @@
-// The upload endpoints PushSyncTask calls, and the downloads that give the uploads back (favourites pull, feed likes, poster notes,
-// user schedule, messages).
+// The upload endpoints PushSyncTask calls, and the downloads that give the uploads back (favourites pull, feed likes, feed posts
+// and comments, poster notes, user schedule, messages).
 package standin.server;
 
 import com.google.gson.Gson;
@@ -62,6 +62,8 @@ final class PushRoutes {
         server.route("/app/planner/FavPull2018-01.asp", (s, path, params, body) -> favouritesPull(store, params));
         server.route("/app/activityfeed/likePush2017-01.asp", (s, path, params, body) -> like(store, params));
         server.route("/app/activityfeed/feed2017-01.asp", (s, path, params, body) -> feed(s, store, params));
+        server.route("/app/activityfeed/feedPush2017-01.asp", (s, path, params, body) -> post(s, store, body));
+        server.route("/app/activityfeed/commentPush2017-01.asp", (s, path, params, body) -> comment(store, multipart(body)));
         server.route("/app/userSchedules/UserSchedulePush2016-01.asp", (s, path, params, body) -> meeting(store, params));
         server.route("/app/userSchedules/UserScheduleDocking2016-01.asp", (s, path, params, body) -> meetings(s, store, params));
         server.route("/app/messages/messagePush2015-01.asp", (s, path, params, body) -> message(store, multipart(body)));
@@ -107,7 +109,52 @@ final class PushRoutes {
         return StandInServer.Reply.text("text/plain", OK);
     }
 
-    /** The event's posts of a channel, or of every channel when none is given (data/push/feed.json), each liked and counted from its likes. */
+    /**
+     * Stores a new post of the account with its text and photo (the "photo" part, served from then on under
+     * /app/activityfeed/photos/), dated now; a post with neither is refused.
+     */
+    private static StandInServer.Reply post(StandInServer server, PushStore store, byte[] body) throws IOException {
+        Map<String, String> fields = multipart(body);
+        byte[] photo = filePart(body, "photo");
+        if (fields.get("AccountID") == null || fields.getOrDefault("Comment", "").isBlank() && photo == null) {
+            return new StandInServer.Reply(400, "text/plain", new byte[0]);
+        }
+        Map<String, String> post = new LinkedHashMap<>();
+        post.put("guid", "up-" + (store.uploads("posts").size() + 1));
+        post.put("eventID", fields.get("EventID"));
+        post.put("channel", fields.getOrDefault("Channel", "General"));
+        post.put("accountID", fields.get("AccountID"));
+        post.put("firstName", fields.getOrDefault("AccountFirstName", ""));
+        post.put("lastName", fields.getOrDefault("AccountLastName", ""));
+        post.put("text", fields.getOrDefault("Comment", ""));
+        post.put("timeMills", String.valueOf(System.currentTimeMillis()));
+        post.put("filterDate", new java.text.SimpleDateFormat("M/d/yyyy").format(new java.util.Date()));
+        if (photo != null) {
+            String path = "/app/activityfeed/photos/" + post.get("guid") + ".jpg";
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+            post.put("photo", EventRoutes.HOST + path);
+            post.put("photoWidth", String.valueOf(image == null ? 1 : image.getWidth()));
+            post.put("photoHeight", String.valueOf(image == null ? 1 : image.getHeight()));
+            server.route(path, (s, p, params, b) -> new StandInServer.Reply(200, "image/jpeg", photo));
+        }
+        store.upload("posts", post);
+        return StandInServer.Reply.text("text/plain", OK);
+    }
+
+    /** Stores an account's comment on a post; an empty one is refused. */
+    private static StandInServer.Reply comment(PushStore store, Map<String, String> fields) {
+        if (fields.get("activityID") == null || fields.get("AccountID") == null || fields.getOrDefault("Comment", "").isBlank()) {
+            return new StandInServer.Reply(400, "text/plain", new byte[0]);
+        }
+        store.upload("comments", fields);
+        return StandInServer.Reply.text("text/plain", OK);
+    }
+
+    /**
+     * The event's posts of a channel, or of every channel when none is given: the sample ones (data/push/feed.json) and
+     * the uploaded ones, each liked and counted from its likes. A post's comments start with the post itself, its
+     * author's text: commentIds and comments, then the sample and the uploaded comments in their order.
+     */
     private static StandInServer.Reply feed(StandInServer server, PushStore store, Map<String, String> params)
             throws IOException {
         Map<String, List<Map<String, Object>>> feed;
@@ -115,7 +162,14 @@ final class PushRoutes {
             feed = new Gson().fromJson(in, new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
         }
         List<Map<String, Object>> posts = new ArrayList<>();
-        for (Map<String, Object> post : feed.get("feed")) {
+        List<Map<String, Object>> all = new ArrayList<>(feed.get("feed"));
+        for (Map<String, String> upload : store.uploads("posts")) {
+            Map<String, Object> post = new LinkedHashMap<>(upload);
+            post.put("timeMills", Long.parseLong(upload.get("timeMills")));
+            post.put("likedBy", List.of());
+            all.add(post);
+        }
+        for (Map<String, Object> post : all) {
             if (post.get("eventID").equals(params.get("EventID"))
                     && (params.getOrDefault("channel", "").isEmpty() || post.get("channel").equals(params.get("channel")))) {
                 Set<String> likers = new java.util.TreeSet<>();
@@ -127,6 +181,18 @@ final class PushRoutes {
                 }
                 likers.removeAll(store.accounts(params.get("EventID"), "unliked", (String) post.get("guid")));
                 post.put("liked", likers.contains(params.get("AccountID")));
+                List<Object> ids = new ArrayList<>(List.of(post.get("accountID")));
+                List<Object> comments = new ArrayList<>(List.of(post.get("text")));
+                ids.addAll((List<?>) post.getOrDefault("commentIds", List.of()));
+                comments.addAll((List<?>) post.getOrDefault("comments", List.of()));
+                for (Map<String, String> comment : store.uploads("comments")) {
+                    if (comment.get("activityID").equals(post.get("guid"))) {
+                        ids.add(comment.get("AccountID"));
+                        comments.add(comment.get("Comment"));
+                    }
+                }
+                post.put("commentIds", ids);
+                post.put("comments", comments);
                 post.put("likeCount", likers.size());
                 posts.add(post);
             }
@@ -302,6 +368,19 @@ final class PushRoutes {
         Map<String, Object> head = Map.of("ids", ids.toString());
         return StandInServer.Reply.text("application/json",
                 new Gson().toJson(Map.of("messages", Map.of("head", head, "message", mine))));
+    }
+
+    /** The bytes of a multipart/form-data body's file part of that name, or null. */
+    static byte[] filePart(byte[] body, String name) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        for (String part : eol < 0 ? new String[0] : text.split(java.util.regex.Pattern.quote(text.substring(0, eol)))) {
+            int gap = part.indexOf("\r\n\r\n");
+            if (gap > 0 && part.substring(0, gap).contains("name=\"" + name + "\"; filename=")) {
+                return part.substring(gap + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     /** The text fields of a multipart/form-data body (the boundary is its first line). */

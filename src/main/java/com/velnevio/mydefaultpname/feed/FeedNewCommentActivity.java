@@ -3,10 +3,10 @@ package com.velnevio.mydefaultpname.feed;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -35,24 +35,18 @@ public class FeedNewCommentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		feed = getIntent().getParcelableExtra("FEED");
 
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		TextView post = new TextView(this);
+		setContentView(R.layout.feed_new_comment);
+		TextView post = findViewById(R.id.feed_comment_post);
 		post.setText(feed != null ? feed.getText() : "");
-		layout.addView(post);
-		comment = new EditText(this);
-		comment.setHint("Write a comment");
-		layout.addView(comment);
-		Button button = new Button(this);
-		button.setText("Comment");
+		comment = findViewById(R.id.feed_comment_text);
+		Button button = findViewById(R.id.feed_comment_send);
 		button.setOnClickListener(v -> send(button));
-		layout.addView(button);
-		setContentView(layout);
 	}
 
 	private void send(Button button) {
 		String text = comment.getText().toString().trim();
 		if (text.length() == 0 || feed == null) {
+			Toast.makeText(this, "Write a comment first.", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		button.setEnabled(false);

@@ -6,12 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -56,22 +57,15 @@ public class FeedNewFeedActivity extends BaseActivity {
 		}
 		photo = getIntent().getStringExtra("PhotoUriExtra");
 
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		caption = new EditText(this);
-		caption.setHint("Write a post");
-		layout.addView(caption);
+		setContentView(R.layout.feed_new_post);
+		caption = findViewById(R.id.feed_post_text);
 		if (photo != null) {
-			ImageView picture = new ImageView(this);
-			picture.setAdjustViewBounds(true);
+			ImageView picture = findViewById(R.id.feed_post_photo);
 			picture.setImageBitmap(loadPhoto());
-			layout.addView(picture);
+			picture.setVisibility(View.VISIBLE);
 		}
-		Button post = new Button(this);
-		post.setText("Post");
+		Button post = findViewById(R.id.feed_post_send);
 		post.setOnClickListener(v -> send(post));
-		layout.addView(post);
-		setContentView(layout);
 	}
 
 	private Bitmap loadPhoto() {
@@ -94,6 +88,7 @@ public class FeedNewFeedActivity extends BaseActivity {
 	private void send(Button post) {
 		String text = caption.getText().toString().trim();
 		if (text.length() == 0 && photo == null) {
+			Toast.makeText(this, "Write a post or add a photo first.", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		post.setEnabled(false);

@@ -90,6 +90,7 @@ public class NewsSearchActivity extends BaseActivity {
 				ImageView image = new ImageView(this);
 				image.setLayoutParams(new LinearLayout.LayoutParams(pad * 8, pad * 8));
 				image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				image.setContentDescription(names[i]);
 				analyticsTracker.displayImage(image, news.getImageUrl() + names[i]);
 				image.setOnClickListener(new NewsImageListener(this, news, names, i));
 				images.addView(image);

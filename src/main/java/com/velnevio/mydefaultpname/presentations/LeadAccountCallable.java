@@ -6,6 +6,8 @@ import app.database.QueryParams;
 import app.messages.sync.MessageImporter;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.Where;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
 
 import java.util.List;
@@ -15,7 +17,8 @@ import java.util.concurrent.Callable;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Work on the event database, picked by kind: 3 stores an importer's messages, 5 finds the stored
+ * Work on the event database, picked by kind: 3 stores an importer's messages and deletes the event's
+ * messages that the server's head no longer lists, 5 finds the stored
  * lead of an account id, 8 finds the first row matching the query; the list form stores entities.
  */
 public final class LeadAccountCallable implements Callable<Object> {
@@ -41,12 +44,19 @@ public final class LeadAccountCallable implements Callable<Object> {
         switch (kind) {
             case 3: {
                 Dao dao = ((Ref.ObjectRef<Dao<?, ?>>) argument).element;
-                List<?> messages = ((MessageImporter) source).getMessages();
+                MessageImporter importer = (MessageImporter) source;
+                List<?> messages = importer.getMessages();
                 if (messages != null) {
                     for (Object message : messages) {
                         dao.createOrUpdate(message);
                     }
                 }
+                DeleteBuilder gone = dao.deleteBuilder();
+                Where where = gone.where().eq("appEventID", importer.getConference().getEventId());
+                if (!importer.getRecipientIds().isEmpty()) {
+                    where.and().notIn("id", importer.getRecipientIds());
+                }
+                gone.delete();
                 return null;
             }
             case 5: {
