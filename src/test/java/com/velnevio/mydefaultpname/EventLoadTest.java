@@ -250,7 +250,7 @@ public class EventLoadTest {
         assertEquals(List.of("PresentationSearchActivity", "PresenterSearchActivity", "DocumentSearchActivity",
                 "SessionBrowseByDateWithFilterActivity", "FeedSearchActivity", "MessageSearchActivity", "NewsSearchActivity",
                 "MeetingActivity", "TodoSearchActivity", "UserListActivity", "AttendeeProfileActivity",
-                "TeamMemberSearchActivity", "LeadListActivity", "LmsHomeActivity", "SnapShotActivity", "GdprActivity",
+                "TeamMemberSearchActivity", "LeadListActivity", "LmsLoginActivity", "SnapShotActivity", "GdprActivity",
                 "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity"), opened(wallController.get(), tiles));
         wallController.pause().stop();
     }
