@@ -1,6 +1,6 @@
 // Stand-in for the device's audio output. Its media player takes a source whose WAV header it can read (a file
 // path or a web address), for the length the header gives, and prints "(playing audio: <source>)" when it starts;
-// audio that a player writes to the audio output (ExoPlayer's AudioTrack) is printed once per output.
+// audio that a player writes to a playing audio output (ExoPlayer's AudioTrack) is printed once per output.
 package standin.device;
 
 import android.media.AudioTrack;
@@ -22,6 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 
 public final class Speaker {
     private static final Set<AudioTrack> HEARD = Collections.newSetFromMap(new WeakHashMap<>());
+    private static final Set<android.media.MediaPlayer> STARTED = Collections.newSetFromMap(new WeakHashMap<>());
 
     private Speaker() {
     }
@@ -34,11 +35,16 @@ public final class Speaker {
                 return null;
             }
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(millis, 0);
-            info.scheduleEventAtOffset(0, (player, shadow) -> System.out.println("(playing audio: " + name + ")"));
+            // Events fire once playback passes their offset.
+            info.scheduleEventAtOffset(1, (player, shadow) -> {
+                if (STARTED.add(player)) {
+                    System.out.println("(playing audio: " + name + ")");
+                }
+            });
             return info;
         });
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
-            if (HEARD.add(track)) {
+            if (track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING && HEARD.add(track)) {
                 System.out.println("(playing audio: " + format.getSampleRate() + " Hz)");
             }
         });
