@@ -1,5 +1,5 @@
 // Host stand-in for the device: runs the app under Robolectric with the stand-in server, prints each new screen and
-// takes plain commands on standard input (tap, touch, type, menu, scan, back, shot, quit). Started by stubs/host/start.
+// takes plain commands on standard input (tap, touch, type, menu, scan, push, notification, back, shot, quit). Started by stubs/host/start.
 package standin.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -126,6 +128,9 @@ public class Device {
     private final BlockingQueue<String> input = new LinkedBlockingQueue<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Map<String, Integer> startIds = new HashMap<>();
+    private final Set<Notification> notified = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private final Set<java.util.UUID> worked = new java.util.HashSet<>();
+    private long worksAt;
     private String shown = "";
     private int toasts;
     private long clock, changed, commanded;
@@ -138,6 +143,8 @@ public class Device {
         android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
         camera.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, camera);
+        // Its GPU's largest texture, which the image cropper asks EGL for (the host has no EGL driver).
+        ReflectionHelpers.setStaticField(Class.forName("com.canhub.cropper.BitmapUtils"), "mMaxTextureSize", 2048);
         // A device has its id from the first start on; this one's is fixed.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d3e1a09c7b24f68");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -188,7 +195,8 @@ public class Device {
             if (!perform(command)) {
                 System.out.println("?? " + command);
             }
-            commanded = System.currentTimeMillis();
+            // A command's work may show only later (a post sent in the background): the next one waits as after a change.
+            commanded = changed = System.currentTimeMillis();
         }
         System.out.println("(no activity left: the app has closed)");
     }
@@ -208,6 +216,8 @@ public class Device {
                 close(affinity ? 0 : i, i + 1, true);
             }
         }
+        notifications();
+        works();
         if (ShadowToast.shownToastCount() != toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -244,6 +254,10 @@ public class Device {
             return;
         }
         Activity caller = stack.isEmpty() ? null : top();
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && caller != null) {
+            camera(caller, intent);
+            return;
+        }
         boolean forResult = false;
         if (caller != null) {
             ShadowActivity.IntentForResult request = shadowOf(caller).peekNextStartedActivityForResult();
@@ -290,6 +304,10 @@ public class Device {
     /** Runs started services (one instance per class, as the system does) and destroys stopped ones. */
     private void services() {
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent() == null && next.getPackage() != null && !next.getPackage().equals(app.getPackageName())) {
+                System.out.println("(outside the app: " + next + ")");
+                continue;
+            }
             try {
                 String name = next.getComponent().getClassName();
                 ServiceController<? extends Service> service = services.get(name);
@@ -298,6 +316,9 @@ public class Device {
                     services.put(name, service);
                 }
                 startIds.merge(name, 1, Integer::sum);
+                if (!name.startsWith("androidx.")) {
+                    System.out.println("(service " + name.substring(name.lastIndexOf('.') + 1) + ")");
+                }
                 service.withIntent(next).startCommand(0, startIds.get(name));
             } catch (ClassNotFoundException | NullPointerException e) {
                 System.out.println("(no such service in the build: " + next + ")");
@@ -322,6 +343,82 @@ public class Device {
                 ReflectionHelpers.setField(service, "selfStopped", false);
             }
         }
+    }
+
+    /** Every half second: prints each background work of the app that has ended, with how it ended. */
+    private void works() {
+        if (clock - worksAt < 500) {
+            return;
+        }
+        worksAt = clock;
+        try {
+            for (androidx.work.WorkInfo info : androidx.work.WorkManager.getInstance(app).getWorkInfos(
+                    androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.SUCCEEDED,
+                            androidx.work.WorkInfo.State.FAILED)).get()) {
+                if (worked.add(info.getId())) {
+                    String worker = "";
+                    for (String tag : info.getTags()) {
+                        worker = tag.contains(".") ? tag.substring(tag.lastIndexOf('.') + 1) : worker;
+                    }
+                    System.out.println("(work " + worker + ": " + info.getState().toString().toLowerCase() + ")");
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("?? work not read: " + e);
+        }
+    }
+
+    /** Prints each newly posted notification (not a service's ongoing one): its title, text and subtext. */
+    private void notifications() {
+        for (Notification notification : shadowOf(manager()).getAllNotifications()) {
+            if (notified.add(notification) && (notification.flags & Notification.FLAG_ONGOING_EVENT) == 0) {
+                System.out.println("notification: " + notificationText(notification));
+            }
+        }
+    }
+
+    private NotificationManager manager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static String notificationText(Notification notification) {
+        android.os.Bundle extras = notification.extras;
+        return extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(Notification.EXTRA_TEXT)
+                + " | " + extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
+    }
+
+    /** The user taps the shown notification whose texts hold the given text: its intent is sent, an auto-cancel one goes. */
+    private boolean openNotification(String text) throws android.app.PendingIntent.CanceledException {
+        for (android.service.notification.StatusBarNotification posted : manager().getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (notificationText(notification).toLowerCase().contains(text.toLowerCase())
+                    && notification.contentIntent != null) {
+                notification.contentIntent.send();
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager().cancel(posted.getTag(), posted.getId());
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The device's camera app: takes a plain picture (one solid colour) into the caller's output and returns it. */
+    private void camera(Activity caller, Intent request) {
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        boolean taken = false;
+        if (output != null) {
+            try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(0xFF2E7D9A);
+                taken = picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (Exception e) {
+                System.out.println("?? camera: " + e);
+            }
+        }
+        System.out.println(taken ? "(camera: took a picture)" : "(camera: no picture)");
+        shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(request, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
     }
 
     /** The system's permission dialog: the user allows every permission asked for. */
@@ -459,6 +556,8 @@ public class Device {
             case "type": {
                 String[] parts = rest.split("\\s+", 2);
                 View field = find(parts[0], true);
+                // A field without an id (one a dialog builds) is found by its text or hint.
+                field = field != null ? field : find(parts[0], false);
                 if (!(field instanceof TextView)) {
                     return false;
                 }
@@ -475,6 +574,20 @@ public class Device {
                 ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) top()).handleResult(
                         new com.google.zxing.Result(rest, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
                 return true;
+            case "push": {
+                // push <title> | <message>: the stand-in FCM delivers one data message with these two values.
+                String[] parts = rest.split("\\s*\\|\\s*", 2);
+                Map<String, String> data = new java.util.LinkedHashMap<>();
+                data.put("title", parts[0]);
+                if (parts.length > 1) {
+                    data.put("message", parts[1]);
+                }
+                standin.fcm.Fcm.send(app, data);
+                changed = System.currentTimeMillis();
+                return true;
+            }
+            case "notification":
+                return openNotification(rest);
             case "back":
                 back();
                 return true;

@@ -29,6 +29,7 @@ import app.tasks.AppDataDao;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
+import com.velnevio.mydefaultpname.background.BackgroundLog;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerEvent;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
@@ -270,6 +271,18 @@ public class EventLoadTest {
         }
     }
 
+    /** A screen's start queues the event's background work, whose first run seeds one log per background job. */
+    @Test
+    public void aScreenStartRunsTheEventsBackgroundWork() throws Exception {
+        Dao<BackgroundLog, ?> logs = EventDatabaseHelper.getInstance(context).daoOf(BackgroundLog.class);
+        logs.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) logs).getTableName() + "`");
+        loadEvent("1001");
+        ActivityController<BrickWallActivity> wallController = openHome(new ArrayList<>());
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork("BackgroundService").getState());
+        assertEquals(9, logs.queryBuilder().where().eq("appEventID", "1001").countOf());
+        wallController.pause().stop();
+    }
+
     /** Each tile's action code opens its own screen through the one action map. */
     @Test
     public void eachHomeTileOpensItsScreen() throws Exception {
@@ -287,7 +300,8 @@ public class EventLoadTest {
                 "SessionBrowseByDateWithFilterActivity", "FeedSearchActivity", "MessageSearchActivity", "NewsSearchActivity",
                 "MeetingActivity", "TodoSearchActivity", "UserListActivity", "AttendeeProfileActivity",
                 "TeamMemberSearchActivity", "LeadListActivity", "LmsHomeActivity", "SnapShotActivity", "GdprActivity",
-                "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity"), opened(wallController.get(), tiles));
+                "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity", "PosterSearchActivity",
+                "PresentationSearchActivity", "PresentationSearchActivity"), opened(wallController.get(), tiles));
         wallController.pause().stop();
     }
 
