@@ -11,7 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Tells the scanning screen whether the kiosk accepted a badge print request.
+ * Tells the scanning screen whether the kiosk accepted a badge print request; the answer arrives on the
+ * network's thread and is shown on the screen's.
  */
 public final class BadgePrintCallback implements Callback<ResponseBody> {
     public final Activity activity;
@@ -24,12 +25,12 @@ public final class BadgePrintCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        Toast.makeText(activity, response.isSuccessful() ? R.string.success : R.string.error_connecting_to_server,
-                Toast.LENGTH_SHORT).show();
+        int message = response.isSuccessful() ? R.string.success : R.string.error_connecting_to_server;
+        activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show());
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Toast.makeText(activity, R.string.error_connecting_to_server, Toast.LENGTH_SHORT).show();
+        activity.runOnUiThread(() -> Toast.makeText(activity, R.string.error_connecting_to_server, Toast.LENGTH_SHORT).show());
     }
 }

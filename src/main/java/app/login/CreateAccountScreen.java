@@ -267,7 +267,9 @@ public final class CreateAccountScreen extends BaseScreen {
             newInfo.setLoggedIn(true);
             Analytics.setIds(newInfo.getEventID(), newInfo.getClientID());
             try {
-                // A failed AppInfo update posts UiRunnable ord 0 but does not stop the flow.
+                // A failed AppInfo update posts UiRunnable ord 0 but does not stop the flow. The new
+                // account is stored as a login stores it, for the event's screens to read.
+                dbHelper.daoOf(com.velnevio.mydefaultpname.account.AccountDetails.class).createOrUpdate(event.user);
                 dbHelper.daoOf(AppInfo.class).update(newInfo);
             } catch (SQLException e1) {
                 activity.runOnUiThread(new UiRunnable(this, 0));
@@ -302,6 +304,19 @@ public final class CreateAccountScreen extends BaseScreen {
         };
 
         activity.runOnUiThread(successNotice);
+    }
+
+    /**
+     * The event loaded for the new account: its screen (the home, logged in) replaces the login screens,
+     * once the event's config and home grid are fetched, as a login fetches them.
+     */
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.BACKGROUND)
+    public void onEvent(com.velnevio.mydefaultpname.container.ContainerEvent event) {
+        app.background.BackgroundTask.fetchHome(getConference().getEventId());
+        activity.runOnUiThread(() -> {
+            dismissProgress();
+            event.launch(activity, true);
+        });
     }
 
     @Subscribe(priority = 1)

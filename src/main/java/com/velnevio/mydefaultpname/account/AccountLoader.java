@@ -10,7 +10,9 @@ import org.xml.sax.Attributes;
 
 /**
  * Parses an account server reply: one AccountDetails element (its tags named like the record's
- * fields) and an optional accountErrors text. The record is scoped to the given event and client.
+ * fields) and an optional accountErrors text. The record is scoped to the given event and client; a
+ * reply with no AccountDetails leaves it empty. Tags are read by their local name, or by their
+ * qualified name where the parser is not namespace aware.
  */
 public class AccountLoader extends BaseXmlHandler {
 
@@ -37,8 +39,17 @@ public class AccountLoader extends BaseXmlHandler {
     }
 
     @Override
+    public void startDocument() {
+        super.startDocument();
+        accountDetails = new AccountDetails();
+    }
+
+    @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         buffer.setLength(0);
+        if (localName.isEmpty()) {
+            localName = qName;
+        }
         if (localName.equals("AccountDetails")) {
             inside = true;
             accountDetails = new AccountDetails();
@@ -51,6 +62,9 @@ public class AccountLoader extends BaseXmlHandler {
     public void endElement(String uri, String localName, String qName) {
         String value = buffer.toString().trim();
         buffer.setLength(0);
+        if (localName.isEmpty()) {
+            localName = qName;
+        }
         if (localName.equals("AccountDetails")) {
             inside = false;
         } else if (localName.equals("accountErrors")) {

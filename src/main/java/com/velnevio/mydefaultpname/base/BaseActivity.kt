@@ -522,6 +522,12 @@ abstract class BaseActivity : o_2() {
    */
   open fun onSetupComplete() {}
 
+  /** A server's answer to show for a while (the speaker ready room's check-in): its HTML as a toast. */
+  @Subscribe
+  open fun onEvent(event: toasts.NetworkWarningEvent) {
+    runOnUiThread { Toast.makeText(this, Html.fromHtml(event.message), Toast.LENGTH_LONG).show() }
+  }
+
   @Suppress("unused")
   @Subscribe
   open fun onEvent(e: DismissDialogEvent) {

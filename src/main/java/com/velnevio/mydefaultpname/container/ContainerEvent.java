@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.velnevio.mydefaultpname.EventListActivity;
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 
 import navigation.MainNavigator;
 
 /**
  * Outcome of a container load. type 0 opens the container's tile wall, 2 its event list, 3 the loaded
- * event's home (logged in), 4 and 5 its login screen.
+ * event's home (logged in), 4 its login page (a turbo or single screen login), 5 its login entry (log in or
+ * the event's other ways in, as its login style gives).
  */
 public final class ContainerEvent {
     public final int type;
@@ -30,8 +32,10 @@ public final class ContainerEvent {
                 intent = MainNavigator.getInstance().homeIntent(activity);
                 break;
             case 4:
-            case 5:
                 intent = MainNavigator.loginIntent(activity);
+                break;
+            case 5:
+                intent = new Intent(activity, DelegatedActivity.class);
                 break;
             case 0:
                 intent = new Intent(activity, ContainerTileWallActivity.class);

@@ -10,7 +10,8 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * One person of the who's who feed.
+ * One person of the who's who feed. Its name, organization, country, specialty and photo columns are
+ * named as the universal search queries them.
  */
 @Getter
 @Setter
@@ -22,13 +23,13 @@ public class WhoData implements Serializable {
 	@DatabaseField(columnName = "appEventID")
 	private String appEventId;
 
-	@DatabaseField(columnName = "whoFN")
+	@DatabaseField(columnName = "firstName")
 	private String whoFN;
 
 	@DatabaseField(columnName = "whoMI")
 	private String whoMI;
 
-	@DatabaseField(columnName = "whoLN")
+	@DatabaseField(columnName = "lastName")
 	private String whoLN;
 
 	@DatabaseField(columnName = "whoSU")
@@ -40,16 +41,16 @@ public class WhoData implements Serializable {
 	@DatabaseField(columnName = "whoPO")
 	private String whoPO;
 
-	@DatabaseField(columnName = "whoORG")
+	@DatabaseField(columnName = "organization")
 	private String whoORG;
 
 	@DatabaseField(columnName = "whoEmail")
 	private String whoEmail;
 
-	@DatabaseField(columnName = "whoSpecialty")
+	@DatabaseField(columnName = "specialty")
 	private String whoSpecialty;
 
-	@DatabaseField(columnName = "whoPhoto")
+	@DatabaseField(columnName = "photo")
 	private String whoPhoto;
 
 	@DatabaseField(columnName = "whoC1")
@@ -100,7 +101,7 @@ public class WhoData implements Serializable {
 	@DatabaseField(columnName = "whoZip")
 	private String whoZip;
 
-	@DatabaseField(columnName = "whoCountry")
+	@DatabaseField(columnName = "country")
 	private String whoCountry;
 
 	@DatabaseField(columnName = "whoBio")

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** The team member list over the event's downloaded members; a tapped row opens the member's details. */
+/** The team member list over the event's downloaded members; a row's star bookmarks it, a tapped row opens the member's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMemberSearchActivityTest {
     private static final String SERVER = "https://www.conference-host.example";
@@ -70,6 +70,10 @@ public class TeamMemberSearchActivityTest {
         }
         assertEquals(1, rows.getChildCount());
         assertEquals("Mo Quinn", ((TextView) rows.getChildAt(0).findViewById(R.id.row_title_tv)).getText().toString());
+
+        // The row's star bookmarks the member.
+        rows.getChildAt(0).findViewById(R.id.row_icon_iv).performClick();
+        assertEquals("1", ((TeamMember) new app.tasks.AppDataDao(context, 5).queryAll().get(0)).getBookmarked());
 
         rows.getChildAt(0).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
