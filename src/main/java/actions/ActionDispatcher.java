@@ -17,10 +17,11 @@ import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
-import com.velnevio.mydefaultpname.meeting.MeetingActivity;
+import com.velnevio.mydefaultpname.meeting.MeetingSearchActivity;
 import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.sessions.SessionBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.snapshot.SnapShotActivity;
@@ -39,7 +40,7 @@ public class ActionDispatcher extends AppModule {
             CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
             ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
             SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
-            CONTAINERS = 41, UNIVERSAL_SEARCH = 38;
+            CONTAINERS = 41, UNIVERSAL_SEARCH = 38, QR_SCANNER = 42;
 
     public ActionDispatcher() {
         super(1);
@@ -92,7 +93,7 @@ public class ActionDispatcher extends AppModule {
             case FEED: return FeedSearchActivity.class;
             case MESSAGES: return MessageSearchActivity.class;
             case NEWS: return NewsSearchActivity.class;
-            case MEETING: return MeetingActivity.class;
+            case MEETING: return MeetingSearchActivity.class;
             case TODOS: return TodoSearchActivity.class;
             case ATTENDEES: return UserListActivity.class;
             case LEADS: return LeadListActivity.class;
@@ -106,6 +107,7 @@ public class ActionDispatcher extends AppModule {
             case GLANCE: return GlanceActivity.class;
             case CONTAINERS: return ContainerSelectActivity.class;
             case UNIVERSAL_SEARCH: return UniversalSearchActivity.class;
+            case QR_SCANNER: return SimpleScannerActivity.class;
             default: return null;
         }
     }

@@ -250,7 +250,7 @@ public class PushRoundTripTest {
         assertEquals(2, post("post-1").getLikeCount());
     }
 
-    /** A meeting with notes saved as MeetingActivity saves a new one, queued by its createSyncable. */
+    /** A meeting with notes saved as MeetingActivity saves a new one, queued and sent by its createSyncable. */
     @Test
     public void meetingNotesArePushedAndComeBackInTheUserScheduleDownload() throws Exception {
         Dao<MeetingData, Integer> meetings = EventDatabaseHelper.getInstance(context).daoOf(MeetingData.class);
@@ -266,7 +266,8 @@ public class PushRoundTripTest {
         meeting.setGuid(java.util.UUID.randomUUID().toString());
         meetings.create(meeting);
         meeting.createSyncable(context, new PosterImageUrlFactory(context, conference), conference, false);
-        pushQueue(10_000);
+        // createSyncable sends the row itself.
+        waitFor(() -> queued("0") == 0, 10_000);
         assertEquals(1, queued("1"));
         meetings.refresh(meeting);
         String serverId = meeting.getServerId();

@@ -143,7 +143,8 @@ final class PushRoutes {
         String id = params.getOrDefault("scheduleID", "");
         meeting.put("scheduleID", id.isEmpty() ? String.valueOf(6500 + store.uploads("meetings").size()) : id);
         store.upload("meetings", meeting);
-        return StandInServer.Reply.text("text/plain", OK + "@1@" + meeting.get("scheduleID"));
+        // A removed item ("isScheduled" 0) has no server id left to give back.
+        return StandInServer.Reply.text("text/plain", OK + ("0".equals(params.get("isScheduled")) ? "@0@" : "@1@") + meeting.get("scheduleID"));
     }
 
     private static final String[] MEETING_FIELDS = {"scheduleID", "guid", "title", "notes", "date", "start", "end", "location"};

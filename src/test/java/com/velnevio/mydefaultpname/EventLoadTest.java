@@ -159,12 +159,12 @@ public class EventLoadTest {
         loadEvent("1001");
         assertEquals("#1565C0", storedConfig("1001").getNavBgColor());
         assertEquals(List.of("Sessions", "Speakers", "Documents"), storedTiles("1001").subList(0, 3));
-        assertEquals(19, storedTiles("1001").size());
+        assertEquals(20, storedTiles("1001").size());
 
         loadEvent("1002");
         assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
         assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings", "Sponsors"), storedTiles("1002"));
-        assertEquals(19, storedTiles("1001").size());
+        assertEquals(20, storedTiles("1001").size());
     }
 
     /** Issue 6: the event's retrieval fills each content table (speakers, attendees and the schedule from their zips). */
@@ -249,9 +249,9 @@ public class EventLoadTest {
         }
         assertEquals(List.of("PresentationSearchActivity", "PresenterSearchActivity", "DocumentSearchActivity",
                 "SessionBrowseByDateWithFilterActivity", "FeedSearchActivity", "MessageSearchActivity", "NewsSearchActivity",
-                "MeetingActivity", "TodoSearchActivity", "UserListActivity", "AttendeeProfileActivity",
+                "MeetingSearchActivity", "TodoSearchActivity", "UserListActivity", "AttendeeProfileActivity",
                 "TeamMemberSearchActivity", "LeadListActivity", "LmsHomeActivity", "SnapShotActivity", "GdprActivity",
-                "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity"), opened(wallController.get(), tiles));
+                "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity", "SimpleScannerActivity"), opened(wallController.get(), tiles));
         wallController.pause().stop();
     }
 

@@ -91,6 +91,21 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 	public final void hideBookmarkButton() {
 		if (bookmark != null) { bookmark.setVisibility(View.GONE); }
 	}
+
+	/** A button at the right of the layout's filter footer (filter_footer, its radio group on the left), shown. */
+	public final void addFooterButton(CharSequence label, View.OnClickListener listener) {
+		ViewGroup footer = findViewById(R.id.filter_footer);
+		android.widget.Button button = new android.widget.Button(this);
+		button.setId(View.generateViewId());
+		button.setText(label);
+		button.setOnClickListener(listener);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		footer.addView(button, params);
+		((RelativeLayout.LayoutParams) findViewById(R.id.footer_filter_group).getLayoutParams()).addRule(RelativeLayout.LEFT_OF, button.getId());
+		footer.setVisibility(View.VISIBLE);
+	}
 	
 	public void showLoadingState() {
 		loading.setVisibility(View.VISIBLE);

@@ -14,6 +14,8 @@ import java.io.Serializable;
 import java.sql.SQLException;
 import java.util.Arrays;
 
+import navigation.PresentationNavigator;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -67,8 +69,8 @@ public class MeetingData implements Serializable {
 	/**
 	 * Queues this meeting for upload as an unsynced "MeetingData" SyncData row keyed by the meeting
 	 * id, with the post data "@@@"-separated: title, notes, date, start, end, location, client id,
-	 * event id, account id, server id, "1" ("0" when deleted) and guid. Callers pass sync stores of
-	 * different kinds, so the row is written through the database and syncStore is not used.
+	 * event id, account id, server id, "1" ("0" when deleted) and guid, and sends it at once. Callers
+	 * pass sync stores of different kinds, so the row is written through the database.
 	 */
 	public void createSyncable(Context context, Object syncStore, Conference conference, boolean deleted) {
 		String accountId = conference.getAccount() != null ? conference.getAccount().getAccountID() : "";
@@ -92,7 +94,9 @@ public class MeetingData implements Serializable {
 			dao.create(syncData);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return;
 		}
+		PresentationNavigator.sync(context, syncData, syncStore, null);
 	}
 
 	public void setServerId(String serverId) {

@@ -40,7 +40,8 @@ import java.util.UUID;
 
 /**
  * Adds or edits one to-do item. The "todo" extra holds the item's guid; null starts a new item.
- * Date is kept as M/d/yyyy, time as h:mm a, and importance as the checked priority's label.
+ * Date is kept as M/d/yyyy, time as h:mm a, and importance as the checked priority's label; the
+ * Completed box closes the item (status "Closed") with its completion notes.
  */
 public class TodoDetailActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 	public static final int INITIAL_ID = 0;
@@ -56,6 +57,8 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
 	public EditText dateText;
 	public EditText timeText;
 	public EditText ownerText;
+	public CheckBox completedBox;
+	public EditText completionText;
 	public final CheckBox[] priorityBoxes = new CheckBox[PRIORITIES.length];
 
 	@Override
@@ -77,11 +80,11 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
 
 		LinearLayout form = new LinearLayout(this);
 		form.setOrientation(LinearLayout.VERTICAL);
-		titleText = addField(form, "Title", todo.getTitle());
-		notesText = addField(form, getString(R.string.notes), todo.getNotes());
-		dateText = addField(form, "Date", todo.getDate());
-		timeText = addField(form, "Time", todo.getTime());
-		ownerText = addField(form, "Owner", ownerName(todo.getOwnerTeamMemberId()));
+		titleText = addField(form, R.id.todo_title_et, "Title", todo.getTitle());
+		notesText = addField(form, R.id.todo_notes_et, getString(R.string.notes), todo.getNotes());
+		dateText = addField(form, R.id.todo_date_et, "Date", todo.getDate());
+		timeText = addField(form, R.id.todo_time_et, "Time", todo.getTime());
+		ownerText = addField(form, R.id.todo_owner_et, "Owner", ownerName(todo.getOwnerTeamMemberId()));
 		dateText.setOnTouchListener(new TodoDetailTouchListener(this, 1));
 		timeText.setOnTouchListener(new TodoDetailTouchListener(this, 0));
 		ownerText.setOnTouchListener(new TodoDetailTouchListener(this, 2));
@@ -92,6 +95,11 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
 			priorityBoxes[i].setOnCheckedChangeListener(new TodoPriorityListener(this, i));
 			form.addView(priorityBoxes[i]);
 		}
+		completedBox = new CheckBox(this);
+		completedBox.setText("Completed");
+		completedBox.setChecked(todo.isClosed());
+		form.addView(completedBox);
+		completionText = addField(form, R.id.todo_completion_et, "Completion notes", todo.getCompletionNotes());
 		addButton(form, getString(R.string.save)).setOnClickListener(new TodoUpdateClickListener(this));
 		addButton(form, getString(R.string.cancel)).setOnClickListener(new TodoCancelClickListener(this));
 		if (editing) {
@@ -102,8 +110,9 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
 		setContentView(scroll);
 	}
 
-	private EditText addField(LinearLayout form, String hint, String value) {
+	private EditText addField(LinearLayout form, int id, String hint, String value) {
 		EditText field = new EditText(this);
+		field.setId(id);
 		field.setHint(hint);
 		field.setText(value);
 		field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -203,12 +212,14 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
 		todo.setNotes(notesText.getText().toString());
 		todo.setDate(dateText.getText().toString());
 		todo.setTime(timeText.getText().toString());
+		todo.setCompletionNotes(completionText.getText().toString());
 		if (!editing) {
 			todo.setGuid(UUID.randomUUID().toString());
 			todo.setAppEventID(getConference2().getEventId());
 			todo.setOriginatorAccountId(EventScribeApplication.getAccountDetails().getAccountID());
-			todo.setStatus("Open");
 		}
+		// Completing closes the item; clearing the box opens it again.
+		todo.setStatus(completedBox.isChecked() ? "Closed" : "Open");
 		todoStore.save(todo);
 		finish();
 	}

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.data.dao.CheckedChangeHandler;
 import app.data.dao.TodoItemBinder;
+import app.data.dao.TodoSearchOpenListener;
 import app.data.dao.TodoStatusImageBinder;
 import app.data.dao.TypedDaoProvider;
 import app.database.QueryParams;
@@ -33,7 +34,7 @@ import java.util.List;
 
 /**
  * The event's to-do items, filtered by status (the footer's "All", "Open" and "Closed" tags) and
- * by the search text. A row opens the item in TodoDetailActivity.
+ * by the search text. A row opens the item in TodoDetailActivity, the footer's button a new one.
  */
 public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
 	/** Tag of the checked status button. */
@@ -72,6 +73,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
 		ViewGroup footer = findViewById(R.id.filter_footer);
 		footer.setVisibility(View.VISIBLE);
 		new FilterFooter(footerBuilder).populateButtons(footer, (RadioGroup) findViewById(R.id.footer_filter_group));
+		addFooterButton(getString(R.string.add_todo), new TodoSearchOpenListener(this));
 		// The event's to-dos are downloaded on opening; the service posts FeedSyncEvent 29 once they are stored.
 		startService(new Intent(this, TodoIntentService.class).putExtra("eventId", getConference2().getEventId()));
 	}
