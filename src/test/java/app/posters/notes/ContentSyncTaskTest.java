@@ -98,7 +98,7 @@ public class ContentSyncTaskTest {
     @Test
     public void todosAppUsersAndTeamMembers() throws Exception {
         assertEquals(List.of("Book the shuttle", "Check the AV"), download(29, TodoData.class, "title"));
-        assertEquals(List.of("Kim", "Lee"), download(3, AppUser.class, "firstName"));
+        assertEquals(List.of("Kim", "Lee", "Ana", "Ike", "Pat"), download(3, AppUser.class, "firstName"));
         assertEquals(List.of("Mo"), download(28, TeamMember.class, "firstName"));
     }
 
