@@ -40,8 +40,11 @@ class UserListActivity : BaseActivity2(), FilterListener {
 
     lateinit var filterFactory: UserFilterFactory
 
-    /** The filter whose rows are shown. */
+    /** The filter whose rows are shown; a row tap goes to it. */
     lateinit var filter: ListFilter
+
+    /** The filter whose rows are loading; it is shown once they are in. */
+    lateinit var loading: ListFilter
 
     override fun initViews() {
         val roles = AccountRoles(EventScribeApplication.getAccountDetails().role, configInfo2!!.eventJson.boostSettings)
@@ -62,9 +65,10 @@ class UserListActivity : BaseActivity2(), FilterListener {
     override fun hasSections(): Boolean = true
 
     override fun loadItems(filter: CharSequence?): List<*> =
-        this.filter.filterItems(filter, AppUserStore(this), bookmarksOnly)
+        loading.filterItems(filter, AppUserStore(this), bookmarksOnly)
 
     override fun showItems(items: List<*>?) {
+        filter = loading
         setAdapter(filter.createAdapter(this))
     }
 
@@ -73,7 +77,7 @@ class UserListActivity : BaseActivity2(), FilterListener {
     }
 
     override fun onFilterSelected(filter: ListFilter) {
-        this.filter = filter
+        loading = filter
         filter.setListener(this)
         // Before onCreate's list exists, onResume loads the first filter.
         if (listView != null) {
