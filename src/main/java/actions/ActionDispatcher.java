@@ -7,6 +7,7 @@ import app.qr.CheckInPermissionCallback;
 
 import com.velnevio.mydefaultpname.ContainerSelectActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.ImageDownloaderActivity;
 import com.velnevio.mydefaultpname.UniversalSearchActivity;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
@@ -41,7 +42,7 @@ public class ActionDispatcher extends AppModule {
             CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
             ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
             SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
-            CONTAINERS = 41, UNIVERSAL_SEARCH = 38, SORTED_SESSIONS = 17;
+            CONTAINERS = 41, UNIVERSAL_SEARCH = 38, SORTED_SESSIONS = 17, DOWNLOAD_SLIDES = 53, DOWNLOAD_POSTERS = 54;
 
     public ActionDispatcher() {
         super(1);
@@ -70,6 +71,12 @@ public class ActionDispatcher extends AppModule {
                                 EventScribeApplication.getConfigInfo().getGlobalCheckInRule()));
                 return;
             }
+            case DOWNLOAD_SLIDES:
+            case DOWNLOAD_POSTERS:
+                // The bulk image download of the event's slides (1) or posters (2).
+                activity.startActivity(new Intent(activity, ImageDownloaderActivity.class)
+                        .putExtra("downloadOption", action == DOWNLOAD_SLIDES ? 1 : 2));
+                return;
             case PROFILE:
                 PresentationNavigator.openProfile(activity, true);
                 return;

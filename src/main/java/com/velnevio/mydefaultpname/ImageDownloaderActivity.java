@@ -77,7 +77,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 
 	@Override
 	public final void initViews() {
-		bannerLoader = new BannerHolder(this.getAppInfo(), this.apiClient, this.analyticsTracker, this.getVelriVikHelper()).forSection("Default");
+		bannerLoader = new BannerHolder(this.getAppInfo(), this.apiClient, this.analyticsTracker, this.getVelriVikHelper()).load("Default");
 	}
 
 	@Override

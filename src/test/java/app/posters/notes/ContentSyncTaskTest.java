@@ -88,7 +88,7 @@ public class ContentSyncTaskTest {
 
     @Test
     public void speakersWhosWhoTasksAchievementsAndLeaderboard() throws Exception {
-        assertEquals(List.of("Ada", "Ben"), download(6, PresenterData.class, "fn"));
+        assertEquals(List.of("Ada", "Ben", "Chen", "Dara", "Eva"), download(6, PresenterData.class, "fn"));
         assertEquals(List.of("Dana", "Eli"), download(20, WhoData.class, "whoFN"));
         assertEquals(List.of("Visit the poster hall", "Scan a booth code"), download(17, TaskData.class, "title"));
         assertEquals(List.of("11"), download(19, AchievementData.class, "tid"));
@@ -107,18 +107,19 @@ public class ContentSyncTaskTest {
         for (Class<?> table : new Class<?>[] {CourseData.class, SessionData.class, TrackData.class}) {
             clear(table);
         }
-        assertEquals(List.of("701", "702"), download(12, ScheduleData.class, "schedulePresentationID"));
+        assertEquals(List.of("701", "702", "704", "705", "705", "706", "707"), download(12, ScheduleData.class, "schedulePresentationID"));
         assertEquals(List.of("Cardiology"), column(CourseData.class, "courseName"));
-        assertEquals(List.of("Opening Plenary", "Poster Walk"), column(SessionData.class, "name"));
+        assertEquals(List.of("Opening Plenary", "Poster Walk", "Imaging Workshop"), column(SessionData.class, "name"));
         assertEquals(List.of("Clinical", "Research"), column(TrackData.class, "trackName"));
     }
 
     @Test
     public void documentsPresentationsPosterPresentersAndSurveys() throws Exception {
         assertEquals(List.of("Venue map", "Abstract book"), download(27, DocumentData.class, "title"));
-        assertEquals(List.of("Heart failure update", "Imaging advances"), download(1, PresentationData.class, "title"));
+        assertEquals(List.of("Heart failure update", "Imaging advances", "Valve repair outcomes", "Cardiac MRI in practice",
+                "Echo with machine learning", "Closing remarks"), download(1, PresentationData.class, "title"));
         assertEquals(List.of("1001"), column(PresentationData.class, "DISTINCT appEventID"));
-        assertEquals(List.of("Pia"), download(7, PosterPresenterData.class, "fn"));
+        assertEquals(List.of("Pia", "Lena", "Omar"), download(7, PosterPresenterData.class, "fn"));
         assertEquals(List.of("41", "42"), download(18, SurveyData.class, "sID"));
     }
 
@@ -147,7 +148,8 @@ public class ContentSyncTaskTest {
 
     @Test
     public void posters() throws Exception {
-        assertEquals(List.of("Stent outcomes", "Sleep and recovery"), download(2, PosterData.class, "posterTitle"));
+        assertEquals(List.of("Stent outcomes", "Sleep and recovery", "Bedside ultrasound", "Rehabilitation after infarction"),
+                download(2, PosterData.class, "posterTitle"));
     }
 
     @Test

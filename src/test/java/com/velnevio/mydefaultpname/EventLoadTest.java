@@ -160,12 +160,12 @@ public class EventLoadTest {
         loadEvent("1001");
         assertEquals("#1565C0", storedConfig("1001").getNavBgColor());
         assertEquals(List.of("Sessions", "Speakers", "Documents"), storedTiles("1001").subList(0, 3));
-        assertEquals(19, storedTiles("1001").size());
+        assertEquals(24, storedTiles("1001").size());
 
         loadEvent("1002");
         assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
         assertEquals(List.of("Posters", "Exhibitors", "Exhibitor Map", "Super Sessions by Date", "Settings", "Sponsors"), storedTiles("1002"));
-        assertEquals(19, storedTiles("1001").size());
+        assertEquals(24, storedTiles("1001").size());
     }
 
     /** Issue 6: the event's retrieval fills each content table (speakers, attendees and the schedule from their zips). */
@@ -288,7 +288,8 @@ public class EventLoadTest {
                 "MeetingActivity", "TodoSearchActivity", "UserListActivity", "AttendeeProfileActivity",
                 "TeamMemberSearchActivity", "LeadListActivity", "LmsHomeActivity", "SnapShotActivity", "GdprActivity",
                 "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity", "PosterSearchActivity",
-                "PresentationSearchActivity", "PresentationSearchActivity"), opened(wallController.get(), tiles));
+                "PresentationSearchActivity", "PresentationSearchActivity", "ImageDownloaderActivity",
+                "ImageDownloaderActivity"), opened(wallController.get(), tiles));
         wallController.pause().stop();
     }
 

@@ -130,7 +130,10 @@ public class e_2 extends ImageLoader {
     }
 
     public void X() {
-        stop();
+        // A loader that never loaded anything has no engine to stop.
+        if (isInited()) {
+            stop();
+        }
     }
 
     public void U() {

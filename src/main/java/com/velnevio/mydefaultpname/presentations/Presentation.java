@@ -432,6 +432,16 @@ public class Presentation implements AlphaNumSortable, Comparable<Presentation> 
         }
     }
 
+    /** The web address of the presentation's slide of that number (from "1"): its first speaker with slides. */
+    public String getFilenameURL(String number, boolean updated) {
+        for (SlideSpeakerData speaker : presentationData.getSlideSpeakerData()) {
+            if (speaker.getSlideCount() > 0) {
+                return getFilenameURL(number, updated, speaker.getId());
+            }
+        }
+        return null;
+    }
+
     /**
      * The web address of a speaker's slide of that number (from "1"): the speaker's slide file name with "_<number>"
      * before its extension; null for a speaker without slides.

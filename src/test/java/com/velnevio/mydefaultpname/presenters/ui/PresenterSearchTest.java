@@ -90,11 +90,11 @@ public class PresenterSearchTest {
         PresenterSearchActivity list = Robolectric.buildActivity(PresenterSearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.getRecyclerView();
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
-        assertEquals("Ada Moreno", ((TextView) rows.getChildAt(0).findViewById(R.id.row_title_tv)).getText().toString());
-        assertEquals("North Clinic", ((TextView) rows.getChildAt(1).findViewById(R.id.row_subhead_tv)).getText().toString());
+        assertEquals("Chen Li", ((TextView) rows.getChildAt(0).findViewById(R.id.row_title_tv)).getText().toString());
+        assertEquals("City Hospital", ((TextView) rows.getChildAt(1).findViewById(R.id.row_subhead_tv)).getText().toString());
 
         rows.getChildAt(0).performClick();
         Intent results = shadowOf(app).getNextStartedActivity();
@@ -102,7 +102,7 @@ public class PresenterSearchTest {
         PresentationSearchActivity found = Robolectric.buildActivity(PresentationSearchActivity.class, results).setup().get();
         await(() -> found.presentationList != null);
         assertEquals(1, found.presentationList.size());
-        assertEquals("Heart failure update", found.presentationList.get(0).getTitle());
+        assertEquals("Valve repair outcomes", found.presentationList.get(0).getTitle());
     }
 
     /** A presenter row of a presentation opens that speaker's details: name, organization and bio above their presentations. */
