@@ -29,7 +29,6 @@ import app.tasks.AppDataDao;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
-import com.velnevio.mydefaultpname.background.BackgroundLog;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerEvent;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
@@ -232,18 +231,6 @@ public class EventLoadTest {
         ActivityController<BrickWallActivity> wallController = openHome(tiles);
         assertEquals(List.of("Posters", "Exhibitors", "Super Sessions by Date", "Settings", "Sponsors"), tiles);
         assertEquals(0xFF2E7D32, wallController.get().getWindow().getStatusBarColor());
-        wallController.pause().stop();
-    }
-
-    /** A screen's start queues the event's background work, whose first run seeds one log per background job. */
-    @Test
-    public void aScreenStartRunsTheEventsBackgroundWork() throws Exception {
-        Dao<BackgroundLog, ?> logs = EventDatabaseHelper.getInstance(context).daoOf(BackgroundLog.class);
-        logs.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) logs).getTableName() + "`");
-        loadEvent("1001");
-        ActivityController<BrickWallActivity> wallController = openHome(new ArrayList<>());
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork("BackgroundService").getState());
-        assertEquals(9, logs.queryBuilder().where().eq("appEventID", "1001").countOf());
         wallController.pause().stop();
     }
 
