@@ -29,7 +29,6 @@ import app.tasks.AppDataDao;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
-import com.velnevio.mydefaultpname.background.BackgroundLog;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerEvent;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
@@ -276,6 +275,8 @@ public class EventLoadTest {
     public void aScreenStartRunsTheEventsBackgroundWork() throws Exception {
         Dao<BackgroundLog, ?> logs = EventDatabaseHelper.getInstance(context).daoOf(BackgroundLog.class);
         logs.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) logs).getTableName() + "`");
+        WorkManager.getInstance(context).cancelAllWork().getResult().get();
+        WorkManager.getInstance(context).pruneWork().getResult().get();
         loadEvent("1001");
         ActivityController<BrickWallActivity> wallController = openHome(new ArrayList<>());
         assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork("BackgroundService").getState());
