@@ -55,17 +55,11 @@ import java.util.Map;
  * Starts the app's screens with the extras they read, and opens links.
  */
 public class PresentationNavigator {
-    private static final String APP = "com.velnevio.mydefaultpname.";
-
     private static void start(Context context, Intent intent) {
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    private static Intent screen(Context context, String name) {
-        return new Intent().setClassName(context, APP + name);
     }
 
     /** Opens a link in the browser. */
@@ -169,7 +163,7 @@ public class PresentationNavigator {
     }
 
     public static void openExhibitorMap(Context context) {
-        start(context, screen(context, "booths.ui.ExhibitorMapActivity"));
+        start(context, new Intent(context, com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity.class));
     }
 
     public static void openSpeakerBios(Context context, String presentationId) {
