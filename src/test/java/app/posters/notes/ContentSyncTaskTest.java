@@ -89,7 +89,7 @@ public class ContentSyncTaskTest {
     @Test
     public void speakersWhosWhoTasksAchievementsAndLeaderboard() throws Exception {
         assertEquals(List.of("Ada", "Ben", "Chen", "Dara", "Eva"), download(6, PresenterData.class, "fn"));
-        assertEquals(List.of("Dana", "Eli"), download(20, WhoData.class, "whoFN"));
+        assertEquals(List.of("Dana", "Eli"), download(20, WhoData.class, "firstName"));
         assertEquals(List.of("Visit the poster hall", "Scan a booth code"), download(17, TaskData.class, "title"));
         assertEquals(List.of("11"), download(19, AchievementData.class, "tid"));
         assertEquals(List.of("Gus", "Ivy"), download(21, PlayerData.class, "fn"));
