@@ -314,7 +314,7 @@ public class PresentationNavigator {
         PUSH_TYPES.put("PresentationData", 4);
         PUSH_TYPES.put("MeetingData", 6);
         PUSH_TYPES.put("MessageData", 8);
-        PUSH_TYPES.put("LogData", 10);
+        PUSH_TYPES.put("ReportingData", 10);
         PUSH_TYPES.put("BoothSyncable", 11);
         PUSH_TYPES.put("ExhibitorTracking", 12);
         PUSH_TYPES.put("PresentationViewsData", 15);
@@ -324,9 +324,15 @@ public class PresentationNavigator {
         PUSH_TYPES.put("PosterData", -1);
     }
 
-    /** Sends a SyncData row the caller has queued, off the main thread. */
-    public static void sync(Context context, SyncData data, Object unused, Object unused2) {
-        threading.WorkerThreadPool.EXECUTOR.execute(() -> push(context, Collections.singletonList(data)));
+    /** Sends a SyncData row the caller has queued, off the main thread; a sent or failed message given as text is toasted. */
+    public static void sync(Context context, SyncData data, Object sentMessage, Object failedMessage) {
+        threading.WorkerThreadPool.EXECUTOR.execute(() -> {
+            Object message = push(context, Collections.singletonList(data)) ? sentMessage : failedMessage;
+            if (message instanceof String) {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                        () -> android.widget.Toast.makeText(context, (String) message, android.widget.Toast.LENGTH_LONG).show());
+            }
+        });
     }
 
     /** Sends every row of the event still marked "0" (not synced), off the main thread. */
@@ -344,17 +350,21 @@ public class PresentationNavigator {
         }
     }
 
-    // Rows the server accepts are marked "1"; the others stay queued for the next sync.
-    private static void push(Context context, List<SyncData> rows) {
+    // Rows the server accepts are marked "1"; the others stay queued for the next sync. True when all were sent.
+    private static boolean push(Context context, List<SyncData> rows) {
+        boolean sent = true;
         com.j256.ormlite.dao.Dao<SyncData, Integer> dao = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
         for (SyncData data : rows) {
             Conference conference = Conference.getConference(data.getAppEventID());
             Integer type = PUSH_TYPES.get(data.getDataType());
             if (type == null || conference == null || conference.getApp() == null || conference.getConfig() == null
                     || (conference.getConfig().killTraffic() && data.isSyncKilledDueToTraffic())) {
+                sent = false;
                 continue;
             }
-            if (new PushSyncTask(type).sync(data, conference.getApp().getServerUrl())) {
+            if (!new PushSyncTask(type).sync(data, conference.getApp().getServerUrl())) {
+                sent = false;
+            } else {
                 data.setSynced("1");
                 try {
                     dao.update(data);
@@ -363,5 +373,6 @@ public class PresentationNavigator {
                 }
             }
         }
+        return sent;
     }
 }

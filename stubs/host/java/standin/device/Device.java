@@ -553,6 +553,19 @@ public class Device {
                 changed = System.currentTimeMillis();
                 return true;
             }
+            case "scroll": {
+                // scroll <id-name|text>: the list or scroll view that holds the view moves down by its height.
+                View view = find(rest, false);
+                while (view != null && !view.canScrollVertically(1)) {
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                }
+                if (view == null) {
+                    return false;
+                }
+                view.scrollBy(0, view.getHeight());
+                changed = System.currentTimeMillis();
+                return true;
+            }
             case "type": {
                 String[] parts = rest.split("\\s+", 2);
                 View field = find(parts[0], true);

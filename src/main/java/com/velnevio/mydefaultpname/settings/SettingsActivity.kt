@@ -241,6 +241,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             }
             itemList.add(deleteAccountRow)
             itemList.add(logoutRow)
+            itemList.add(SettingsItem(R.drawable.manage_content_setting_icon, SECTION_ACCOUNT, getString(R.string.send_app_usage)))
             itemList.add(
                 SettingsItem(
                     R.drawable.license_setting_icon,

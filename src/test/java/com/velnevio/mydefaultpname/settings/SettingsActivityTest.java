@@ -27,6 +27,9 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.sync.SyncData;
+
+import navigation.PresentationNavigator;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,11 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** The event list's Settings button opens the event-list settings; the HD slides switch is stored. */
+/** The event list's Settings button opens the event-list settings; the HD slides switch is stored; the usage report is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -96,6 +100,25 @@ public class SettingsActivityTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** Send App Usage's report goes out as the usage log upload and its sent message is shown. */
+    @Test
+    public void usageReportReachesTheServer() throws Exception {
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100",
+                "serverUrl", "https://www.conference-host.example");
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "uto", "0", "killTraffic", "0");
+        EventScribeApplication.clearCachedData();
+        SyncData report = new SyncData();
+        report.setAppEventID("1001");
+        report.setDataType("ReportingData");
+        report.setPostData(String.join("@@@", java.util.Collections.nCopies(25, "1")));
+        PresentationNavigator.sync(context, report, "Usage Data has been sent", "Usage Data could not be sent at this time.");
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Usage Data has been sent", ShadowToast.getTextOfLatestToast());
     }
 
     private String table(Class<?> table) {
