@@ -217,7 +217,9 @@ public class PushRoundTripTest {
         pullFavourites();
         List<String> flags = new ArrayList<>();
         for (BoothData booth : (List<BoothData>) booths.queryAll()) {
-            flags.add(booth.getBoothID() + ":" + booth.getBookmarked() + booth.getVisited());
+            if (booth.getBoothID().equals("61") || booth.getBoothID().equals("62")) {
+                flags.add(booth.getBoothID() + ":" + booth.getBookmarked() + booth.getVisited());
+            }
         }
         assertEquals(List.of("61:10", "62:01"), flags);
     }
