@@ -12,6 +12,7 @@ import app.posters.notes.PushSyncTask;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.PresentationSearchActivity;
 import com.velnevio.mydefaultpname.SlideShowActivity;
+import com.velnevio.mydefaultpname.account.AccountDetailsSenderImpl;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity;
@@ -306,6 +307,8 @@ public class PresentationNavigator {
 
     /** PushSyncTask's case for each queued data type; view counts go out inside the usage log (15: nothing sent). */
     private static final Map<String, Integer> PUSH_TYPES = new HashMap<>();
+    /** The share profile (AccountDetailsSenderImpl), which no PushSyncTask case sends. */
+    private static final int PROFILE = -2;
 
     static {
         PUSH_TYPES.put("PosterNotesData", 0);
@@ -322,6 +325,7 @@ public class PresentationNavigator {
         PUSH_TYPES.put("MainScreenAdClicks", 15);
         PUSH_TYPES.put("PhotoData", 19);
         PUSH_TYPES.put("PosterData", -1);
+        PUSH_TYPES.put("AccountDetails", PROFILE);
     }
 
     /** Sends a SyncData row the caller has queued, off the main thread; a sent or failed message given as text is toasted. */
@@ -362,7 +366,8 @@ public class PresentationNavigator {
                 sent = false;
                 continue;
             }
-            if (!new PushSyncTask(type).sync(data, conference.getApp().getServerUrl())) {
+            String server = conference.getApp().getServerUrl();
+            if (!(type == PROFILE ? AccountDetailsSenderImpl.post(data, server) : new PushSyncTask(type).sync(data, server))) {
                 sent = false;
             } else {
                 data.setSynced("1");

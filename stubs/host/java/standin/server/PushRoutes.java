@@ -1,5 +1,5 @@
 // The upload endpoints PushSyncTask calls, and the downloads that give the uploads back (favourites pull, feed likes, feed posts
-// and comments, poster notes, user schedule, messages).
+// and comments, poster notes, user schedule, messages, the share profiles in the app users).
 package standin.server;
 
 import com.google.gson.Gson;
@@ -77,6 +77,44 @@ final class PushRoutes {
         server.route("/app/messages/messages2023-01.asp", (s, path, params, body) -> messages(s, store, params));
         server.route("/app/notes/PresentationNotesDocking2019-01.asp", (s, path, params, body) -> slideNotes(store, params));
         server.route("/app/exhibitors/ExNotesDocking2013-01.asp", (s, path, params, body) -> exhibitorNotes(store, params));
+        server.route("/app/appusers/appUserUpdate2022-01.asp", (s, path, params, body) -> profile(store, multipart(body)));
+        server.route("/app/appusers/appusers2022-01.asp", (s, path, params, body) -> appUsers(s, store, params));
+    }
+
+    /** An account's share profile field to the app-user download's element. */
+    private static final String[][] PROFILE_FIELDS = {{"AccountShareFlag", "shareStatus"},
+            {"AccountShareFirstName", "firstName"}, {"AccountShareLastName", "lastName"}, {"AccountSharePosition", "position"},
+            {"AccountShareOrganization", "organization"}, {"AccountShareCity", "city"}, {"AccountShareState", "state"},
+            {"AccountShareCountry", "country"}, {"AccountShareTelephoneCell", "cellPhone"},
+            {"AccountShareTelephoneOffice", "officePhone"}, {"AccountShareEmail", "email"}, {"AccountShareBiography", "bio"},
+            {"AccountShareWebsite", "web"}, {"AccountShareFacebook", "fb"}, {"AccountShareLinkedIn", "lin"},
+            {"AccountShareTwitter", "tw"}, {"AccountShareBlog", "blog"}};
+
+    /** Stores an account's share profile; one without its account or event is refused. */
+    private static StandInServer.Reply profile(PushStore store, Map<String, String> fields) {
+        if (fields.get("AccountID") == null || fields.get("EventID") == null) {
+            return new StandInServer.Reply(400, "text/plain", new byte[0]);
+        }
+        store.upload("profiles", fields);
+        return StandInServer.Reply.text("text/plain", OK);
+    }
+
+    /** The event's app users, each with the last share profile its account sent. */
+    private static StandInServer.Reply appUsers(StandInServer server, PushStore store, Map<String, String> params)
+            throws IOException {
+        String event = SyncRoutes.param(params, "EventID");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><appusers>");
+        for (Element row : SyncRoutes.rows(server, "users", "appuser", event)) {
+            for (Map<String, String> profile : store.uploads("profiles")) {
+                if (event.equals(profile.get("EventID")) && row.getAttribute("accountID").equals(profile.get("AccountID"))) {
+                    for (String[] field : PROFILE_FIELDS) {
+                        row.setAttribute(field[1], profile.getOrDefault(field[0], ""));
+                    }
+                }
+            }
+            SyncRoutes.record(row, xml);
+        }
+        return StandInServer.Reply.text("text/xml", xml.append("</appusers>").toString());
     }
 
     /** Stores one favourite turned on ("isScheduled" 1) or off. */

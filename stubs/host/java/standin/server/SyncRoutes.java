@@ -37,7 +37,6 @@ final class SyncRoutes {
         server.route("/app/slides/slides2019-02.asp", SyncRoutes::slides);
         server.route("/app/posters/posterAssets2021-01.asp", SyncRoutes::posterAssets);
         server.route("/app/logistics/meetingPlanners/ToDo/ToDoDocking2016-01.asp", list("users", "todoItems", "todo"));
-        server.route("/app/appusers/appusers2022-01.asp", list("users", "appusers", "appuser"));
         server.route("/app/teams/teamMembers2016-01.asp", list("users", "teamMembers", "teamMember"));
     }
 
@@ -124,7 +123,7 @@ final class SyncRoutes {
     }
 
     // A record's attributes (less "event") and its child records (such as an exhibitor's staff contacts) as elements.
-    private static void record(Element row, StringBuilder xml) {
+    static void record(Element row, StringBuilder xml) {
         xml.append('<').append(row.getTagName()).append('>');
         NamedNodeMap attributes = row.getAttributes();
         for (int i = 0; i < attributes.getLength(); i++) {

@@ -29,6 +29,8 @@ import com.bumptech.glide.e_2
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
+import com.velnevio.mydefaultpname.account.AccountDetailsSenderImpl
+import app.sync.PosterImageUrlFactory
 import com.velnevio.mydefaultpname.account.AccountQuestion
 import com.velnevio.mydefaultpname.account.CheckBoxChangeListener
 import com.velnevio.mydefaultpname.appusers.AppUser
@@ -952,6 +954,10 @@ class AttendeeProfileActivity : BaseActivity() {
 
 						appuserDao.update(user)
 					}
+
+					// The share profile goes up, as the settings' share switch sends it, so the next app-user download keeps it.
+					AccountDetailsSenderImpl(PosterImageUrlFactory(applicationContext, conference2),
+							TypedDaoProvider(applicationContext, 27), TypedDaoProvider(applicationContext, 26)).send(accountDetails, null)
 
 					// This must run before saveProfileAndExit. The earlier dao.update has already
 					// happened, so only the update inside saveProfileAndExit stores this flag. It

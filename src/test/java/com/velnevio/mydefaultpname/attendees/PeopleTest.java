@@ -7,6 +7,7 @@ import static app.database.Rows.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,9 @@ import android.widget.Spinner;
 
 import app.database.EventDatabaseHelper;
 import app.database.QueryParams;
+import app.photo.PhotoHelper;
+
+import com.j256.ormlite.dao.Dao;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -31,7 +35,10 @@ import com.velnevio.mydefaultpname.appusers.AppUserStore;
 import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
 import com.velnevio.mydefaultpname.attendees.profileEditor.ProfileEditorActivity;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.sync.SyncData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import prefs.Analytics;
+import standin.server.StandInServer;
 
 /** The event's people: the attendee list and its filters, an app user's details, the own profile and its ribbons. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +66,8 @@ public class PeopleTest {
     @Before
     public void storeEvent() throws Exception {
         Analytics.setIds("1001", "100");
-        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "eventName", "Spring");
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "eventName", "Spring",
+                "serverUrl", "https://www.conference-host.example");
         save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "navBgColor", "#1565C0",
                 "navFgColor", "#FFFFFF", "appUserJson", "{\"hsMenuBtns\":[{\"action\":39,\"heading\":\"Add Contact\"}]}",
                 "eventJson", "{\"profileEditor\":{\"steps\":[{\"title\":\"Committee\",\"ribbons\":" + RIBBONS + "}]},"
@@ -159,6 +168,33 @@ public class PeopleTest {
         assertEquals("Patty", stored("5001").getFirstName());
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(ProfileEditorActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The submitted profile goes up at once, so the next app-user download brings it back instead of the old row. */
+    @Test
+    public void submittedProfileComesBackInTheNextAppUserDownload() throws Exception {
+        StandInServer.start();
+        clear(SyncData.class);
+        try {
+            AttendeeProfileActivity profile = Robolectric.buildActivity(AttendeeProfileActivity.class).setup().get();
+            ((EditText) profile.questionHolder.findViewWithTag(profile.getQuestions().get(0))).setText("Imaging");
+            ((EditText) profile.findViewById(R.id.first_name_et)).setText("Patty");
+            ((EditText) profile.findViewById(R.id.organization_et)).setText("Valve Society");
+            profile.findViewById(R.id.send).performClick();
+            Dao<SyncData, Integer> queue = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
+            for (int i = 0; i < 200 && queue.queryForEq("synced", "1").isEmpty(); i++) {
+                idle();
+            }
+
+            clear(AppUser.class);
+            Conference conference = Conference.getConference("1001");
+            assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(3, conference), 3));
+            assertEquals("Patty", stored("5001").getFirstName());
+            assertEquals("Valve Society", stored("5001").getOrganization());
+            assertEquals("Noor", stored("9101").getLastName());
+        } finally {
+            StandInServer.stop();
+        }
     }
 
     @Test
