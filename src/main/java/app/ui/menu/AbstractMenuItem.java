@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.access.MenuClickHandler;
-import bookmarks.BookmarkableView;
+import app.bookmarks.BookmarkableView;
 import app.callback.MultiCallback;
 import compat.ServiceStarter;
 import app.display.ColorBorder;

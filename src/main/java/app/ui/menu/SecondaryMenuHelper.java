@@ -10,7 +10,7 @@ import app.launcher.MenuLauncher;
 import app.misc.shared.WorkTracker;
 import app.ui.secondarymenu.FloorMapNavigator;
 import app.ui.secondarymenu.SecondaryMenuListener;
-import bookmarks.BookmarkableView;
+import app.bookmarks.BookmarkableView;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.bitly.Shareable;
@@ -32,6 +32,7 @@ public class SecondaryMenuHelper {
     public SecondaryMenuListener listener;
     public SecondaryMenuListener navigator;
     public Shareable shareable;
+    /** The screen's item that the bookmark entry toggles (a team member's bookmark). */
     public BookmarkableView boothSource;
     public Conference conference;
     public FloorMapNavigator floorMap;
@@ -60,10 +61,12 @@ public class SecondaryMenuHelper {
     /** The person's LinkedIn profile (who's who details). */
     public String linkedIn;
     public app.glance.GlanceActionListener actionListener;
-    /** The person's contact card (app user, team member), the badge print reply's handler and a team member's bookmark. */
+    /** The person's contact card (app user, team member) and the badge print reply's handler. */
     public app.contacts.ContactProfile profile;
     public callbacks.BadgePrintCallback printCallback;
-    public app.bookmarks.BookmarkableView memberAction;
+
+    /** The bookmark entry's action code (a guess). */
+    public static final String BOOKMARK = "18";
 
     public SecondaryMenuHelper(Activity activity) {
         this.activity = activity;
@@ -72,7 +75,7 @@ public class SecondaryMenuHelper {
     /**
      * The item for a button's action code: the codes of actions.ActionDispatcher that have a listener of their own
      * (56, 60, 70, 76, news, settings, the presentation list's tabs 1 and 14) and the session entries (47 share,
-     * 48 speaker bios, 49 speaker QR, 50 the presentation); null for other codes, whose plain entry hands the
+     * 48 speaker bios, 49 speaker QR, 50 the presentation) and the bookmark entry; null for other codes, whose plain entry hands the
      * code to the screen's listener.
      */
     public AbstractMenuItem createItem(String action) {
@@ -89,6 +92,7 @@ public class SecondaryMenuHelper {
             case "48": return new SessionMenuItem(SessionMenuItem.SPEAKER_BIOS);
             case "49": return new SessionMenuItem(SessionMenuItem.SPEAKER_QR);
             case "50": return new SessionMenuItem(SessionMenuItem.PRESENTATION);
+            case BOOKMARK: return boothSource != null ? new BookmarkMenuItem() : null;
             default: return null;
         }
     }

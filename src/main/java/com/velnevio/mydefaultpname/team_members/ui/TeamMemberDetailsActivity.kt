@@ -340,7 +340,7 @@ class TeamMemberDetailsActivity : BaseActivity(), SecondaryMenuListener {
                     PosterImageUrlFactory(applicationContext, conference2),
                     TypedDaoProvider(applicationContext, 27),
                     EventScribeApplication.getAccountDetails())
-            profileMenuHelper.memberAction = TeamMemberBookmark(
+            profileMenuHelper.boothSource = TeamMemberBookmark(
                     teamMember, 26, teamMemberSecondaryMenu, actionHelper)
             profileMenuHelper.listener = this
             profileMenuHelper.account = EventScribeApplication.getAccountDetails()

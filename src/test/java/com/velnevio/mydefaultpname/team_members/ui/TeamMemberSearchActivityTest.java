@@ -39,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** The team member list over the event's downloaded members; a row's star bookmarks it, a tapped row opens the member's details. */
+/** The team member list over the event's downloaded members; a row's star bookmarks it, a tapped row opens the member's details,
+ * whose Bookmark entry toggles it. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMemberSearchActivityTest {
     private static final String SERVER = "https://www.conference-host.example";
@@ -56,7 +57,8 @@ public class TeamMemberSearchActivityTest {
         save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "serverUrl", SERVER);
         save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100",
                 "teamMemberZip", SERVER + "/app/teams/teamMembers2016-01.asp?EventID=1001",
-                "eventJson", "{\"boostSettings\":{\"boostTeamMemberRoles\":[\"6\"]}}");
+                "eventJson", "{\"boostSettings\":{\"boostTeamMemberRoles\":[\"6\"]}}",
+                "meetingPlannerTeamMemberSecondaryMenuJson", "{\"hsMenuBtns\":[{\"action\":18,\"heading\":\"Bookmark\"}]}");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
                 "accountID", "9001", "accountEventID", "1001", "accountClientID", "100", "role", "6");
         EventScribeApplication.clearCachedData();
@@ -82,5 +84,9 @@ public class TeamMemberSearchActivityTest {
         assertEquals("Coordinator", details.position.getText().toString());
         assertEquals("Events Office", details.organization.getText().toString());
         assertEquals("mo@events.example", details.email.getText().toString());
+
+        // The details' Bookmark entry takes the bookmark away again.
+        details.tertiaryMenuIconLayout.getChildAt(0).performClick();
+        assertEquals("0", ((TeamMember) new app.tasks.AppDataDao(context, 5).queryAll().get(0)).getBookmarked());
     }
 }
