@@ -2,7 +2,7 @@ package app.attendee;
 
 import app.apps.AppInfoRow;
 import app.background.InfoElementHolder;
-import app.bookmark.BookmarkItem;
+import listableitems.BookmarkItem;
 import app.photos.PhotoRow;
 import app.players.PlayerRow;
 
@@ -41,7 +41,7 @@ public final class AttendeeItemFactory extends BookmarkItem {
 			case 2:
 				BoothData booth = (BoothData) obj;
 				InfoElementHolder boothHolder = new InfoElementHolder(rowId, 9, conference);
-				boothHolder.data = booth;
+				boothHolder.element = booth;
 				return boothHolder;
 			case 3:
 				PlayerData player = (PlayerData) obj;

@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2;
 import com.nostra13.universalimageloader.core.e_2;
 import navigation.PresentationNavigator;
 import app.sync.PosterImageUrlFactory;
-import listitems.BookmarkItem;
+import listableitems.BookmarkItem;
 
 import java.sql.SQLException;
 
@@ -63,7 +63,7 @@ public final class BoothListItem extends BookmarkItem {
       Conference conference = this.conference;
       // Saves the booth through BoothSyncer, then asks for a sync of this event.
       new BoothSyncer(new PosterImageUrlFactory(EventScribeApplication.instance, conference), new TypedDaoProvider(EventScribeApplication.instance, 27), conference.getAccount()).sync(boothData);
-      PresentationNavigator.requestSync(EventScribeApplication.instance, conference.getEventId());
+      PresentationNavigator.syncEvent(EventScribeApplication.instance, conference.getEventId());
    }
 
    @Override
@@ -88,7 +88,7 @@ public final class BoothListItem extends BookmarkItem {
       Conference conference = this.conference;
       (new e_2(new PosterImageUrlFactory(EventScribeApplication.instance, conference), 19, new TypedDaoProvider(EventScribeApplication.instance, 27), conference.getAccount())).D(boothData);
       // Asks for a sync of this event after the visited change is written.
-      PresentationNavigator.requestSync(EventScribeApplication.instance, conference.getEventId());
+      PresentationNavigator.syncEvent(EventScribeApplication.instance, conference.getEventId());
    }
 
    @Override

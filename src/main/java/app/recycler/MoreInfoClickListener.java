@@ -7,7 +7,7 @@ import app.data.dao.TypedDaoProvider;
 import app.misc.shared.PosterImageLoader;
 import app.misc.shared.WorkTracker;
 import navigation.PresentationNavigator;
-import app.posts.MyPostsFeedLoader;
+import common.MyPostsFeedLoader;
 
 import com.velnevio.mydefaultpname.config.MoreInfoElement;
 import com.velnevio.mydefaultpname.recycler.AdapterContext;

@@ -3,7 +3,7 @@ package app.recycler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.bookmark.BookmarkItem;
+import listableitems.BookmarkItem;
 
 import com.velnevio.mydefaultpname.recycler.AdapterContext;
 
@@ -19,13 +19,13 @@ public final class ToggleFavoriteListener implements View.OnClickListener {
 
   @Override
   public void onClick(View imageWidget) {
-    // The icon is chosen from the favorite state read before toggleFavorite runs; the clicked view
+    // The icon is chosen from the favorite state read before toggleBookmark runs; the clicked view
     // must be an ImageView.
-    if (item.isFavorite()) {
-      adapter.imageLoader.load((ImageView) imageWidget, "drawable://2131231004");
+    if (item.isBookmarked()) {
+      adapter.imageLoader.displayImage((ImageView) imageWidget, "drawable://2131231004");
     } else {
-      adapter.imageLoader.load((ImageView) imageWidget, "drawable://2131231005");
+      adapter.imageLoader.displayImage((ImageView) imageWidget, "drawable://2131231005");
     }
-    item.toggleFavorite();
+    item.toggleBookmark();
   }
 }

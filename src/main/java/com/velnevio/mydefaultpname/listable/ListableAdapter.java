@@ -57,7 +57,7 @@ public final class ListableAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View rowView, ViewGroup parent) {
-        BookmarkItem item = rowFactory.create(getItem(position));
+        BookmarkItem item = rowFactory.createItem(getItem(position));
         int layoutId = layoutResId;
 
         ESListableAdapter$ListableViewHolder viewHolder;
