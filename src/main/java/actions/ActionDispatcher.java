@@ -33,6 +33,7 @@ import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.sessions.SessionBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.snapshot.SnapShotActivity;
+import com.velnevio.mydefaultpname.tasks.players.LeaderboardActivity;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberSearchActivity;
 import com.velnevio.mydefaultpname.todos.TodoSearchActivity;
 
@@ -54,7 +55,7 @@ public class ActionDispatcher extends AppModule {
             SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
             CONTAINERS = 41, UNIVERSAL_SEARCH = 38, SORTED_SESSIONS = 17, SCAN_LEAD = 120, LEAD_SETTINGS = 122,
             LMS_MENU = 127, QR_SCANNER = 42, DOWNLOAD_SLIDES = 53,
-            DOWNLOAD_POSTERS = 54;
+            DOWNLOAD_POSTERS = 54, LEADERBOARD = 55;
 
     public ActionDispatcher() {
         super(1);
@@ -149,6 +150,7 @@ public class ActionDispatcher extends AppModule {
             case CONTAINERS: return ContainerSelectActivity.class;
             case UNIVERSAL_SEARCH: return UniversalSearchActivity.class;
             case QR_SCANNER: return SimpleScannerActivity.class;
+            case LEADERBOARD: return LeaderboardActivity.class;
             default: return null;
         }
     }
