@@ -28,6 +28,7 @@ import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingSearchActivity;
 import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
+import com.velnevio.mydefaultpname.presenters.ui.BrowsePresentationSpeakersActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.sessions.SessionBrowseByDateWithFilterActivity;
@@ -49,7 +50,7 @@ import java.util.Collections;
  */
 public class ActionDispatcher extends AppModule {
     public static final int POSTERS = 3, DOCUMENTS = 45, EXHIBITORS = 46, EXHIBITOR_MAP = 56, EXPO_HUB_MAP = 60,
-            CHECK_IN = 70, SPEAKERS = 20, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
+            CHECK_IN = 70, SPEAKERS = 20, BROWSE_SPEAKERS = 31, FEED = 21, MESSAGES = 22, NEWS = 23, MEETING = 24, TODOS = 25,
             ATTENDEES = 26, PROFILE = 27, LEADS = 28, LMS = 29, TEAM_MEMBERS = 30, SESSIONS_BY_DATE = 32,
             SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
             CONTAINERS = 41, UNIVERSAL_SEARCH = 38, SORTED_SESSIONS = 17, SCAN_LEAD = 120, LEAD_SETTINGS = 122,
@@ -131,6 +132,7 @@ public class ActionDispatcher extends AppModule {
     private static Class<? extends Activity> screen(int action) {
         switch (action) {
             case SPEAKERS: return PresenterSearchActivity.class;
+            case BROWSE_SPEAKERS: return BrowsePresentationSpeakersActivity.class;
             case FEED: return FeedSearchActivity.class;
             case MESSAGES: return MessageSearchActivity.class;
             case NEWS: return NewsSearchActivity.class;

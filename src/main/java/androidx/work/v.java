@@ -31,6 +31,11 @@ public final class v {
         return com.bumptech.glide.c_2.s(fallback, color);
     }
 
+    // Whether the list holds the value.
+    public static boolean c(Object value, java.util.List items) {
+        return items.contains(value);
+    }
+
     // A mutable copy of the list.
     public static java.util.List B(java.util.Collection items) {
         return new java.util.ArrayList(items);

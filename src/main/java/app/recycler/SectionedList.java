@@ -17,11 +17,11 @@ import java.util.List;
  */
 public interface SectionedList {
   ArrayList getSections();
-  ArrayList getSectionItems();
+  ArrayList getSideIndex();
   boolean hasBookmark();
   ArrayList filterSections(CharSequence constraint, DataLoader savedSorted, boolean includeDilling);
-  boolean isSearchActive();
-  void setConfig(LeadSettingsActivity2 config);
+  boolean supportsSearch();
+  void setConfig(RecyclerConfig config);
 
   void setListener(QueryParams listener);
   RecyclerAdapter createAdapter(BaseRecyclerActivity activity, List data, BaseRecyclerActivity config);

@@ -17,7 +17,7 @@ import app.recycler.TextViewBinder;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
-import com.velnevio.mydefaultpname.presenters.PresenterManager;
+import com.velnevio.mydefaultpname.presenters.PresenterRepository;
 import com.velnevio.mydefaultpname.presenters.ui.BrowsePresentationSpeakersActivity;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapter;
 
@@ -164,8 +164,8 @@ public final class PresenterFilterAdapter implements SectionedList {
             if (charSequence != null) {
                 params.addLike("city", charSequence.toString());
             }
-            // dataLoader must be a PresenterManager, or the cast throws ClassCastException.
-            PresenterManager manager = (PresenterManager) dataLoader;
+            // dataLoader must be a PresenterRepository, or the cast throws ClassCastException.
+            PresenterRepository manager = (PresenterRepository) dataLoader;
             params.addNotEquals("city", "");
             params.groupBy("city");
             // COLLATE NOCASE keeps values sharing an initial together regardless of case, which
@@ -195,7 +195,7 @@ public final class PresenterFilterAdapter implements SectionedList {
             if (charSequence != null) {
                 params.addLike("country", charSequence.toString());
             }
-            PresenterManager manager = (PresenterManager) dataLoader;
+            PresenterRepository manager = (PresenterRepository) dataLoader;
             params.addNotEquals("country", "");
             params.groupBy("country");
             params.orderBy = "country COLLATE NOCASE";
@@ -217,7 +217,7 @@ public final class PresenterFilterAdapter implements SectionedList {
             if (charSequence != null) {
                 params.addLike("presenterCredentials", charSequence.toString());
             }
-            PresenterManager manager = (PresenterManager) dataLoader;
+            PresenterRepository manager = (PresenterRepository) dataLoader;
             params.addNotEquals("presenterCredentials", "");
             params.groupBy("presenterCredentials");
             // Credentials are ordered with orderBy, not a COLLATE NOCASE clause like the other
@@ -241,7 +241,7 @@ public final class PresenterFilterAdapter implements SectionedList {
             if (charSequence != null) {
                 params.addLike("presenterOrganization", charSequence.toString());
             }
-            PresenterManager manager = (PresenterManager) dataLoader;
+            PresenterRepository manager = (PresenterRepository) dataLoader;
             params.addEquals("appEventID", manager.conference.getEventId());
             params.addNotEquals("presenterOrganization", "");
             params.groupBy("presenterOrganization");
@@ -266,7 +266,7 @@ public final class PresenterFilterAdapter implements SectionedList {
             if (charSequence != null) {
                 params.addLike("state", charSequence.toString());
             }
-            PresenterManager manager = (PresenterManager) dataLoader;
+            PresenterRepository manager = (PresenterRepository) dataLoader;
             params.addNotEquals("state", "");
             params.groupBy("state");
             params.orderBy = "state COLLATE NOCASE";
@@ -639,10 +639,10 @@ public final class PresenterFilterAdapter implements SectionedList {
 		    this.items = list2;
             TextViewBinder textViewBinder = new TextViewBinder();
             RowConfig rowConfig = new RowConfig();
-            rowConfig.items = list2;
-            rowConfig.defaultBinder = textViewBinder;
-            rowConfig.layoutId = R.layout.recycler_title_row;
-            rowConfig.clickHandler = baseRecyclerActivity2;
+            rowConfig.rows = list2;
+            rowConfig.textBinder = textViewBinder;
+            rowConfig.rowLayoutId = R.layout.recycler_title_row;
+            rowConfig.itemClickListener = baseRecyclerActivity2;
             return new RecyclerAdapter(baseRecyclerActivity, rowConfig);
 		}
 		case 1:
@@ -650,10 +650,10 @@ public final class PresenterFilterAdapter implements SectionedList {
 		    this.items = list2;
             TextViewBinder textViewBinder = new TextViewBinder();
             RowConfig rowConfig = new RowConfig();
-            rowConfig.items = list2;
-            rowConfig.defaultBinder = textViewBinder;
-            rowConfig.layoutId = R.layout.recycler_title_row;
-            rowConfig.clickHandler = baseRecyclerActivity2;
+            rowConfig.rows = list2;
+            rowConfig.textBinder = textViewBinder;
+            rowConfig.rowLayoutId = R.layout.recycler_title_row;
+            rowConfig.itemClickListener = baseRecyclerActivity2;
             return new RecyclerAdapter(baseRecyclerActivity, rowConfig);
 		}
 		case 2:
@@ -661,10 +661,10 @@ public final class PresenterFilterAdapter implements SectionedList {
 		    this.items = list2;
             TextViewBinder textViewBinder = new TextViewBinder();
             RowConfig rowConfig = new RowConfig();
-            rowConfig.items = list2;
-            rowConfig.defaultBinder = textViewBinder;
-            rowConfig.layoutId = R.layout.recycler_title_row;
-            rowConfig.clickHandler = baseRecyclerActivity2;
+            rowConfig.rows = list2;
+            rowConfig.textBinder = textViewBinder;
+            rowConfig.rowLayoutId = R.layout.recycler_title_row;
+            rowConfig.itemClickListener = baseRecyclerActivity2;
             return new RecyclerAdapter(baseRecyclerActivity, rowConfig);
 		}
 		case 3:
@@ -672,10 +672,10 @@ public final class PresenterFilterAdapter implements SectionedList {
 		    this.items = list2;
             TextViewBinder textViewBinder = new TextViewBinder();
             RowConfig rowConfig = new RowConfig();
-            rowConfig.items = list2;
-            rowConfig.defaultBinder = textViewBinder;
-            rowConfig.layoutId = R.layout.recycler_title_row;
-            rowConfig.clickHandler = baseRecyclerActivity2;
+            rowConfig.rows = list2;
+            rowConfig.textBinder = textViewBinder;
+            rowConfig.rowLayoutId = R.layout.recycler_title_row;
+            rowConfig.itemClickListener = baseRecyclerActivity2;
             return new RecyclerAdapter(baseRecyclerActivity, rowConfig);
 		}
 		case 4:
@@ -684,10 +684,10 @@ public final class PresenterFilterAdapter implements SectionedList {
             this.items = list2;
             TextViewBinder textViewBinder = new TextViewBinder();
             RowConfig rowConfig = new RowConfig();
-            rowConfig.items = list2;
-            rowConfig.defaultBinder = textViewBinder;
-            rowConfig.layoutId = R.layout.recycler_title_row;
-            rowConfig.clickHandler = baseRecyclerActivity2;
+            rowConfig.rows = list2;
+            rowConfig.textBinder = textViewBinder;
+            rowConfig.rowLayoutId = R.layout.recycler_title_row;
+            rowConfig.itemClickListener = baseRecyclerActivity2;
             return new RecyclerAdapter(baseRecyclerActivity, rowConfig);
 		}
 		}

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.EventDatabaseHelper;
 import app.database.QueryParams;
 import app.photo.PhotoHelper;
+import app.presenters.BannerHolder;
 import app.xml.BaseXmlHandler;
 
 import com.j256.ormlite.dao.Dao;
@@ -103,6 +104,25 @@ public class PresenterSearchTest {
         await(() -> found.presentationList != null);
         assertEquals(1, found.presentationList.size());
         assertEquals("Valve repair outcomes", found.presentationList.get(0).getTitle());
+    }
+
+    /** Browse Speakers: the speakers' cities; a city's row lists that city's speakers only. */
+    @Test
+    public void cityRowListsItsSpeakers() throws Exception {
+        BrowsePresentationSpeakersActivity browse = Robolectric.buildActivity(BrowsePresentationSpeakersActivity.class).setup().get();
+        RecyclerView rows = browse.getRecyclerView();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals("Austin", ((TextView) rows.getChildAt(0).findViewById(R.id.row_title_tv)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        await(() -> browse.list instanceof BannerHolder);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Ada Moreno", ((TextView) rows.getChildAt(0).findViewById(R.id.row_title_tv)).getText().toString());
+        assertEquals("Dara Singh", ((TextView) rows.getChildAt(1).findViewById(R.id.row_title_tv)).getText().toString());
     }
 
     /** A presenter row of a presentation opens that speaker's details: name, organization and bio above their presentations. */
