@@ -41,6 +41,7 @@ import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService;
 import com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService;
 import com.velnevio.mydefaultpname.settings.SettingsActivity;
 import com.velnevio.mydefaultpname.sync.SyncData;
@@ -238,9 +239,16 @@ public class PresentationNavigator {
         enqueue(context, "containerWork", ContainerWorkService.class, "containerEventIdExtra", eventId);
     }
 
-    /** Downloads the event's config, home grid and content again. */
+    /**
+     * Downloads the event's config, home grid and content again; an event whose account captures leads is
+     * retrieved by the Rx worker, whose event-info step also downloads the booth's leads.
+     */
     public static void startRetrieval(Context context, String eventId) {
-        enqueue(context, "retrieveEventInfo", RetrieveEventInfoWorkService.class, "conferenceIdExtra", eventId);
+        Conference conference = Conference.getConference(eventId);
+        boolean leads = conference != null && conference.getAccount() != null
+                && conference.getAccount().getLeadJson() != null && !conference.getAccount().getLeadJson().isEmpty();
+        enqueue(context, "retrieveEventInfo", leads ? RetrieveEventInfoRxWorkService.class : RetrieveEventInfoWorkService.class,
+                "conferenceIdExtra", eventId);
     }
 
     /** Downloads one item of the event again off the main thread (23: the home screen grid). */

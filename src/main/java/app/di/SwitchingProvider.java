@@ -2,6 +2,8 @@ package app.di;
 
 import app.injector.MembersInjector;
 import app.injector.MembersInjectorFactory;
+import app.repository.LeadRepository;
+import app.velrivik.LeadFetchUseCase;
 
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepositoryImpl;
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSyncWorker;
@@ -17,13 +19,14 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings.Lea
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusConfigRepository;
 import com.velnevio.mydefaultpname.janus.JanusFindEventsFragment;
+import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment;
 
 /**
  * The injector factory for one class of the component's map, picked by index. Screens get the
  * shared view-model factory or the Janus config repository, the lead sync workers their lead
- * repository and API; the others need nothing.
+ * repository and API, the Rx event-info retrieval its lead download use case; the others need nothing.
  */
 public final class SwitchingProvider implements Provider2, MembersInjectorFactory, MembersInjector {
   public final AppComponentImpl component;
@@ -92,6 +95,10 @@ public final class SwitchingProvider implements Provider2, MembersInjectorFactor
       case 20:
         ((LeadSyncWorker) instance).setLeadRepository((VelriVikRepositoryImpl) component.leadRepositoryFactory.get());
         ((LeadSyncWorker) instance).setLeadApi(component.remoteDataSource());
+        break;
+      case 22:
+        ((RetrieveEventInfoRxWorkService) instance).leadDownloadUseCase =
+            new LeadFetchUseCase((LeadRepository) component.leadRepositoryFactory.get());
         break;
       case 27:
         ((UserListActivity) instance).viewModelFactory = (viewmodel.ViewModelFactory) component.viewModelFactoryProvider.get();

@@ -19,7 +19,7 @@ import prefs.Analytics;
 public class Conference {
 
     private final AccountDetails account;
-    private final ConfigInfo config;
+    private ConfigInfo config;
     private final AppInfo app;
     private final SettingsInfo settings;
 
@@ -60,6 +60,11 @@ public class Conference {
 
     public ConfigInfo getConfig() {
         return config;
+    }
+
+    /** The event-info step hands on the config it has just downloaded. */
+    public void setConfig(ConfigInfo config) {
+        this.config = config;
     }
 
     public AppInfo getApp() {

@@ -6,7 +6,7 @@ import android.provider.Settings
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikRepository
-import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.ZipResultsFunction
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.VelriVikZipper as ZipResultsFunction
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.DownloadCompleteConsumer
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.ConfigDownloader
@@ -21,18 +21,19 @@ import app.database.QueryParams
 import tasks.DataTask
 import events.ConfigLoadedEvent
 import leadapi.LeadRemoteDataSource
-import leadsettings.LeadSettingsActivity2
-import params.UseCaseParams
-import session.SessionHelper
+import app.schedules.ScheduleSyncTask as LeadSettingsActivity2
+import params.LeadScannerRequest as UseCaseParams
+import util.AnnotationRenderer as SessionHelper
 import app.posters.notes.ContentSyncTask
-import tasks.LeadListTransformer
+import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadListResponseMapper as LeadListTransformer
 import tasks.LeadSaveFunction
-import usecase.LeadDownloadUseCase
+import app.velrivik.LeadFetchUseCase as LeadDownloadUseCase
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -112,13 +113,13 @@ class EventInfoStepFunction(@JvmField val service: RetrieveEventInfoRxWorkServic
                             Settings.Secure.ANDROID_ID)
                     // The session must be ensured before the lead list is requested, because
                     // andThen subscribes to the request only after it completes.
-                    val completable = SessionHelper.ensureSession()
+                    val completable = SessionHelper.checkReady()
                     val remoteDataSource = repository.remoteDataSource as LeadRemoteDataSource
                     val leadList = completable.andThen(remoteDataSource.api.getLeadList(eventID!!, clientID!!,
                             exhibitorId, userId, deviceGuid!!))
                     val eventID1 = EventScribeApplication.getAppInfo().eventID
                     val clientID1 = EventScribeApplication.getAppInfo().clientID
-                    val leadDownload = leadList.compose(LeadListTransformer(0, eventID1, clientID1))
+                    val leadDownload = leadList.concatMap(LeadListTransformer(0, eventID1!!, clientID1!!) as Function<Any, SingleSource<Any>>)
                             .concatMapCompletable(LeadSaveFunction(useCase, 0))
                     // Up to four attempts. A final failure becomes false instead of an error, so
                     // lead download problems never fail the zip below.
@@ -184,7 +185,7 @@ class EventInfoStepFunction(@JvmField val service: RetrieveEventInfoRxWorkServic
                     throw Exception(message)
                 }
 
-                val context: Context = service.context
+                val context: Context = service.applicationContext
                 val configDao: DataLoader = TypedDaoProvider(context, 6)
                 val params = QueryParams()
                 params.addEquals("appEventID", service.conferenceId)

@@ -17,8 +17,10 @@ import events.ConfigLoadedEvent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
+import app.velrivik.LeadFetchUseCase
 import kotlin.jvm.internal.Ref
 import logging.ErrorLogger
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +38,7 @@ class RetrieveEventInfoRxWorkService(
 
 
     var conferenceId: String? = null
-    var conference: Conference? = null
+    lateinit var conference: Conference
     val delaySeconds = 60L
 
     /**
@@ -94,19 +96,11 @@ class RetrieveEventInfoRxWorkService(
                 }
 
 
-            // The map above always yields a value, so the dependent tasks run even when the config
-            // download returned false.
-            val runHomeDependentTasks =
-                downloadConfig.concatMapCompletable { config ->
-                    val dependentDownloads = AppDataDownloadTasksConfigureEvent.DEPENDENT_DOWNLOAD_TASKS.map { task ->
-                        val downloader = PhotoHelper.createDownloader(task, conference!!)
-                        // Schedulers.single() has one thread, so these blocking downloads run one
-                        // after another even though they are merged.
-                        fetchWithRetry(downloader, task, Schedulers.single()).ignoreElement()
-                    }
-
-                    Completable.mergeArray(*dependentDownloads.toTypedArray())
-                }
+            // The event-info step: mode 1 loads the downloaded config, mode 0 runs every download of the
+            // event (the booth's lead list among them) and its follow-up steps.
+            val runHomeDependentTasks = fetchWithRetry(configDownloader, 8, Schedulers.io())
+                .map(EventInfoStepFunction(this, 1) as Function<Boolean, Any>)
+                .flatMapCompletable(EventInfoStepFunction(this, 0) as Function<Any, Completable>)
 
 
             // After 60 s, action 0 dismisses the dialog whether or not the downloads have
@@ -143,7 +137,17 @@ class RetrieveEventInfoRxWorkService(
 
     @Inject
     lateinit var statusHolder: BadgePrintCallback
+
+    // The lead list download of the event-info step goes through it.
+    @Inject
+    lateinit var leadDownloadUseCase: LeadFetchUseCase
     private fun fetchOnNewThread(downloader: DataDownloader, task: Int) =
         fetchWithRetry(downloader, task, Schedulers.newThread())
+
+    companion object {
+        @JvmStatic
+        fun fetchOnNewThread(service: RetrieveEventInfoRxWorkService, downloader: DataDownloader, task: Int) =
+            service.fetchOnNewThread(downloader, task)
+    }
 
 }

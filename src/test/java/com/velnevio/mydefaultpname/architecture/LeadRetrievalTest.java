@@ -70,6 +70,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import navigation.PresentationNavigator;
+
 import prefs.Analytics;
 import standin.server.StandInServer;
 
@@ -152,6 +154,27 @@ public class LeadRetrievalTest {
         Intent profile = shadowOf(list).getNextStartedActivity();
         assertEquals("LeadProfileActivity", profile.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("9101", profile.getStringExtra("LeadAccountID"));
+    }
+
+    /** The event-info retrieval of an account that captures leads stores the booth's leads of the lead API. */
+    @Test
+    public void eventRetrievalStoresTheBoothsLeads() throws Exception {
+        PresentationNavigator.startRetrieval(app, "1001");
+        await(() -> storedLeadNames().containsAll(List.of("Ana Baker", "Kim Noor")));
+        WorkManager.getInstance(app).cancelUniqueWork("retrieveEventInfo");
+        assertTrue(storedLeadNames().containsAll(List.of("Ana Baker", "Kim Noor")));
+    }
+
+    private List<String> storedLeadNames() {
+        List<String> names = new ArrayList<>();
+        try {
+            for (LeadEntity lead : EventDatabaseHelper.getInstance(app).daoOf(LeadEntity.class).queryForAll()) {
+                names.add(lead.getFn() + " " + lead.getLn());
+            }
+        } catch (java.sql.SQLException e) {
+            throw new AssertionError(e);
+        }
+        return names;
     }
 
     /** Lead settings ask the licence server, show its refusal, and store no licence. */
