@@ -3,6 +3,7 @@ package app.ui.menu;
 import actions.ActionDispatcher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import app.imageloader.ImageLoaderManager;
@@ -11,6 +12,7 @@ import app.misc.shared.WorkTracker;
 import app.ui.secondarymenu.FloorMapNavigator;
 import app.ui.secondarymenu.SecondaryMenuListener;
 import bookmarks.BookmarkableView;
+import com.velnevio.mydefaultpname.SingleImageActivity;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.bitly.Shareable;
@@ -71,7 +73,7 @@ public class SecondaryMenuHelper {
 
     /**
      * The item for a button's action code: the codes of actions.ActionDispatcher that have a listener of their own
-     * (56, 60, 70, 76, news, settings, the presentation list's tabs 1 and 14) and the session entries (47 share,
+     * (56, 57 the floor map, 60, 70, 76, news, settings, the presentation list's tabs 1 and 14) and the session entries (47 share,
      * 48 speaker bios, 49 speaker QR, 50 the presentation); null for other codes, whose plain entry hands the
      * code to the screen's listener.
      */
@@ -79,6 +81,7 @@ public class SecondaryMenuHelper {
         switch (action) {
             case "56": return new BoothMenuItem(BoothMenuItem.EXHIBITOR_MAP);
             case "60": return new BoothMenuItem(BoothMenuItem.EXPO_HUB_MAP);
+            case "57": return new BoothMenuItem(BoothMenuItem.FLOOR_MAP);
             case "76": return new SyncResultCallable(SyncResultCallable.ACTION_CODE);
             case "70": return new CameraMenuItem();
             case "1": return new ScreenMenuItem(new Tab1ClickListener());
@@ -97,6 +100,11 @@ public class SecondaryMenuHelper {
     public View buildItemView(SecondaryMenuJson menu, SecondaryMenuButton button) {
         if (navigator == null) {
             navigator = listener;
+        }
+        if (floorMap == null) {
+            // The floor map is the config's map image, full screen.
+            floorMap = () -> activity.startActivity(new Intent(activity, SingleImageActivity.class)
+                    .putExtra("imageUrl", conference.getConfig().getExMapImage()));
         }
         AbstractMenuItem item = createItem(String.valueOf(button.getAction()));
         // The items' listeners hand their code to the navigator, so without one the plain entry stays.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import app.misc.shared.e_2;
+import k2.e_2;
 
 import r6.c_2;
 

@@ -3,11 +3,14 @@ package com.velnevio.mydefaultpname;
 import static app.database.Rows.clear;
 import static app.database.Rows.save;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import app.photo.PhotoHelper;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import prefs.Analytics;
 import standin.server.StandInServer;
@@ -88,5 +93,22 @@ public class ImageDownloaderTest {
         ImageDownloaderActivity again = openPostersTile();
         awaitStatus(again, "All posters have been downloaded.");
         assertEquals(0, again.pendingCount);
+    }
+
+    @Test
+    public void wifiOnlyRefusesWithoutWifi() throws Exception {
+        // The settings' Use Cellular Data for Large Files off; the device has no Wi-Fi connection.
+        SettingsInfo settings = new SettingsInfo();
+        settings.setWifiOnly(true);
+        save(SettingsInfo.class, settings);
+        EventScribeApplication.clearCachedData();
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities cellular = ShadowNetworkCapabilities.newInstance();
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), cellular);
+        ImageDownloaderActivity screen = openPostersTile();
+        assertTrue(screen.isFinishing());
+        assertEquals("Cannot download if wifi is not connected.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.pendingUrls);
     }
 }

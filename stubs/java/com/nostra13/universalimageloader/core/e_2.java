@@ -114,6 +114,11 @@ public class e_2 extends ImageLoader {
         displayImage(uri, view, c_2.toOptions(options), listener);
     }
 
+    /** displayImage with the view first (SingleImageActivity's retry). */
+    public void e(ImageView view, String uri, c_2 options, ImageLoadingListener listener) {
+        F(uri, view, options, listener);
+    }
+
     public void G(String uri, ImageAware target, c_2 options, ImageLoadingListener listener) {
         ready(target == null ? null : target.getWrappedView());
         displayImage(uri, target, c_2.toOptions(options), listener);
