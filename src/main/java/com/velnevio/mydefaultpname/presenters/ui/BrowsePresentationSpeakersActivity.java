@@ -125,7 +125,8 @@ public class BrowsePresentationSpeakersActivity extends BaseRecyclerActivity imp
         getRecyclerView().setAdapter(list.createAdapter(this, result, this));
         sectionHeaders.items = list.getSections();
         sideIndexEnabled = true;
-        buildSideIndex();
+        // Once the rows are laid out: the index fits its labels to the holder's height.
+        findViewById(R.id.sideIndexHolder).post(this::buildSideIndex);
     }
 
     @Override
