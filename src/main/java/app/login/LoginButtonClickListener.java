@@ -36,7 +36,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
 			page.activity.startActivity(intent);
 		}
 		else {
-			page.activity.startActivity(MainNavigator.getInstance().homeIntent(page.activity));
+			page.activity.startActivity(MainNavigator.getInstance().getStartIntent(page.activity, page.getAppInfo()));
 		}
 	}
 }

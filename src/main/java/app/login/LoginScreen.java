@@ -32,7 +32,7 @@ public final class LoginScreen extends BaseScreen {
     public static void checkEventCode(LoginScreen screen, String eventCode) {
         // Case-insensitive match; requires app info with a non-null event code.
         if (screen.getAppInfo().getEventCode().equalsIgnoreCase(eventCode)) {
-            // A match routes by create-account style: the home intent when c_2.E fails, otherwise
+            // A match routes by create-account style: eventEntryIntent when c_2.E fails, otherwise
             // DelegatedActivity with delegate id 6. A mismatch shows an error dialog and stays.
             if (!com.bumptech.glide.c_2.E(screen.getAppInfo().getEventCreateAccStyle())) {
                 Activity activity = screen.activity;
@@ -40,7 +40,7 @@ public final class LoginScreen extends BaseScreen {
                 Activity activity2 = screen.activity;
                 AppInfo info = screen.getAppInfo();
                 navigator.getClass();
-                activity.startActivity(MainNavigator.getInstance().homeIntent(activity2));
+                activity.startActivity(MainNavigator.eventEntryIntent(activity2, info));
                 return;
             }
             Activity activity = screen.activity;

@@ -119,6 +119,14 @@ public final class SkipRegistrationPage extends BaseScreen {
 	public void onEvent(final AccountSuccess event) {
 		// The sticky event is removed so it is not delivered again to a later subscriber.
 		EventBus.getDefault().removeStickyEvent(event);
+		// The guest account is stored as a login stores it, and the event's config and home grid are fetched with
+		// it (off the main thread, where the account service posts this), before the home opens.
+		try {
+			getDbHelper().daoOf(com.velnevio.mydefaultpname.account.AccountDetails.class).createOrUpdate(event.user);
+		} catch (SQLException e) {
+			activity.runOnUiThread(new UiRunnable(this, 0));
+		}
+		app.background.BackgroundTask.fetchHome(getAppInfo().getEventID());
 
 		// The result is handled on the UI thread because it updates views.
 		activity.runOnUiThread(() -> {

@@ -19,6 +19,6 @@ public final class SkipRegistrationRightClickListener implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		page.activity.startActivity(MainNavigator.getInstance().homeIntent(page.activity));
+		page.activity.startActivity(MainNavigator.getInstance().getStartIntent(page.activity, page.getAppInfo()));
 	}
 }

@@ -123,6 +123,28 @@ public class AccountScreensTest {
         assertTrue(apps.queryForAll().get(0).isLoggedIn());
     }
 
+    /** An event with no account form: its right code opens the skip registration page, whose guest account logs in. */
+    @Test
+    public void eventCodeWithoutAnAccountFormOpensTheSkipPageWhoseGuestAccountLogsIn() throws Exception {
+        save(AppInfo.class, new AppInfo(), "id", "app1003", "eventID", "1003", "clientID", "100", "serverUrl",
+                "https://www.conference-host.example", "eventCode", "WINTER26", "eventLoginStyle", "Create Account Event Code",
+                "loginLabels", "Hi@@@Log In@@@Create Account" + "@@@".repeat(23) + "Continue as Guest@@@Skip@@@Later");
+        EventScribeApplication.clearCachedData();
+        Activity code = open(new Intent(context, DelegatedActivity.class).putExtra("activityDelegateExtraId", 5));
+        type(code, R.id.eventCodeET, "winter26");
+        code.findViewById(R.id.submitEventCodeBtn).performClick();
+        Activity skip = open(shadowOf(code).getNextStartedActivity());
+        assertEquals("Skip", ((TextView) skip.findViewById(R.id.rightBtn)).getText().toString());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        skip.findViewById(R.id.leftBtn).performClick();
+        runService(CreateAccountService.class);
+        waitFor(skip::isFinishing);
+        assertEquals("111@111.com", EventScribeApplication.getAccountDetails().getAccountEmail());
+        Dao<AppInfo, ?> apps = EventDatabaseHelper.getInstance(context).daoOf(AppInfo.class);
+        assertTrue(apps.queryForAll().get(0).isLoggedIn());
+    }
+
     @Test
     public void loginScannerRefusesAStrangeCodeAndPrintsBadgesAtAStation() {
         ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());

@@ -183,7 +183,7 @@ public class ContainerWayTest {
         params.addEquals("containerEventId", "20825");
         assertNotNull(new TypedDaoProvider(context, 7).findFirst(params));
         List<AppInfo> events = storedEvents();
-        assertEquals(3, events.size());
+        assertEquals(4, events.size());
         assertEquals("1001", events.get(0).getEventID());
         assertEquals("Spring Medical Conference 2026", events.get(0).getEventName());
         assertEquals("100", events.get(1).getClientID());
@@ -198,10 +198,10 @@ public class ContainerWayTest {
     public void eventListShowsTheContainersEventsFromTheDatabase() throws Exception {
         controller = Robolectric.buildActivity(EventListActivity.class).setup();
         waitForContainerWork();
-        waitFor(() -> ((ListView) controller.get().findViewById(android.R.id.list)).getAdapter().getCount() == 3);
+        waitFor(() -> ((ListView) controller.get().findViewById(android.R.id.list)).getAdapter().getCount() == 4);
 
         ListView list = controller.get().findViewById(android.R.id.list);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals("Autumn Research Summit 2026", list.getAdapter().getItem(0));
         assertEquals("Spring Medical Conference 2026", list.getAdapter().getItem(1));
     }

@@ -7,13 +7,14 @@ import app.login.CreateAccountScreen;
 import app.login.ForgotPasswordPage;
 import app.login.LoginPage;
 import app.login.LoginScreen;
+import app.login.SkipRegistrationPage;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Hosts one login screen, chosen by the "activityDelegateExtraId" extra: 2 login, 4 forgot
+ * Hosts one login screen, chosen by the "activityDelegateExtraId" extra: 2 login, 3 skip registration, 4 forgot
  * password, 5 event code, 6 create account; any other value the login entry.
  */
 public class DelegatedActivity extends BaseActivity {
@@ -29,6 +30,7 @@ public class DelegatedActivity extends BaseActivity {
                         new ActivityResultContracts.StartActivityForResult(), result -> { });
                 screen = page;
             }
+            case 3 -> screen = new SkipRegistrationPage(this);
             case 4 -> screen = new ForgotPasswordPage(this);
             case 5 -> screen = new LoginScreen(this, 0);
             case 6 -> screen = new CreateAccountScreen(this);
