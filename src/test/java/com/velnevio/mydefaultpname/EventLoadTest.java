@@ -82,7 +82,7 @@ public class EventLoadTest {
         Dao<HomeScreenWidget, ?> widgets = EventDatabaseHelper.getInstance(context).daoOf(HomeScreenWidget.class);
         widgets.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) widgets).getTableName() + "`");
         String[][] events = {{"1001", "Spring Medical Conference 2026"}, {"1002", "Autumn Research Summit 2026"},
-                {"1003", "Winter Imaging Symposium 2026"}};
+                {"1003", "Winter Imaging Symposium 2026"}, {"1004", "Summer Skills Workshop 2026"}};
         for (String[] event : events) {
             row(new AppDataDao(context, 8), "id", "app" + event[0], "eventID", event[0], "clientID", "100",
                     "janusEventId", "20825", "eventName", event[1], "loggedIn", "1",
@@ -141,7 +141,7 @@ public class EventLoadTest {
         ActivityController<EventListActivity> controller = Robolectric.buildActivity(EventListActivity.class).setup();
         EventListActivity activity = controller.get();
         ListView list = activity.findViewById(android.R.id.list);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals("Autumn Research Summit 2026", list.getAdapter().getItem(0));
 
         list.performItemClick(null, 1, 1);
