@@ -70,14 +70,10 @@ public final class HomeScreenGridSaver {
      * A database failure is thrown as an IllegalStateException.
      */
     public void save() {
-        // One save at a time: two downloads of the same grid (a login's and the event info's) would each find no
-        // earlier grid and both be kept.
-        synchronized (HomeScreenGridSaver.class) {
-            try {
-                store();
-            } catch (SQLException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            store();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
         }
     }
 
