@@ -9,6 +9,7 @@ import app.misc.shared.WorkTracker;
 import app.qr.CheckInPermissionCallback;
 
 import com.velnevio.mydefaultpname.ContainerSelectActivity;
+import com.velnevio.mydefaultpname.MoreInfoActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.ImageDownloaderActivity;
 import com.velnevio.mydefaultpname.UniversalSearchActivity;
@@ -19,6 +20,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActi
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerResultObserver;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings.LeadSettingsActivity;
+import com.velnevio.mydefaultpname.attendees.AttendeeListActivity;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
@@ -55,7 +57,7 @@ public class ActionDispatcher extends AppModule {
             SUPER_SESSIONS_BY_DATE = 33, SNAPSHOT = 34, GDPR = 35, SETTINGS = 36, CONTENT_APPS = 37, GLANCE = 40,
             CONTAINERS = 41, UNIVERSAL_SEARCH = 38, SORTED_SESSIONS = 17, SCAN_LEAD = 120, LEAD_SETTINGS = 122,
             LMS_MENU = 127, QR_SCANNER = 42, DOWNLOAD_SLIDES = 53,
-            DOWNLOAD_POSTERS = 54, LEADERBOARD = 55;
+            DOWNLOAD_POSTERS = 54, LEADERBOARD = 55, ATTENDEE_LIST = 65, MORE_INFO = 66;
 
     public ActionDispatcher() {
         super(1);
@@ -151,6 +153,8 @@ public class ActionDispatcher extends AppModule {
             case UNIVERSAL_SEARCH: return UniversalSearchActivity.class;
             case QR_SCANNER: return SimpleScannerActivity.class;
             case LEADERBOARD: return LeaderboardActivity.class;
+            case ATTENDEE_LIST: return AttendeeListActivity.class;
+            case MORE_INFO: return MoreInfoActivity.class;
             default: return null;
         }
     }
