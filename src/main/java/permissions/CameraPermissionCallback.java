@@ -10,16 +10,23 @@ import com.canhub.cropper.CropImageOptions;
 import app.photo.PhotoHelper;
 
 /**
- * Once the camera is allowed, opens the image cropper (camera or gallery) for a feed photo of the
- * channel. Its result comes back under request code 6, which PhotoHelper turns into a new post.
+ * Once the camera is allowed, opens the image cropper (camera or gallery) for a photo of the
+ * channel. Its result comes back under the request code: 6 for a feed photo, which PhotoHelper
+ * turns into a new post, 7 (the two-argument form) for a tear sheet photo.
  */
 public final class CameraPermissionCallback implements PermissionCallback {
+    public final int requestCode;
     public final String channel;
     public final Activity activity;
 
-    public CameraPermissionCallback(String channel, Activity activity) {
+    public CameraPermissionCallback(int requestCode, String channel, Activity activity) {
+        this.requestCode = requestCode;
         this.channel = channel;
         this.activity = activity;
+    }
+
+    public CameraPermissionCallback(String channel, Activity activity) {
+        this(7, channel, activity);
     }
 
     @Override
@@ -33,6 +40,6 @@ public final class CameraPermissionCallback implements PermissionCallback {
         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
         Intent intent = new Intent(activity, CropImageActivity.class);
         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-        activity.startActivityForResult(intent, 6);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

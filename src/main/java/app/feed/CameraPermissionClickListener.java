@@ -23,7 +23,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
 		ContextCompat[0]="android.permission.CAMERA";
 		// Requests only the camera permission; the callback gets the channel id as read at click
 		// time.
-		CameraPermissionCallback callback=new CameraPermissionCallback(activity.channelId, activity);
+		CameraPermissionCallback callback=new CameraPermissionCallback(6, activity.channelId, activity);
 		if(activity!=null)
 		activity.requestPermissionsOrRun(ContextCompat, callback);
 	}

@@ -36,7 +36,8 @@ final class PushRoutes {
             {"/app/exhibitors/ExhibitorsSendMessage.asp", OK},
             {"/app/surveys/surveyPushWithImage2014-01.asp", OK}, {"/app/exhibitors/exNotesPush2015-01.asp", OK},
             {"/app/tasks/AchievementPush2014-01.asp", OK}, {"/app/notes/SummaryLauncherEmail.asp", "1"},
-            {"/app/photos/PhotoPush.asp", OK}, {"/app/posters/PosterBookmark2015-01.asp", OK}};
+            {"/app/photos/PhotoPush.asp", OK}, {"/app/posters/PosterBookmark2015-01.asp", OK},
+            {"/app/logistics/meetingPlanners/PhotoPush2016-01.asp", OK}};
 
     private PushRoutes() {
     }

@@ -209,4 +209,49 @@ public class PresentationDisplayTest {
         assertEquals("Recheck the trial data", notes.queryRaw("SELECT notesText FROM `" + ((BaseDaoImpl<?, ?>) notes).getTableName()
                 + "` WHERE notesPresentationID = '701' AND notesSlideNumber = '2'").getFirstResult()[0]);
     }
+
+    /**
+     * The Tear Sheet button takes a photo through the cropper (request 7); a cancelled crop opens nothing, a cropped
+     * photo opens the tear sheet for the presentation, whose post the server takes.
+     */
+    @Test
+    public void tearSheetButtonPostsACroppedPhotoToTheServer() throws Exception {
+        row(new TypedDaoProvider(app, 6), "appEventID", EVENT, "appClientID", CLIENT, "slideFmt", "1", "killTraffic", "0",
+                "hasPresentations", "1", "presentationJson", "{\"hsMenuBtns\": [{\"action\": 72, \"heading\": \"Tear Sheet\", "
+                        + "\"accessibilityLabel\": \"Tear Sheet\"}]}");
+        row(new PresentationDao(app, null), "presentationID", "701", "appEventID", EVENT, "appClientID", CLIENT,
+                "title", "Heart failure update", "harvPresID", "7701", "buttons", "47,48,49,50,0,72");
+        EventScribeApplication.clearCachedData();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        PresentationDisplayActivity activity = open();
+        java.util.ArrayList<View> button = new java.util.ArrayList<>();
+        activity.secondaryMenuIconLayout.findViewsWithText(button, "Tear Sheet", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        button.get(0).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(7, crop.requestCode);
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(crop.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        java.io.File photo = new java.io.File(app.getFilesDir(), "tear.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(crop.intent, android.app.Activity.RESULT_OK, new Intent().putExtra(
+                com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, new com.canhub.cropper.CropImage.ActivityResult(null,
+                        android.net.Uri.fromFile(photo), null, new float[0], null, 0, null, 1)));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("7701", opened.getStringExtra("presentationId"));
+        com.velnevio.mydefaultpname.feed.TearSheetFeedActivity sheet = Robolectric.buildActivity(
+                com.velnevio.mydefaultpname.feed.TearSheetFeedActivity.class, opened).setup().get();
+        sheet.newCaption.setText("Full room");
+        sheet.findViewById(R.id.tv_save).performClick();
+        for (int i = 0; i < 200 && !sheet.isFinishing(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Photo saved to Harvester and it is available in the Tear Sheet for this presentation",
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
