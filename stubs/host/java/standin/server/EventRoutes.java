@@ -28,6 +28,13 @@ final class EventRoutes {
             }
             JsonObject config = JsonParser.parseString(text).getAsJsonObject();
             config.addProperty("homeScreenUrl", HOST + homePath(eventId));
+            // The schedule zip's address names the version of the event's schedule (a digest of its download), as a
+            // newly published zip has a new address: a changed schedule is downloaded again.
+            if (config.has("scheduleZip")) {
+                java.util.zip.CRC32 digest = new java.util.zip.CRC32();
+                digest.update(SyncRoutes.schedule(s, path, java.util.Map.of("EventID", eventId), body).body);
+                config.addProperty("scheduleZip", config.get("scheduleZip").getAsString() + "&v=" + Long.toHexString(digest.getValue()));
+            }
             JsonObject data = new JsonObject();
             data.add("configInfo", config);
             // The event info pages (pages.json), beside the config.

@@ -24,8 +24,7 @@ final class SyncRoutes {
         server.route("/app/Tasks/tasks2021-01.asp", list("tasks", "taskList", "task"));
         server.route("/app/Tasks/achievementsPull2014-01.asp", list("tasks", "aList", "a"));
         server.route("/app/Tasks/leaderboard2021-01.asp", list("tasks", "huntData", "player"));
-        server.route("/app/schedules/dockingSchedule2018-01.asp",
-                list("schedule", "eventInformation", "scheduleData", "courseData", "sessionData", "trackData"));
+        server.route("/app/schedules/dockingSchedule2018-01.asp", SyncRoutes::schedule);
         server.route("/app/documents/dockingDocuments2018-01.asp", list("documents", "documents", "document"));
         server.route("/app/schedules/dockingPres2023-01.asp", list("documents", "presentations", "presentation"));
         server.route("/app/posters/posterPresenters2017-01.asp", list("documents", "posterPresenters", "posterPresenter"));
@@ -50,6 +49,51 @@ final class SyncRoutes {
             }
             return StandInServer.Reply.text("text/xml", xml.append("</").append(root).append('>').toString());
         };
+    }
+
+    /** When each schedule row's slides and updated slides last changed: row key to {content, UNIX seconds}. */
+    private static final Map<String, String[]> STAMPS = new java.util.HashMap<>();
+
+    /**
+     * The event's schedule: its presenter slots, each with "pscus", when its slides last changed (its slide count
+     * and its speaker's slide file, data/content/documents.xml), and "pscusu", when its updated slides did (its
+     * updated count and the slide version), then its courses, sessions and tracks. A stamp is the data files' time
+     * when the server first serves that content, and the time of the download that first finds it changed.
+     */
+    static StandInServer.Reply schedule(StandInServer server, String path, Map<String, String> params, byte[] body)
+            throws IOException {
+        String event = param(params, "EventID");
+        long fileTime = Math.max(new File(server.data, "content/schedule.xml").lastModified(),
+                new File(server.data, "content/documents.xml").lastModified()) / 1000;
+        List<Element> slides = rows(server, "documents", "slide", event);
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><eventInformation>");
+        for (Element row : rows(server, "schedule", "scheduleData", event)) {
+            String files = "|", version = "";
+            for (Element slide : slides) {
+                if (slide.getAttribute("presentation").equals(row.getAttribute("pID"))
+                        && slide.getAttribute("id").equals(row.getAttribute("sID"))) {
+                    files = slide.getAttribute("slideCount") + "|" + slide.getAttribute("slideFileName");
+                    version = slide.getAttribute("slideVersion");
+                }
+            }
+            String key = event + "/" + row.getAttribute("id");
+            row.setAttribute("pscus", stamp(key, row.getAttribute("psc") + "|" + files, fileTime));
+            row.setAttribute("pscusu", stamp(key + "/updated", row.getAttribute("pscu") + "|" + version, fileTime));
+            record(row, xml);
+        }
+        for (String kind : new String[] {"courseData", "sessionData", "trackData"}) {
+            records(server, "schedule", kind, event, xml);
+        }
+        return StandInServer.Reply.text("text/xml", xml.append("</eventInformation>").toString());
+    }
+
+    private static synchronized String stamp(String key, String content, long fileTime) {
+        String[] known = STAMPS.get(key);
+        if (known == null || !known[0].equals(content)) {
+            known = new String[] {content, String.valueOf(known == null ? fileTime : System.currentTimeMillis() / 1000)};
+            STAMPS.put(key, known);
+        }
+        return known[1];
     }
 
     /** The event's news items after a head that lists their ids (the items the app keeps). */

@@ -37,8 +37,14 @@ import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenGridDao;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.schedules.ScheduleData;
+import com.velnevio.mydefaultpname.schedules.ScheduleUpdaterService;
 import com.velnevio.mydefaultpname.service.IntroAudioService;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -53,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import prefs.Analytics;
 import standin.server.StandInServer;
@@ -321,6 +328,40 @@ public class EventLoadTest {
         }
         assertEquals(List.of("PresentationSearchActivity", "PresentationSearchActivity", "NewsSearchActivity",
                 "FeedSearchActivity", "CheckInScannerActivity", "SettingsActivity"), opened(wallController.get(), buttons));
+        wallController.pause().stop();
+    }
+
+    /**
+     * Issue 18: a speaker's new slides on the server (data/content/documents.xml) give the event's schedule a new zip,
+     * so the next download fetches the schedule again; its changed row has the open home show the schedule's refresh.
+     */
+    @Test
+    public void aScheduleChangedOnTheServerIsRefreshedOnTheOpenHome() throws Exception {
+        Dao<ScheduleData, ?> schedule = EventDatabaseHelper.getInstance(context).daoOf(ScheduleData.class);
+        schedule.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) schedule).getTableName() + "`");
+        loadEvent("1001");
+        ActivityController<BrickWallActivity> wallController = openHome(new ArrayList<>());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // The first download's services: its rows were new, so no update.
+        }
+        Path slides = Paths.get("stubs/host/data/content/documents.xml");
+        byte[] sample = Files.readAllBytes(slides);
+        try {
+            Files.write(slides, new String(sample, StandardCharsets.UTF_8).replace("slideCount=\"12\"", "slideCount=\"14\"")
+                    .getBytes(StandardCharsets.UTF_8));
+            loadEvent("1001");
+        } finally {
+            Files.write(slides, sample);
+        }
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (update != null && !ScheduleUpdaterService.class.getName().equals(update.getComponent().getClassName())) {
+            update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(List.of("801"), update.getStringArrayListExtra("scheduleIds"));
+        Robolectric.buildService(ScheduleUpdaterService.class, update).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Refreshing the schedule\u2026", ((android.widget.TextView) ShadowDialog.getLatestDialog()
+                .findViewById(com.velnevio.CASevents.R.id.text_progress_bar)).getText().toString());
         wallController.pause().stop();
     }
 }
