@@ -2,12 +2,12 @@ package timing;
 
 import android.content.Intent;
 
-import com.velnevio.mydefaultpname.reporting.ReportingData;
+import app.data.dao.TypedDaoProvider;
+
+import com.velnevio.mydefaultpname.reporting.TimeSaver;
 import com.velnevio.mydefaultpname.service.BaseIntentService;
 
-import navigation.PresentationNavigator;
-
-/** Stores how long a screen was shown as a "LogData" report of its event. */
+/** Stores how long a screen was shown as time spent in its event, which the usage report sums. */
 public class ScreenTimeService extends BaseIntentService {
 
     public ScreenTimeService() {
@@ -20,11 +20,9 @@ public class ScreenTimeService extends BaseIntentService {
         if (intent == null) {
             return;
         }
-        ReportingData data = new ReportingData();
-        data.setAppEventID(intent.getStringExtra("eventId"));
-        data.setDataId(intent.getStringExtra("screenName"));
-        data.setDataType("LogData");
-        data.setExtraData(String.valueOf(intent.getLongExtra("duration", 0L)));
-        PresentationNavigator.report(data);
+        TimeSaver time = new TimeSaver();
+        time.setAppEventID(intent.getStringExtra("eventId"));
+        time.setElapsedTime(intent.getLongExtra("duration", 0L));
+        new TypedDaoProvider(this, 15).create(time);
     }
 }

@@ -21,4 +21,12 @@ public class TimeSaver implements Serializable {
 	public long getElapsedTime() {
 		return elapsedTime;
 	}
+
+	public void setElapsedTime(long elapsedTime) {
+		this.elapsedTime = elapsedTime;
+	}
+
+	public void setAppEventID(String appEventID) {
+		this.appEventID = appEventID;
+	}
 }

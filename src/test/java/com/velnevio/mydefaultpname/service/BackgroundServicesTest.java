@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.data.dao.TypedDaoProvider;
 import app.database.EventDatabaseHelper;
 import app.database.QueryParams;
 import app.tasks.AppDataDao;
@@ -20,7 +21,7 @@ import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.account.LogoutPopupActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.reporting.TimeSaver;
 
 import java.util.concurrent.Callable;
 
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
-/** The services the screens start run their work: logging out, the time report, the event list download. */
+/** The services the screens start run their work: logging out, the screens' time in the usage report, the event list download. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServicesTest {
 
@@ -49,7 +50,7 @@ public class BackgroundServicesTest {
 
     @Before
     public void storeEvent() throws Exception {
-        for (Class<?> table : new Class<?>[] {AppInfo.class, ReportingData.class}) {
+        for (Class<?> table : new Class<?>[] {AppInfo.class, TimeSaver.class}) {
             Dao<?, ?> dao = EventDatabaseHelper.getInstance(context).daoOf(table);
             dao.executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) dao).getTableName() + "`");
         }
@@ -84,15 +85,22 @@ public class BackgroundServicesTest {
         assertTrue(!event().isLoggedIn());
     }
 
+    /** The screens' times as the Send App Usage report sums them (its TimeSaver rows of the event). */
     @Test
-    public void aShownScreensTimeIsStoredAsItsEventsReport() throws Exception {
+    public void shownScreensTimesAddUpInTheEventsUsageReport() throws Exception {
         context.startService(MainNavigator.trackingIntent(context, Conference.getConference("1001"), "Sessions", 15000L));
-        Dao<ReportingData, ?> reports = EventDatabaseHelper.getInstance(context).daoOf(ReportingData.class);
-        runStartedServicesUntil(() -> reports.countOf() > 0);
-        ReportingData report = reports.queryForAll().get(0);
-        assertEquals("1001", report.getAppEventID());
-        assertEquals("Sessions", report.getDataId());
-        assertEquals("15000", report.getExtraData());
+        context.startService(MainNavigator.trackingIntent(context, Conference.getConference("1001"), "Speakers", 2500L));
+        QueryParams params = new QueryParams();
+        params.addEquals("appEventID", "1001");
+        Callable<Long> total = () -> {
+            long sum = 0;
+            for (Object time : new TypedDaoProvider(context, 15).query(params)) {
+                sum += ((TimeSaver) time).getElapsedTime();
+            }
+            return sum;
+        };
+        runStartedServicesUntil(() -> total.call() == 17500L);
+        assertEquals(17500L, (long) total.call());
     }
 
     @Test
