@@ -161,12 +161,12 @@ public class EventLoadTest {
         loadEvent("1001");
         assertEquals("#1565C0", storedConfig("1001").getNavBgColor());
         assertEquals(List.of("Sessions", "Speakers", "Documents"), storedTiles("1001").subList(0, 3));
-        assertEquals(25, storedTiles("1001").size());
+        assertEquals(28, storedTiles("1001").size());
 
         loadEvent("1002");
         assertEquals("#2E7D32", storedConfig("1002").getNavBgColor());
         assertEquals(List.of("Posters", "Exhibitors", "Exhibitor Map", "Super Sessions by Date", "Settings", "Sponsors"), storedTiles("1002"));
-        assertEquals(25, storedTiles("1001").size());
+        assertEquals(28, storedTiles("1001").size());
     }
 
     /** Issue 6: the event's retrieval fills each content table (speakers, attendees and the schedule from their zips). */
@@ -304,7 +304,8 @@ public class EventLoadTest {
                 "TeamMemberSearchActivity", "LeadListActivity", "LmsLoginActivity", "SnapShotActivity", "GdprActivity",
                 "SearchContentAppsActivity", "GlanceActivity", "UniversalSearchActivity", "PosterSearchActivity",
                 "PresentationSearchActivity", "PresentationSearchActivity", "ImageDownloaderActivity",
-                "ImageDownloaderActivity", "SimpleScannerActivity"), opened(wallController.get(), tiles));
+                "ImageDownloaderActivity", "SimpleScannerActivity", "LeaderboardActivity", "AttendeeListActivity",
+                "MoreInfoActivity"), opened(wallController.get(), tiles));
         wallController.pause().stop();
     }
 
