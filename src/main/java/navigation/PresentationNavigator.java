@@ -316,6 +316,7 @@ public class PresentationNavigator {
         PUSH_TYPES.put("MessageData", 8);
         PUSH_TYPES.put("ReportingData", 10);
         PUSH_TYPES.put("BoothSyncable", 11);
+        PUSH_TYPES.put("AchievementData", 17);
         PUSH_TYPES.put("ExhibitorTracking", 12);
         PUSH_TYPES.put("PresentationViewsData", 15);
         PUSH_TYPES.put("PosterViewsData", 15);

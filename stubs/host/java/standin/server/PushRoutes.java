@@ -35,7 +35,7 @@ final class PushRoutes {
             {"/app/notes/NotesPushWithImage2019-02.asp", OK}, {"/app/stats/LogPush2014-01.asp", OK},
             {"/app/exhibitors/ExhibitorsSendMessage.asp", OK},
             {"/app/surveys/surveyPushWithImage2014-01.asp", OK}, {"/app/exhibitors/exNotesPush2015-01.asp", OK},
-            {"/app/tasks/AchievementPush2014-01.asp", OK}, {"/app/notes/SummaryLauncherEmail.asp", "1"},
+            {"/app/notes/SummaryLauncherEmail.asp", "1"},
             {"/app/photos/PhotoPush.asp", OK}, {"/app/posters/PosterBookmark2015-01.asp", OK},
             {"/app/logistics/meetingPlanners/PhotoPush2016-01.asp", OK}};
 
@@ -76,8 +76,32 @@ final class PushRoutes {
         server.route("/app/userSchedules/UserScheduleDocking2016-01.asp", (s, path, params, body) -> meetings(s, store, params));
         server.route("/app/messages/messagePush2015-01.asp", (s, path, params, body) -> message(store, multipart(body)));
         server.route("/app/messages/messages2023-01.asp", (s, path, params, body) -> messages(s, store, params));
+        server.route("/app/tasks/AchievementPush2014-01.asp", (s, path, params, body) -> {
+            store.upload("achievements", multipart(body));
+            return StandInServer.Reply.text("text/plain", OK);
+        });
+        server.route("/app/Tasks/achievementsPull2014-01.asp", (s, path, params, body) -> achievements(s, store, params));
         server.route("/app/notes/PresentationNotesDocking2019-01.asp", (s, path, params, body) -> slideNotes(store, params));
         server.route("/app/exhibitors/ExNotesDocking2013-01.asp", (s, path, params, body) -> exhibitorNotes(store, params));
+    }
+
+    /** The event's achievements: the sample ones (data/content/tasks.xml), then the account's completed tasks. */
+    private static StandInServer.Reply achievements(StandInServer server, PushStore store, Map<String, String> params)
+            throws IOException {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><aList>");
+        SyncRoutes.records(server, "tasks", "a", params.get("eventID"), xml);
+        int n = 0;
+        for (Map<String, String> upload : store.uploads("achievements")) {
+            n++;
+            if (upload.get("eventID").equals(params.get("eventID")) && upload.get("accountID").equals(params.get("AccountID"))) {
+                xml.append("<a>");
+                ContainerRoutes.element(xml, "id", "up-" + n);
+                ContainerRoutes.element(xml, "tid", upload.get("taskID"));
+                ContainerRoutes.element(xml, "status", upload.get("status"));
+                xml.append("</a>");
+            }
+        }
+        return StandInServer.Reply.text("text/xml", xml.append("</aList>").toString());
     }
 
     /** Stores one favourite turned on ("isScheduled" 1) or off. */

@@ -22,7 +22,6 @@ final class SyncRoutes {
         server.route("/app/schedules/Speaker2016-01.asp", list("people", "presenterInformation", "presenterData"));
         server.route("/app/whoswho/whosWho2016-01.asp", list("people", "whoData", "who"));
         server.route("/app/Tasks/tasks2021-01.asp", list("tasks", "taskList", "task"));
-        server.route("/app/Tasks/achievementsPull2014-01.asp", list("tasks", "aList", "a"));
         server.route("/app/Tasks/leaderboard2021-01.asp", list("tasks", "huntData", "player"));
         server.route("/app/schedules/dockingSchedule2018-01.asp",
                 list("schedule", "eventInformation", "scheduleData", "courseData", "sessionData", "trackData"));

@@ -39,6 +39,7 @@ import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.tasks.TaskData;
 import com.velnevio.mydefaultpname.tasks.TaskDisplayActivity;
+import com.velnevio.mydefaultpname.tasks.achievements.AchievementData;
 import com.velnevio.mydefaultpname.todos.TodoData;
 import com.velnevio.mydefaultpname.todos.TodoDetailActivity;
 import com.velnevio.mydefaultpname.todos.TodoIntentService;
@@ -59,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import prefs.Analytics;
 import standin.server.StandInServer;
@@ -83,7 +85,7 @@ public class MeetingTodoTaskTest {
                 "serverUrl", "https://www.conference-host.example", "startUnixTimeStamp", String.valueOf(now - 3600),
                 "endUnixTimeStamp", String.valueOf(now + 86400));
         save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "labels", "",
-                "killTraffic", "0", "uto", "0", "navBgColor", "#1565C0", "navFgColor", "#FFFFFF", "eventJson", "{}");
+                "killTraffic", "0", "uto", "0", "navBgColor", "#1565C0", "navFgColor", "#FFFFFF", "eventJson", "{}", "hasTasks", "1");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
                 "accountID", "5077", "accountEventID", "1001", "accountClientID", "100", "accountKey", "K5001", "role", "6");
         EventScribeApplication.clearCachedData();
@@ -225,5 +227,42 @@ public class MeetingTodoTaskTest {
         opened = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://www.example.org/unknown", opened.getDataString());
+    }
+
+    /**
+     * A scanned task answered wrong keeps the time its timer counts from; answered right it is completed, its
+     * achievement goes up and comes back, linked to the task, in the next achievements download.
+     */
+    @Test
+    public void scannedTaskAnsweredRightComesBackCompletedInTheAchievementsDownload() throws Exception {
+        clear(PosterData.class);
+        clear(PresentationData.class);
+        clear(SyncData.class);
+        clear(AchievementData.class);
+        save(TaskData.class, new TaskData(), "id", "12", "appEventID", "1001", "title", "Scan a booth code", "points", "20",
+                "timer", "30", "correct", "Hall C");
+        Dao<TaskData, String> tasks = EventDatabaseHelper.getInstance(app).daoOf(TaskData.class);
+        for (String pick : new String[] {"Hall A", "Hall C"}) {
+            SimpleScannerActivity scanner = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
+            scanner.handleResult(new Result("https://x.example/task?id=12", null, null, BarcodeFormat.QR_CODE));
+            TaskDisplayActivity task = Robolectric.buildActivity(TaskDisplayActivity.class,
+                    shadowOf(scanner).getNextStartedActivity()).setup().get();
+            task.answerText.setText(pick);
+            ViewGroup column = (ViewGroup) task.answerText.getParent();
+            column.getChildAt(column.indexOfChild(task.answerText) + 1).performClick();
+            assertTrue(task.isFinishing());
+        }
+        assertTrue(tasks.queryForId("12").getFailedTime() != null);
+        assertEquals("Task completed: 20 points", ShadowToast.getTextOfLatestToast());
+        await(MeetingTodoTaskTest::pushed);
+
+        clear(AchievementData.class);
+        TaskData stored = tasks.queryForId("12");
+        stored.setAchievement(null);
+        tasks.update(stored);
+        assertTrue(new ContentSyncTask(20, conference).execute());
+        AchievementData back = tasks.queryForId("12").getAchievement();
+        assertEquals("1", back.getStatus());
+        assertTrue(back.getId().startsWith("up-"));
     }
 }
