@@ -18,6 +18,8 @@ import app.database.EventDatabaseHelper;
 import app.tasks.AppDataDao;
 import app.tasks.TaskCheckedListener;
 
+import com.velnevio.CASevents.R;
+
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.sync.SyncData;
@@ -61,6 +63,7 @@ public class TaskDisplayActivity extends AppCompatActivity {
                 column.addView(answerGroup);
             } else {
                 answerText = new EditText(this);
+                answerText.setId(R.id.task_answer_et);
                 answerText.setHint("Answer");
                 column.addView(answerText);
             }
