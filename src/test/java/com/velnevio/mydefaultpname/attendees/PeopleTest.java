@@ -32,6 +32,11 @@ import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity;
 import com.velnevio.mydefaultpname.attendees.profileEditor.ProfileEditorActivity;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.messages.MessageData;
+import com.velnevio.mydefaultpname.sync.SyncData;
+
+import app.posters.notes.ContentSyncTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,9 +63,11 @@ public class PeopleTest {
     @Before
     public void storeEvent() throws Exception {
         Analytics.setIds("1001", "100");
-        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "eventName", "Spring");
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "eventName", "Spring",
+                "serverUrl", "https://www.conference-host.example");
         save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "navBgColor", "#1565C0",
-                "navFgColor", "#FFFFFF", "appUserJson", "{\"hsMenuBtns\":[{\"action\":39,\"heading\":\"Add Contact\"}]}",
+                "navFgColor", "#FFFFFF", "killTraffic", "0", "hasNotifications", "1",
+                "appUserJson", "{\"hsMenuBtns\":[{\"action\":39,\"heading\":\"Add Contact\"},{\"action\":19,\"heading\":\"Message\"}]}",
                 "eventJson", "{\"profileEditor\":{\"steps\":[{\"title\":\"Committee\",\"ribbons\":" + RIBBONS + "}]},"
                 + "\"accountJson\":{\"questions\":[{\"questionText\":\"Interest\",\"questionField\":\"custom1\",\"isFieldRequired\":true}]}}");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
@@ -185,5 +192,40 @@ public class PeopleTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The details' Message refuses an account that does not share its profile; otherwise its dialog sends the typed
+     * text to the user, which goes up and comes back in the next messages download.
+     */
+    @Test
+    public void messageToTheUserComesBackInTheMessagesDownload() throws Exception {
+        standin.server.StandInServer.start();
+        clear(MessageData.class);
+        clear(SyncData.class);
+        Intent open = new Intent(context, AppUserDetailsActivity.class).putExtra("appUserId", "9101");
+        Activity details = Robolectric.buildActivity(AppUserDetailsActivity.class, open).setup().get();
+        ViewGroup menu = details.findViewById(R.id.secondary_menu_icons);
+        EventScribeApplication.getAccountDetails().setAccountShareFlag("0");
+        menu.getChildAt(1).performClick();
+        assertEquals(context.getString(R.string.cannot_send_anonymous_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
+        menu.getChildAt(1).performClick();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.message_dialog_edit_text)).setText("See you at the poster");
+        dialog.findViewById(R.id.message_dialog_btn_send).performClick();
+        com.j256.ormlite.dao.Dao<SyncData, ?> queue = EventDatabaseHelper.getInstance(context).daoOf(SyncData.class);
+        for (int i = 0; i < 500 && queue.queryForEq("synced", "1").isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, queue.queryForEq("synced", "1").size());
+        clear(MessageData.class);
+        assertEquals(true, new ContentSyncTask(12, Conference.getConference("1001")).execute());
+        MessageData back = EventDatabaseHelper.getInstance(context).<com.j256.ormlite.dao.Dao<MessageData, ?>, MessageData>daoOf(
+                MessageData.class).queryForEq("msg", "See you at the poster").get(0);
+        assertEquals("9101", back.getTo());
+        assertEquals("5001", back.getFrom());
     }
 }

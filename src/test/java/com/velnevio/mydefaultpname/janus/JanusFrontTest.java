@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.janus;
 
+import static app.database.Rows.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,11 @@ import androidx.work.WorkManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.velnevio.CASevents.R;
+import app.database.EventDatabaseHelper;
+
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
+import com.velnevio.mydefaultpname.janus.apps.JanusMyAppsSearchFragment;
+import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
 import com.velnevio.mydefaultpname.janus.profile.JanusProfileActivity;
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment;
 import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
@@ -151,5 +156,32 @@ public class JanusFrontTest {
     public void theProfileScreenBindsItsPhoto() {
         JanusProfileActivity profile = Robolectric.buildActivity(JanusProfileActivity.class).setup().get();
         assertNotNull(profile.findViewById(R.id.attendeePhotoIV));
+    }
+
+    /**
+     * An event logged in from the Janus front (LoginService, as its scanned code does) is kept among the content
+     * apps, which the home's Content Apps tile lists.
+     */
+    @Test
+    public void loggedInEventIsListedAmongTheContentApps() throws Exception {
+        EventDatabaseHelper.getInstance(app).daoOf(JanusMyAppsData.class).executeRaw("DELETE FROM `JanusMyAppsData`");
+        // The event's container as the scanned code's container download stores it.
+        save(com.velnevio.mydefaultpname.apps.AppInfo.class, new com.velnevio.mydefaultpname.apps.AppInfo(),
+                "id", "1001", "eventID", "1001", "clientID", "100", "serverUrl", "https://www.conference-host.example",
+                "launchpadUrl", "https://www.conference-host.example/app/accounts/AccountLaunchpad.asp");
+        Intent login = new Intent(app, com.velnevio.mydefaultpname.login.LoginService.class).putExtra("eventIdExtra", "1001")
+                .putExtra("clientIdExtra", "100").putExtra("accountIdExtra", "5001");
+        Robolectric.buildService(com.velnevio.mydefaultpname.login.LoginService.class, login).create().startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 20000; EventDatabaseHelper.getInstance(app).daoOf(JanusMyAppsData.class)
+                .countOf() == 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new actions.ActionDispatcher().dispatch(home, actions.ActionDispatcher.CONTENT_APPS);
+        SearchContentAppsActivity apps = Robolectric.buildActivity(SearchContentAppsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        List<?> shown = ((JanusMyAppsSearchFragment) apps.getSupportFragmentManager().getFragments().get(0)).adapter.items;
+        assertEquals(1, shown.size());
+        assertEquals("Spring Medical Conference 2026", ((JanusAppData) shown.get(0)).getEvent());
     }
 }
