@@ -124,9 +124,17 @@ final class LeadRoutes {
     private static final String[] PROFILE = {"fn", "ln", "pos", "org", "country", "cell", "office", "email", "bio", "lin",
         "fb", "twitter", "web", "city", "state", "pronouns", "photoURL"};
 
-    /** A lead's edited profile; a set photoDeleteFlag drops its photo. */
+    /**
+     * A lead's edited profile; a set photoDeleteFlag drops its photo. The sync worker names the event in eventId, the
+     * edit screen (LeadRequestFunction) in the field before it (token).
+     */
     private synchronized StandInServer.Reply profile(Map<String, String> params) throws IOException {
         Map<String, String> lead = byId(params);
+        if (lead == null && params.get("token") != null) {
+            Map<String, String> byToken = new LinkedHashMap<>(params);
+            byToken.put("eventId", params.get("token"));
+            lead = byId(byToken);
+        }
         if (lead == null) {
             return StandInServer.Reply.text("application/json", "false");
         }

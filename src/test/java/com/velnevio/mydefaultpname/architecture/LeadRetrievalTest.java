@@ -14,7 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,8 +45,11 @@ import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead;
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadNotesSyncWorker;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.home.LmsHomeActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.login.LmsLoginActivity;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.LeadEditActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListAdapter;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.LeadProfileActivity;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadquestions.LeadQuestionsActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.LeadScannerActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings.LeadSettingsActivity;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.settings.LeadSettingsClickListener;
@@ -80,7 +86,8 @@ import standin.server.StandInServer;
 public class LeadRetrievalTest {
     static final String LEAD_JSON = "{\"leadAccount\":{\"exhibitorId\":610,\"staffId\":5001},\"account\":{\"accountId\":610,\"userId\":5001},"
             + "\"leadSettings\":{\"pageNumber\":1,\"pageSize\":100,\"clientId\":100,\"userId\":5001},"
-            + "\"licenseData\":{\"licenseType\":\"device\"}}";
+            + "\"licenseData\":{\"licenseType\":\"device\"},\"profile\":{\"questions\":[{\"id\":1,"
+            + "\"question\":\"Which products interest you?\",\"answers\":[\"Stents\",\"Monitors\"],\"selectionLimit\":2}]}}";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
@@ -154,6 +161,77 @@ public class LeadRetrievalTest {
         Intent profile = shadowOf(list).getNextStartedActivity();
         assertEquals("LeadProfileActivity", profile.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("9101", profile.getStringExtra("LeadAccountID"));
+    }
+
+    /** The first view of the type under root whose text or hint is the given one. */
+    private static <T extends TextView> T viewWith(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text.equals(((TextView) root).getText().toString())
+                || text.equals(String.valueOf(((TextView) root).getHint())))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewWith(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** One of Kim Noor's screens (lead 9101), once the lead list has stored the booth's leads. */
+    private <A extends Activity> A openLeadScreen(Class<A> screen) throws InterruptedException {
+        openList();
+        return Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("LeadAccountID", "9101")).setup().get();
+    }
+
+    /** Stars set on the lead's profile go to the server. */
+    @Test
+    public void profileRatingIsSaved() throws Exception {
+        LeadProfileActivity profile = openLeadScreen(LeadProfileActivity.class);
+        await(() -> "Kim Noor".contentEquals(profile.leadName.getText()));
+        profile.leadRating.setRating(2f);
+        await(() -> "2".equals(serverLead("9101").getStars()));
+        assertEquals("2", serverLead("9101").getStars());
+    }
+
+    /** Notes saved in the profile's notes dialog go to the server and show on the profile. */
+    @Test
+    public void profileNotesAreSaved() throws Exception {
+        LeadProfileActivity profile = openLeadScreen(LeadProfileActivity.class);
+        await(() -> "Kim Noor".contentEquals(profile.leadName.getText()));
+        profile.leadNotesDetail.performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        viewWith(dialog, EditText.class, "Wants a demo").setText("Demo booked for May 9");
+        viewWith(dialog, Button.class, "Save").performClick();
+        await(() -> "Demo booked for May 9".contentEquals(profile.leadNotesDetail.getText()));
+        assertEquals("Demo booked for May 9", profile.leadNotesDetail.getText().toString());
+        assertEquals("Demo booked for May 9", serverLead("9101").getNotes());
+    }
+
+    /** The edit form sends the changed organization and keeps the lead's other fields, its title among them. */
+    @Test
+    public void editSavesTheChangeAndKeepsTheTitle() throws Exception {
+        LeadEditActivity edit = openLeadScreen(LeadEditActivity.class);
+        View form = edit.getWindow().getDecorView();
+        await(() -> viewWith(form, EditText.class, "City Hospital") != null);
+        viewWith(form, EditText.class, "City Hospital").setText("Lakeview Heart Center");
+        viewWith(form, Button.class, "Save").performClick();
+        await(() -> "Lakeview Heart Center".equals(serverLead("9101").getOrg()));
+        assertEquals("Lakeview Heart Center", serverLead("9101").getOrg());
+        assertEquals("Cardiologist", serverLead("9101").getPos());
+        await(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+    }
+
+    /** An answer picked on the questions screen goes to the server with the lead's answers. */
+    @Test
+    public void questionsAnswerIsSaved() throws Exception {
+        LeadQuestionsActivity questions = openLeadScreen(LeadQuestionsActivity.class);
+        View screen = questions.getWindow().getDecorView();
+        await(() -> viewWith(screen, TextView.class, "Monitors") != null);
+        viewWith(screen, TextView.class, "Monitors").performClick();
+        await(() -> String.valueOf(serverLead("9101").getAnswersJson()).contains("Monitors"));
+        assertEquals("{\"1\":[\"Monitors\"]}", serverLead("9101").getAnswersJson());
     }
 
     /** The event-info retrieval of an account that captures leads stores the booth's leads of the lead API. */

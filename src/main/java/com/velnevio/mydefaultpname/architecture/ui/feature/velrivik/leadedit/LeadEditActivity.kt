@@ -209,6 +209,11 @@ class LeadEditActivity : BaseActivity() {
         firstNameField.setText(shown.fn)
         lastNameField.setText(shown.ln)
         titleInput.setText(shown.pos)
+        // The title choice shows the lead's title (its option, else slot 5 as the typed one), so that its
+        // selection keeps the title instead of clearing it as the prompt does.
+        val titleSlot = titles.indexOf(shown.pos).takeIf { it > 0 } ?: 5.also { titles[5] = shown.pos ?: "" }
+        (titleChoice.adapter as ArrayAdapter<*>).notifyDataSetChanged()
+        titleChoice.setSelection(titleSlot)
         organizationField.setText(shown.org)
         countryInput.setText(shown.country)
         stateField.setText(shown.state)
