@@ -16,7 +16,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the ContainerInfo XML of one container: elements inside an "event" element fill an
  * AppInfo, the others fill the ContainerInfo (each by its field name). At the end of the document
- * the container row is saved and its events replace the ones stored before.
+ * the container row is saved and its events replace the ones stored before, keeping their login.
  */
 public final class ContainerInfoCallback extends BaseXmlHandler {
     public final String containerId;
@@ -69,8 +69,16 @@ public final class ContainerInfoCallback extends BaseXmlHandler {
         AppDataDao eventDao = new AppDataDao(context, 8);
         QueryParams params = new QueryParams();
         params.addEquals("janusEventId", containerId);
+        // An event listed again stays logged in (its home opens without a new login).
+        java.util.Set<String> loggedIn = new java.util.HashSet<>();
+        for (Object stored : eventDao.query(params)) {
+            if (((AppInfo) stored).isLoggedIn()) {
+                loggedIn.add(((AppInfo) stored).getEventID());
+            }
+        }
         eventDao.deleteWhere(params);
         for (AppInfo event : events) {
+            event.setLoggedIn(loggedIn.contains(event.getEventID()));
             setField(event, "janusEventId", containerId);
             // One row per container and event, so an event listed by two containers keeps both.
             setField(event, "id", containerId + ":" + event.getEventID());

@@ -103,11 +103,14 @@ public class BackgroundServicesTest {
         assertEquals(17500L, (long) total.call());
     }
 
+    /** The event list downloaded again: the container's events, which keep their login. */
     @Test
     public void updatingTheEventListDownloadsTheContainerAgain() throws Exception {
         context.startService(new Intent(context, com.velnevio.mydefaultpname.container.ContainerDownloadService.class));
         Dao<AppInfo, ?> events = EventDatabaseHelper.getInstance(context).daoOf(AppInfo.class);
         runStartedServicesUntil(() -> events.queryBuilder().where().in("eventID", "1002", "1003").countOf() == 2);
         assertEquals(2, events.queryBuilder().where().in("eventID", "1002", "1003").countOf());
+        // The event logged in before is listed again, still logged in.
+        assertTrue(event().isLoggedIn());
     }
 }
