@@ -97,6 +97,8 @@ public class LoginPageTest {
             assertNotNull(EventScribeApplication.getConfigInfo());
         } finally {
             controller.pause().stop().destroy();
+            // The login starts the event's retrieval (this lead account's waits a minute); it stops with the test.
+            androidx.work.WorkManager.getInstance(context).cancelUniqueWork("retrieveEventInfo");
         }
     }
 }
