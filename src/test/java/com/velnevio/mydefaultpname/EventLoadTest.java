@@ -30,12 +30,14 @@ import app.tasks.AppDataDao;
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.background.BackgroundLog;
+import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerEvent;
 import com.velnevio.mydefaultpname.container.ContainerWorkService;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenGridDao;
+import com.velnevio.mydefaultpname.home.HomeScreenLoadTask;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.velnevio.mydefaultpname.schedules.ScheduleUpdaterService;
@@ -197,24 +199,34 @@ public class EventLoadTest {
         }
     }
 
-    /** The event's home as ContainerEvent 3 opens it, once its tiles are on the wall. */
-    private ActivityController<BrickWallActivity> openHome(List<String> tiles) throws Exception {
+    /** The event's home as ContainerEvent 3 opens it. */
+    private Intent homeIntent() {
         ActivityController<EventListActivity> list = Robolectric.buildActivity(EventListActivity.class).setup();
         new ContainerEvent(3, null).launch(list.get(), false);
         Intent home = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(BrickWallActivity.class.getName(), home.getComponent().getClassName());
         list.pause().stop();
+        return home;
+    }
 
-        ActivityController<BrickWallActivity> wallController = Robolectric.buildActivity(BrickWallActivity.class, home).setup();
-        TableLayout wall = wallController.get().findViewById(com.velnevio.CASevents.R.id.brickwall);
+    private static List<String> tilesOn(Activity home) {
+        TableLayout wall = home.findViewById(com.velnevio.CASevents.R.id.brickwall);
+        List<String> tiles = new ArrayList<>();
+        for (int r = 0; r < wall.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) wall.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                tiles.add(String.valueOf(row.getChildAt(c).getContentDescription()));
+            }
+        }
+        return tiles;
+    }
+
+    /** The event's home, once its tiles are on the wall. */
+    private ActivityController<BrickWallActivity> openHome(List<String> tiles) throws Exception {
+        ActivityController<BrickWallActivity> wallController = Robolectric.buildActivity(BrickWallActivity.class, homeIntent()).setup();
         for (int i = 0; i < 100 && tiles.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (int r = 0; r < wall.getChildCount(); r++) {
-                ViewGroup row = (ViewGroup) wall.getChildAt(r);
-                for (int c = 0; c < row.getChildCount(); c++) {
-                    tiles.add(String.valueOf(row.getChildAt(c).getContentDescription()));
-                }
-            }
+            tiles.addAll(tilesOn(wallController.get()));
             Thread.sleep(50);
         }
         return wallController;
@@ -240,6 +252,25 @@ public class EventLoadTest {
         ActivityController<BrickWallActivity> wallController = openHome(tiles);
         assertEquals(List.of("Posters", "Exhibitors", "Exhibitor Map", "Super Sessions by Date", "Settings", "Sponsors"), tiles);
         assertEquals(0xFF2E7D32, wallController.get().getWindow().getStatusBarColor());
+        wallController.pause().stop();
+    }
+
+    /** A grid download's refresh while the home loads its grid, and a messages download after it, leave each tile once. */
+    @Test
+    public void homeRefreshesShowEachTileOnce() throws Exception {
+        loadEvent("1001");
+        ActivityController<BrickWallActivity> wallController = Robolectric.buildActivity(BrickWallActivity.class, homeIntent()).create();
+        assertTrue(new HomeScreenLoadTask(0, wallController.get().getConference2()).sync());
+        wallController.start().resume().visible();
+        for (int i = 0; i < 100 && wallController.get().findViewById(com.velnevio.CASevents.R.id.loading).getVisibility() != View.GONE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<String> tiles = storedTiles("1001");
+        assertEquals(tiles, tilesOn(wallController.get()));
+        assertTrue(new ConfigDownloader(false, wallController.get().getConference2()).downloadItem(14));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tiles, tilesOn(wallController.get()));
         wallController.pause().stop();
     }
 

@@ -476,9 +476,10 @@ public class BrickWallActivity extends BaseActivity {
 
 	@Subscribe public void onEvent(FeedSyncEvent syncEvent) {
 		runOnUiThread(() -> {
-			// Only event code 14 reapplies the grid, and nothing happens when there is no current grid.
+			// Only event code 14 reapplies the grid, and nothing happens when there is no current grid. The stored grid
+			// is shown in place of the tiles, as a refresh does: a grid download may have replaced the current one.
 			if (syncEvent.type == 14 && currentGrid != null) {
-				showGrid(this, currentGrid);
+				new BrickWallRefresher(this).run();
 			}
 		});
 	}

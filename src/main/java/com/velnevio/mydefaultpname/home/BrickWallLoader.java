@@ -32,6 +32,8 @@ public final class BrickWallLoader extends AsyncTaskCoroutine {
             return;
         }
         HomeScreenGrid grid = (HomeScreenGrid) result;
+        // A refresh during the load (a grid download's) may have built the wall already: it is built anew.
+        activity.brickwall.removeAllViews();
         activity.setupSecondaryMenu(grid);
         BrickWallActivity.showGrid(activity, grid);
         activity.onRefreshStart();
