@@ -289,6 +289,8 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
         }
         
         header.items = sections;
+        // The side index, once the rows are laid out: its labels fit the holder's height.
+        findViewById(R.id.sideIndexHolder).post(this::buildSideIndex);
     }
     
     @Override

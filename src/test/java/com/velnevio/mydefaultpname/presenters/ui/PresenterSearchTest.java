@@ -92,6 +92,10 @@ public class PresenterSearchTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.getRecyclerView();
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        // The side index: a label per first letter of the last names.
+        android.widget.LinearLayout index = list.findViewById(R.id.sideIndex);
+        await(() -> index.getChildCount() > 1);
+        assertEquals(list.getListItems().size(), index.getChildCount());
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         assertEquals("Chen Li", ((TextView) rows.getChildAt(0).findViewById(R.id.row_title_tv)).getText().toString());
