@@ -20,7 +20,7 @@ class LeadLocalDataSourceImpl(dao: LeadDao) : LeadDao(dao.databaseHelper), LeadL
     override fun getLead(eventId: String, clientId: String, leadAccountId: String): Single<LeadEntity> =
         Single.fromCallable {
             leads().queryBuilder().where()
-                .eq("eventId", SelectArg(eventId)).and()
+                .eq("appEventID", SelectArg(eventId)).and()
                 .eq("clientId", SelectArg(clientId)).and()
                 .eq("accountID", SelectArg(leadAccountId))
                 .queryForFirst() ?: throw NoSuchElementException("No lead $leadAccountId")
@@ -30,7 +30,7 @@ class LeadLocalDataSourceImpl(dao: LeadDao) : LeadDao(dao.databaseHelper), LeadL
     override fun getLeads(eventId: String?, clientId: String?, accountId: String?): Single<List<Lead>> =
         Single.fromCallable {
             leads().queryBuilder().where()
-                .eq("eventId", SelectArg(eventId)).and()
+                .eq("appEventID", SelectArg(eventId)).and()
                 .eq("clientId", SelectArg(clientId))
                 .query().map { it.toLead() }
         }

@@ -20,7 +20,7 @@ class LeadFetchCallable(
         val source = leadSource(store) as LeadLocalDataSourceImpl
         val dao: Dao<LeadEntity, String> = source.databaseHelper.daoOf(LeadEntity::class.java)
         val leads = dao.queryBuilder().where()
-            .eq("eventId", SelectArg(eventId)).and()
+            .eq("appEventID", SelectArg(eventId)).and()
             .eq("clientId", SelectArg(clientId))
             .query()
         return when (kind) {

@@ -20,6 +20,7 @@ import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -29,6 +30,7 @@ import com.velnevio.mydefaultpname.documents.DocumentRepository;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.recycler.UniversalSearchAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +68,10 @@ public class UniversalSearchTest {
         Analytics.setIds("1001", "100");
         save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100",
                 "hasPresentations", "1", "hasExhibitors", "1", "hasAttendees", "1");
-        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "eventJson", "{\"feedSettings\": {}}");
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "eventJson", "{\"feedSettings\": {}}",
+                "velriVikMenu", "{}", "velriVikJSON", "{}");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
-                "accountID", "9001", "role", "1");
+                "accountID", "9001", "role", "1", "leadJSON", "{}");
         EventScribeApplication.clearCachedData();
         Conference conference = Conference.getConference("1001");
         for (Class<?> table : new Class<?>[] {PresentationData.class, PresenterData.class, BoothData.class, AttendeeData.class,
@@ -81,6 +84,8 @@ public class UniversalSearchTest {
         row(new AttendeeDao(app), "attendeeID", "51", "appEventID", "1001", "firstName", "Ann", "lastName", "Hearth");
         row(new DocumentRepository(app), "id", "61", "appEventID", "1001", "appClientID", "100", "status", "Active",
                 "title", "Heart guide");
+        // A lead account's search lists the event's leads too.
+        save(LeadEntity.class, new LeadEntity(), "accountID", "81", "eventId", "1001", "fn", "Kim", "ln", "Noor", "org", "Lakeview");
 
         UniversalSearchActivity search = Robolectric.buildActivity(UniversalSearchActivity.class).setup().get();
         search.searchBox.setText("heart");
@@ -89,7 +94,8 @@ public class UniversalSearchTest {
         for (Object header : search.getSectionHeaders()) {
             types.add(((SectionConfig) header).type);
         }
-        assertEquals(List.of(1, 5, 7, 9), types);
+        assertEquals(List.of(1, 5, 7, 9, 15), types);
+        assertEquals("Kim Noor", UniversalSearchAdapter.rowText(search.getSearchResultsAdapter().getChild(4, 0))[0]);
 
         ExpandableListView list = (ExpandableListView) search.listView;
         list.measure(0, 0);

@@ -24,7 +24,7 @@ public class LeadEntity implements Serializable {
 	@DatabaseField(columnName = "id")
 	private String id;
 
-	@DatabaseField(columnName = "eventId")
+	@DatabaseField(columnName = "appEventID")
 	private String eventId;
 
 	@DatabaseField(columnName = "clientId")
