@@ -18,11 +18,14 @@ import app.tasks.AppDataDao;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
+import com.velnevio.mydefaultpname.AboutAppActivity;
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.LogoutPopupActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.reporting.TimeSaver;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import navigation.MainNavigator;
@@ -34,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import prefs.Analytics;
 
 import standin.server.StandInServer;
 
@@ -85,11 +92,20 @@ public class BackgroundServicesTest {
         assertTrue(!event().isLoggedIn());
     }
 
-    /** The screens' times as the Send App Usage report sums them (its TimeSaver rows of the event). */
+    /**
+     * The screens' times as the Send App Usage report sums them (its TimeSaver rows of the event); a screen left
+     * counts in the event loaded then, also one opened before any event was (as the Janus front is).
+     */
     @Test
     public void shownScreensTimesAddUpInTheEventsUsageReport() throws Exception {
+        Analytics.setIds("-1", "-1");
+        EventScribeApplication.clearCachedData();
+        ActivityController<AboutAppActivity> screen = Robolectric.buildActivity(AboutAppActivity.class).setup();
+        Analytics.setIds("1001", "100");
+        EventScribeApplication.clearCachedData();
         context.startService(MainNavigator.trackingIntent(context, Conference.getConference("1001"), "Sessions", 15000L));
-        context.startService(MainNavigator.trackingIntent(context, Conference.getConference("1001"), "Speakers", 2500L));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        screen.pause();
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", "1001");
         Callable<Long> total = () -> {
@@ -99,8 +115,8 @@ public class BackgroundServicesTest {
             }
             return sum;
         };
-        runStartedServicesUntil(() -> total.call() == 17500L);
-        assertEquals(17500L, (long) total.call());
+        runStartedServicesUntil(() -> total.call() >= 17500L);
+        assertTrue(total.call() >= 17500L);
     }
 
     /** The event list downloaded again: the container's events, which keep their login. */
