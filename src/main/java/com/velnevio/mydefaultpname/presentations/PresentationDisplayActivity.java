@@ -1111,6 +1111,8 @@ public class PresentationDisplayActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     resultUri = CropResultReader.getResult(data).uri;
                     if (resultUri != null) {
+                        // The tear sheet's post reads the photo from PhotoHelper.photoUri, as the feed's does.
+                        PhotoHelper.photoUri = resultUri;
                         String channelID = PhotoHelper.defaultTrack;
                         String uriString = resultUri.toString();
                         Boolean shouldLaunchCamera = false;

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,5 +254,6 @@ public class PresentationDisplayTest {
         }
         assertEquals("Photo saved to Harvester and it is available in the Tear Sheet for this presentation",
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("Unable to save picture."));
     }
 }
