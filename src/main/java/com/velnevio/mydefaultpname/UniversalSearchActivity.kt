@@ -767,7 +767,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     // is listed.
                     val searchArgs = QueryParams()
                     searchArgs.clear()
-                    searchArgs.addEquals("appEventID", conference2.getEventId())
+                    searchArgs.addEquals("eventId", conference2.getEventId())
                     val leads = leadDao!!.query(searchArgs)
                     if (leads.size > 0) {
                         results.add(leads)

@@ -20,6 +20,7 @@ import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -29,6 +30,7 @@ import com.velnevio.mydefaultpname.documents.DocumentRepository;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.recycler.UniversalSearchAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,19 +62,20 @@ public class UniversalSearchTest {
         }
     }
 
-    /** "heart" finds a presentation, an exhibitor, an attendee and a document; a row opens its item; an empty search shows the help. */
+    /** "heart" finds a presentation, an exhibitor, an attendee and a document, and the lead account's leads; a row opens its item; an empty search shows the help. */
     @Test
     public void searchListsEachTypeAndARowOpensItsItem() throws Exception {
         Analytics.setIds("1001", "100");
         save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100",
                 "hasPresentations", "1", "hasExhibitors", "1", "hasAttendees", "1");
-        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "eventJson", "{\"feedSettings\": {}}");
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "eventJson", "{\"feedSettings\": {}}",
+                "velriVikMenu", "{\"hsMenuBtns\": []}", "velriVikJSON", "{}");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
-                "accountID", "9001", "role", "1");
+                "accountID", "9001", "role", "1", "leadJSON", "{}");
         EventScribeApplication.clearCachedData();
         Conference conference = Conference.getConference("1001");
         for (Class<?> table : new Class<?>[] {PresentationData.class, PresenterData.class, BoothData.class, AttendeeData.class,
-                DocumentData.class, AppUser.class}) {
+                DocumentData.class, AppUser.class, LeadEntity.class}) {
             clear(table);
         }
         row(new PresentationDao(app, conference), "presentationID", "701", "appEventID", "1001", "title", "Heart failure update");
@@ -81,6 +84,7 @@ public class UniversalSearchTest {
         row(new AttendeeDao(app), "attendeeID", "51", "appEventID", "1001", "firstName", "Ann", "lastName", "Hearth");
         row(new DocumentRepository(app), "id", "61", "appEventID", "1001", "appClientID", "100", "status", "Active",
                 "title", "Heart guide");
+        save(LeadEntity.class, new LeadEntity(), "accountID", "9102", "eventId", "1001", "fn", "Lee", "ln", "Ortiz", "org", "North Clinic");
 
         UniversalSearchActivity search = Robolectric.buildActivity(UniversalSearchActivity.class).setup().get();
         search.searchBox.setText("heart");
@@ -89,7 +93,8 @@ public class UniversalSearchTest {
         for (Object header : search.getSectionHeaders()) {
             types.add(((SectionConfig) header).type);
         }
-        assertEquals(List.of(1, 5, 7, 9), types);
+        assertEquals(List.of(1, 5, 7, 9, 15), types);
+        assertEquals("Lee Ortiz", UniversalSearchAdapter.rowText(((List<?>) search.getSectionItems().get(search.getSectionHeaders().get(4))).get(0))[0]);
 
         ExpandableListView list = (ExpandableListView) search.listView;
         list.measure(0, 0);

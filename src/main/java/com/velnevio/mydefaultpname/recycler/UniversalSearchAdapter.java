@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.SectionConfig;
 import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
@@ -165,6 +166,9 @@ public final class UniversalSearchAdapter extends BaseExpandableListAdapter {
 		} else if (item instanceof FeedData) {
 			FeedData f = (FeedData) item;
 			return new String[] {join(f.getFirstName(), f.getLastName()), f.getText()};
+		} else if (item instanceof LeadEntity) {
+			LeadEntity l = (LeadEntity) item;
+			return new String[] {join(l.getFn(), l.getLn()), l.getOrg()};
 		} else if (item instanceof MoreInfoElement) {
 			return new String[] {((MoreInfoElement) item).getTitle(), null};
 		}
