@@ -91,7 +91,9 @@ public class PresentationDao extends DataLoader {
     public PresentationList getPresenterPresentations(String presenterId, CharSequence term, Map where, String sortBy,
             boolean sortByPresenter) throws SQLException {
         List ids = new ArrayList();
-        for (ScheduleData schedule : ((EventDatabaseHelper) helper).<Dao<ScheduleData, ?>, ScheduleData>daoOf(
+        // The list opened from its action code alone names no presenter: it then lists no presentation.
+        for (ScheduleData schedule : presenterId == null ? Collections.<ScheduleData>emptyList()
+                : ((EventDatabaseHelper) helper).<Dao<ScheduleData, ?>, ScheduleData>daoOf(
                 ScheduleData.class).queryForEq("schedulePresenterID", presenterId)) {
             ids.add(schedule.getSchedulePresentationID());
         }

@@ -106,6 +106,13 @@ public class PresentationSearchModesTest {
         assertEquals(List.of("Imaging advances", "Cardiac MRI in practice", "Heart failure update"), titles(list));
     }
 
+    /** A speaker's presentations (mode 8) opened from the action code alone name no speaker, and list none. */
+    @Test
+    public void speakerModeWithoutSpeakerListsNothing() throws Exception {
+        PresentationSearchActivity list = Robolectric.buildActivity(PresentationSearchActivity.class, openTile(8)).setup().get();
+        assertEquals(List.of(), titles(list));
+    }
+
     /** Happening now lists only what runs at this moment; with nothing running it closes. */
     @Test
     public void happeningNowListsThePresentationRunningNow() throws Exception {
