@@ -210,6 +210,7 @@ public class Device {
             start(next);
         }
         services();
+        Speaker.listen();
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (i < stack.size() && stack.get(i).activity().isFinishing()) {
                 boolean affinity = AffinityShadow.CALLED.remove(stack.get(i).activity());

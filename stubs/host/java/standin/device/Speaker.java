@@ -1,6 +1,7 @@
 // Stand-in for the device's audio output. Its media player takes a source whose WAV header it can read (a file
 // path or a web address), for the length the header gives, and prints "(playing audio: <source>)" when it starts;
-// audio that a player writes to a playing audio output (ExoPlayer's AudioTrack) is printed once per output.
+// an audio output (ExoPlayer's AudioTrack) that a player has written to is printed once it plays (a short file is
+// written whole before the player starts its output).
 package standin.device;
 
 import android.media.AudioTrack;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 
 public final class Speaker {
     private static final Set<AudioTrack> HEARD = Collections.newSetFromMap(new WeakHashMap<>());
+    private static final Set<AudioTrack> WRITTEN = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
     private static final Set<android.media.MediaPlayer> STARTED = Collections.newSetFromMap(new WeakHashMap<>());
 
     private Speaker() {
@@ -44,10 +46,20 @@ public final class Speaker {
             return info;
         });
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
-            if (track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING && HEARD.add(track)) {
-                System.out.println("(playing audio: " + format.getSampleRate() + " Hz)");
-            }
+            WRITTEN.add(track);
+            listen();
         });
+    }
+
+    /** Prints each audio output that has been written to and plays, once (the device's steps call it). */
+    static void listen() {
+        synchronized (WRITTEN) {
+            for (AudioTrack track : WRITTEN) {
+                if (track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING && HEARD.add(track)) {
+                    System.out.println("(playing audio: " + track.getSampleRate() + " Hz)");
+                }
+            }
+        }
     }
 
     private static String name(DataSource source) {
