@@ -723,7 +723,14 @@ public class Device {
     private void back() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && owner(dialog.getContext()) == top()) {
-                dialog.onBackPressed();
+                // The back key reaches the dialog's key listener first (a dialog that is not cancelable closes there).
+                android.content.DialogInterface.OnKeyListener keys = org.robolectric.util.ReflectionHelpers.getField(dialog,
+                        "mOnKeyListener");
+                int back = android.view.KeyEvent.KEYCODE_BACK;
+                if (keys == null || !(keys.onKey(dialog, back, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                        back)) | keys.onKey(dialog, back, new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, back)))) {
+                    dialog.onBackPressed();
+                }
                 return;
             }
         }
