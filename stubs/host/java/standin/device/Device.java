@@ -209,13 +209,14 @@ public class Device {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             start(next);
         }
-        services();
+        // A finished screen closes (and the one below it comes back) before the services it started run, as on a device.
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (i < stack.size() && stack.get(i).activity().isFinishing()) {
                 boolean affinity = AffinityShadow.CALLED.remove(stack.get(i).activity());
                 close(affinity ? 0 : i, i + 1, true);
             }
         }
+        services();
         notifications();
         works();
         if (ShadowToast.shownToastCount() != toasts) {
