@@ -626,7 +626,8 @@ public class Device {
                 return list.performItemClick(at, position, list.getItemIdAtPosition(position));
             }
             if (at.isClickable()) {
-                return at.performClick();
+                // A checkable button toggles on a click even when no click listener answers it.
+                return at.performClick() || at instanceof Checkable;
             }
         }
         return view != null && view.performClick();
