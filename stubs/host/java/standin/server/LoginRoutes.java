@@ -2,7 +2,7 @@
 // AccountDetails XML, or accountErrors), the password reset (a JSON title and msg), the account creation (the new
 // account's AccountDetails, or accountErrors) and the basic profile's update, from data/content/accounts.xml and the
 // accounts created or changed since the server started (the next login gives them back); the kiosk's badge print and
-// the speaker ready room's check-in (Hermes) of a scanned code.
+// the speaker ready room's check-in (Hermes) of a scanned code, and a scanned badging code's request to the badge desk.
 package standin.server;
 
 import java.io.File;
@@ -67,6 +67,18 @@ final class LoginRoutes {
             return StandInServer.Reply.text("application/json", "{\"status\":\"Printing the badge of "
                     + account.get("accountFirstName") + " " + account.get("accountLastName") + " at station "
                     + SyncRoutes.param(params, "badgeStation") + "\"}");
+        });
+        // A badging code scanned by an account (appTurbo: Base64 "eventId|accountId|email|printOption") asks that badge
+        // desk (badging) to print the account's badge so (the lead API's badges/scan answers for the desk).
+        server.route("/badges/scan", (s, path, params, body) -> {
+            String[] turbo = new String(Base64.getMimeDecoder().decode(SyncRoutes.param(params, "appTurbo")),
+                    StandardCharsets.UTF_8).split("\\|", -1);
+            Map<String, String> account = turbo.length < 4 ? null : byId(s, turbo[0], turbo[1]);
+            return StandInServer.Reply.text("application/json", account == null
+                    ? "{\"action\":\"\",\"transactionStatus\":0,\"transactionMessage\":\"No attendee has that badge.\"}"
+                    : "{\"action\":\"" + turbo[3] + "\",\"transactionStatus\":1,\"transactionMessage\":\"" + turbo[3]
+                            + " for " + account.get("accountFirstName") + " " + account.get("accountLastName") + " at badge desk "
+                            + SyncRoutes.param(params, "badging") + "\"}");
         });
         // A speaker checks in at the speaker ready room by scanning its code (hid) with the speaker's id.
         server.route("/app/accounts/HermesCheckin2017-01.asp", (s, path, params, body) -> {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** A speaker's menu item Speaker QR scans the speaker ready room's code and checks the speaker in (HermesLoginService). */
+/** A speaker's menu item Speaker QR scans the speaker ready room's code and checks the speaker in (HermesLoginService); a badging code goes to the badge desk. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerQrTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -76,6 +76,32 @@ public class SpeakerQrTest {
             assertEquals("Ada Moreno checked in at speaker ready room R12", ShadowToast.getTextOfLatestToast());
         } finally {
             // Leaves the shared event bus without the speaker's screen.
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** A badging code scanned on the QR scanner asks that badge desk to print the account's badge; the desk's answer shows. */
+    @Test
+    public void badgingCodeAsksTheBadgeDeskToPrintTheAccountsBadge() throws Exception {
+        StandInServer.start();
+        Analytics.setIds("1001", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100");
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100");
+        save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100", "accountID", "5001",
+                "accountEmail", "pat@example.org");
+        EventScribeApplication.clearCachedData();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+
+        ActivityController<SimpleScannerActivity> screen = Robolectric.buildActivity(SimpleScannerActivity.class).setup();
+        try {
+            screen.get().l(new Result("https://x.example/badging?action=print&badge=42", null, null, BarcodeFormat.QR_CODE));
+            for (long end = System.currentTimeMillis() + 10_000; ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("print for Pat Lee at badge desk 42", ShadowToast.getTextOfLatestToast());
+        } finally {
             screen.pause().stop().destroy();
         }
     }
