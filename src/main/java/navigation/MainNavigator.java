@@ -32,8 +32,13 @@ public class MainNavigator extends PresentationNavigator {
 
     /** Starts ScreenTimeService with how long screenName was shown in the conference's event. */
     public static Intent trackingIntent(Context context, Conference conference, String screenName, long duration) {
+        return trackingIntent(context, conference.getEventId(), screenName, duration);
+    }
+
+    /** The same for the event of that id. */
+    public static Intent trackingIntent(Context context, String eventId, String screenName, long duration) {
         return new Intent(context, ScreenTimeService.class)
-                .putExtra("eventId", conference.getEventId())
+                .putExtra("eventId", eventId)
                 .putExtra("screenName", screenName)
                 .putExtra("duration", duration);
     }

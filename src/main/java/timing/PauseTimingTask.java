@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.core.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.conference.Conference;
 
 import navigation.MainNavigator;
 
@@ -20,8 +19,8 @@ public class PauseTimingTask implements Runnable {
     @Override
     public void run() {
         try {
-            Conference conference = activity.getConference2();
-            Intent intent = MainNavigator.trackingIntent(activity, conference, screenName, duration);
+            // The event loaded when the screen paused (a screen's own conference may not be loaded yet).
+            Intent intent = MainNavigator.trackingIntent(activity, eventId, screenName, duration);
             ContextCompat.startForegroundService(activity, intent);
         } catch (Exception e) {
             e.printStackTrace();
