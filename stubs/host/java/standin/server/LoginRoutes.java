@@ -1,5 +1,5 @@
-// The account endpoints: the user/password login and the launchpad login of a scanned code (the account's
-// AccountDetails XML, or accountErrors), the password reset (a JSON title and msg), the account creation (the new
+// The account endpoints: the user/password login, the launchpad login of a scanned code and the account update (the
+// account's AccountDetails XML, or accountErrors), the password reset (a JSON title and msg), the account creation (the new
 // account's AccountDetails, or accountErrors) and the basic profile's update, from data/content/accounts.xml and the
 // accounts created or changed since the server started (the next login gives them back); the kiosk's badge print and
 // the speaker ready room's check-in (Hermes) of a scanned code.
@@ -34,6 +34,10 @@ final class LoginRoutes {
         server.route("/app/accounts/AccountLaunchpad.asp", (s, path, params, body) ->
                 reply(byId(s, SyncRoutes.param(params, "eventID"), SyncRoutes.param(params, "aid")),
                         "This login code is not valid for the event."));
+        // The account update (the account updater's check): the account by its id in the event, as the next login gives it.
+        server.route("/app/accounts/AccountUpdate2019-02.asp", (s, path, params, body) ->
+                reply(byId(s, SyncRoutes.param(params, "EventID"), SyncRoutes.param(params, "AccountID")),
+                        "This account is not valid for the event."));
         server.route("/app/accounts/AccountPasswordReset2022-01.asp", (s, path, params, body) -> {
             boolean known = account(s, params, false) != null;
             return StandInServer.Reply.text("application/json", known
