@@ -177,6 +177,11 @@ public class Device {
         while (!stack.isEmpty()) {
             step();
             if (stack.isEmpty()) {
+                // Screens closed from another thread (finishAffinity) may start the next one just after.
+                Thread.sleep(500);
+                step();
+            }
+            if (stack.isEmpty()) {
                 break;
             }
             long now = System.currentTimeMillis();
