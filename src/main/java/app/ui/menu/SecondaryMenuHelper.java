@@ -90,7 +90,8 @@ public class SecondaryMenuHelper {
             case "1": return new ScreenMenuItem(new Tab1ClickListener());
             case "14": return new ScreenMenuItem(new Tab14ClickListener());
             case "" + ActionDispatcher.NEWS: return new ScreenMenuItem(new NewsSearchClickListener());
-            case "" + ActionDispatcher.SETTINGS: return new ScreenMenuItem(new SettingsClickListener());
+            // A person's menu (its contact card set) hands 36 to its screen: the app user's e-mail (AppUserDetailsActivity).
+            case "" + ActionDispatcher.SETTINGS: return profile == null ? new ScreenMenuItem(new SettingsClickListener()) : null;
             case "47": return new SessionMenuItem(SessionMenuItem.SHARE);
             case "48": return new SessionMenuItem(SessionMenuItem.SPEAKER_BIOS);
             case "49": return new SessionMenuItem(SessionMenuItem.SPEAKER_QR);

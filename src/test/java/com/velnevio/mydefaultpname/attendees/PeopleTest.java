@@ -73,7 +73,8 @@ public class PeopleTest {
                 "serverUrl", "https://www.conference-host.example");
         save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "navBgColor", "#1565C0",
                 "navFgColor", "#FFFFFF", "killTraffic", "0", "hasNotifications", "1",
-                "appUserJson", "{\"hsMenuBtns\":[{\"action\":39,\"heading\":\"Add Contact\"},{\"action\":19,\"heading\":\"Message\"}]}",
+                "appUserJson", "{\"hsMenuBtns\":[{\"action\":39,\"heading\":\"Add Contact\"},{\"action\":19,\"heading\":\"Message\"},"
+                + "{\"action\":36,\"heading\":\"E-mail\"}]}",
                 "eventJson", "{\"profileEditor\":{\"steps\":[{\"title\":\"Committee\",\"ribbons\":" + RIBBONS + "}]},"
                 + "\"accountJson\":{\"questions\":[{\"questionText\":\"Interest\",\"questionField\":\"custom1\",\"isFieldRequired\":true}]}}");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
@@ -154,6 +155,17 @@ public class PeopleTest {
         assertEquals("1", stored("9101").getAddedToContacts());
         menu.getChildAt(0).performClick();
         assertEquals("Contact has already been added.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The menu's E-mail (36, as the home's Settings button) writes to the user's address. */
+    @Test
+    public void detailsEmailWritesToTheUser() throws Exception {
+        Intent open = new Intent(context, AppUserDetailsActivity.class).putExtra("appUserId", "9101");
+        Activity details = Robolectric.buildActivity(AppUserDetailsActivity.class, open).setup().get();
+        ((ViewGroup) details.findViewById(R.id.secondary_menu_icons)).getChildAt(2).performClick();
+        Intent mail = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(List.of("Kim@x.example"), List.of(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
     }
 
     @Test
