@@ -626,7 +626,9 @@ public class Device {
                 return list.performItemClick(at, position, list.getItemIdAtPosition(position));
             }
             if (at.isClickable()) {
-                return at.performClick();
+                // A check box or radio button toggles on its click, with or without a click listener (without one,
+                // performClick answers false).
+                return at.performClick() || at instanceof Checkable;
             }
         }
         return view != null && view.performClick();
