@@ -627,7 +627,8 @@ public class Device {
                 return list.performItemClick(at, position, list.getItemIdAtPosition(position));
             }
             if (at.isClickable()) {
-                return at.performClick();
+                // A check box or radio button toggles on a click without a click listener of its own.
+                return at.performClick() || at instanceof Checkable;
             }
         }
         return view != null && view.performClick();
