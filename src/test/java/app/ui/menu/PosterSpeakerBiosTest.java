@@ -2,9 +2,11 @@ package app.ui.menu;
 
 import static app.database.Rows.save;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -82,5 +84,9 @@ public class PosterSpeakerBiosTest {
         assertEquals("City Hospital", ((TextView) bios.findViewById(R.id.organization)).getText().toString());
         assertEquals("Stent research and follow-up care.", ((TextView) bios.findViewById(R.id.bio)).getText().toString());
         assertEquals("Stent outcomes", ((PosterData) list.getItemAtPosition(1)).getPosterTitle());
+        // The menu's Share offers the shown page's presenter.
+        shadowOf(bios).clickMenuItem(R.id.share);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Pia Shaw"));
     }
 }

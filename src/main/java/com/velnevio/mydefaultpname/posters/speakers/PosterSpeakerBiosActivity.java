@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.posters.speakers;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.w0_2;
@@ -14,6 +15,7 @@ import app.database.QueryParams;
 import app.tasks.AppDataDao;
 
 import com.j256.ormlite.dao.Dao;
+import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -21,10 +23,13 @@ import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterLookup;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleData;
+import com.velnevio.mydefaultpname.presenters.PosterPresenterShareable;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+
+import navigation.PresentationNavigator;
 
 import presentation.adapters.PosterSpeakerListAdapter;
 
@@ -40,6 +45,9 @@ public class PosterSpeakerBiosActivity extends BaseActivity {
 	/** The poster's own presenter, whose posters the pages list. */
 	public static PosterSpeaker selectedPresenter;
 	public static AppDataDao posterLoader;
+	/** The presenters' pages; the menu's Share offers the shown page's presenter. */
+	public List<PosterPresenterData> presenters;
+	public ViewPager pager;
 
 	@Override
 	public void initViews() {
@@ -72,7 +80,7 @@ public class PosterSpeakerBiosActivity extends BaseActivity {
 				com.bumptech.glide.c_2.E(getConfigInfo2().getShowPosterImages()), conference);
 
 		// The poster's presenters in their order, as the poster screen lists them.
-		List<PosterPresenterData> presenters = new ArrayList<>();
+		presenters = new ArrayList<>();
 		Dao presenterDao = presenterLoader.getDao();
 		for (PosterPresenterScheduleData schedule : new PosterPresenterLookup(getApplicationContext(), conference)
 				.findSchedules(poster.getPosterHarvesterPID())) {
@@ -87,9 +95,20 @@ public class PosterSpeakerBiosActivity extends BaseActivity {
 		}
 		PresenterPagerAdapter pagerAdapter = new PresenterPagerAdapter(new w0_2(getSupportFragmentManager()));
 		pagerAdapter.setPresenterDataList(presenters);
-		ViewPager pager = new ViewPager(this);
+		pager = new ViewPager(this);
 		pager.setId(View.generateViewId());
 		pager.setAdapter(pagerAdapter);
 		setContentView(pager);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.share) {
+			// As the bio page's menu shares the presenter.
+			PresentationNavigator.share(this, new PosterPresenterShareable(presenters.get(pager.getCurrentItem()),
+					getConference2().getApp().getEventName()));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 }

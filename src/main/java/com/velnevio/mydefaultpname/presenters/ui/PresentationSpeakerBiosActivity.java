@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.presenters.ui;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presenters.Presenter;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.presenters.PresenterShareable;
 import com.velnevio.mydefaultpname.presenters.PresenterRepository;
 
 import navigation.PresentationNavigator;
@@ -33,6 +36,9 @@ import navigation.PresentationNavigator;
 public class PresentationSpeakerBiosActivity extends BaseActivity {
 	/** The pages' presentation queries (LoadPresentationsTask) go through this. */
 	public static PresentationDao presentationDao;
+	/** The speakers' pages; the menu's Share offers the shown page's speaker. */
+	public PresenterPagerAdapter adapter;
+	public ViewPager pager;
 
 	@Override
 	public void initViews() {
@@ -44,14 +50,25 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		Conference conference = getConference2();
 		presentationDao = new PresentationDao(getApplicationContext(), conference);
-		PresenterPagerAdapter adapter = new PresenterPagerAdapter(getSupportFragmentManager());
+		adapter = new PresenterPagerAdapter(getSupportFragmentManager());
 		adapter.data = new PresenterList(new PresenterRepository(getApplicationContext(), conference).getPresenterResult(
 				getIntent().getStringExtra("presentationId"), conference.getClientId(), conference.getEventId()).presenters,
 				conference);
-		ViewPager pager = new ViewPager(this);
+		pager = new ViewPager(this);
 		pager.setId(View.generateViewId());
 		pager.setAdapter(adapter);
 		setContentView(pager);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.share) {
+			// As a speaker's details share the speaker.
+			PresentationNavigator.share(this, new PresenterShareable(new Presenter(
+					(PresenterData) adapter.data.presenters.get(pager.getCurrentItem()), adapter.data.conference)));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	/** One speaker's page; the pager hands the speaker in under "presenter". */
