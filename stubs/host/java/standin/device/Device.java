@@ -538,8 +538,8 @@ public class Device {
                 return tap(rest);
             case "touch": {
                 // touch [<id-name>] <x> <y>: a finger put down and lifted at a point of the view, given as fractions of
-                // its width and height, or of the screen, in pixels. The screen is drawn first (a view may keep where it
-                // drew its parts).
+                // its width and height, or of the screen, in pixels, on the top window there (a spinner's dropdown
+                // first). The screen is drawn first (a view may keep where it drew its parts).
                 String[] parts = rest.split("\\s+");
                 View decor = top().getWindow().getDecorView();
                 View view = parts.length == 3 ? find(parts[0], true) : parts.length == 2 ? decor : null;
@@ -548,6 +548,19 @@ public class Device {
                 }
                 float x = Float.parseFloat(parts[parts.length - 2]) * (parts.length == 3 ? view.getWidth() : 1);
                 float y = Float.parseFloat(parts[parts.length - 1]) * (parts.length == 3 ? view.getHeight() : 1);
+                List<View> windows = parts.length == 2 ? windows() : new ArrayList<>();
+                Collections.reverse(windows);
+                for (View window : windows) {
+                    int[] at = new int[2];
+                    window.getLocationOnScreen(at);
+                    if (x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight()) {
+                        view = window;
+                        decor = window;
+                        x -= at[0];
+                        y -= at[1];
+                        break;
+                    }
+                }
                 decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                         Bitmap.Config.ARGB_8888)));
                 long at = android.os.SystemClock.uptimeMillis();
