@@ -1,10 +1,5 @@
 package com.velnevio.mydefaultpname;
 
-import android.widget.FrameLayout;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.background.InfoElementHolder;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -34,13 +29,6 @@ public class MoreInfoActivity extends BaseActivity {
 				rows.add(row);
 			}
 		}
-		RecyclerView list = new RecyclerView(this);
-		list.setId(android.R.id.list);
-		list.setLayoutManager(new LinearLayoutManager(this));
-		list.setAdapter(new AdapterContext(this, getConference2(), analyticsTracker, rows));
-		// The list goes into a frame: the screen adds its content container beside it.
-		FrameLayout content = new FrameLayout(this);
-		content.addView(list);
-		setContentView(content);
+		new AdapterContext(this, getConference2(), analyticsTracker, rows).showIn(this);
 	}
 }

@@ -1,10 +1,5 @@
 package com.velnevio.mydefaultpname.attendees;
 
-import android.widget.FrameLayout;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.attendee.AttendeeDao;
 import app.attendee.AttendeeItemFactory;
 import app.database.QueryParams;
@@ -33,13 +28,6 @@ public class AttendeeListActivity extends BaseActivity {
 		for (Object attendee : new AttendeeDao(this).query(query)) {
 			rows.add(rowFactory.createItem(attendee));
 		}
-		RecyclerView list = new RecyclerView(this);
-		list.setId(android.R.id.list);
-		list.setLayoutManager(new LinearLayoutManager(this));
-		list.setAdapter(new AdapterContext(this, getConference2(), analyticsTracker, rows));
-		// The list goes into a frame: the screen adds its content container beside it.
-		FrameLayout content = new FrameLayout(this);
-		content.addView(list);
-		setContentView(content);
+		new AdapterContext(this, getConference2(), analyticsTracker, rows).showIn(this);
 	}
 }

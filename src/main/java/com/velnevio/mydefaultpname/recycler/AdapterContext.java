@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.InfoElementHolder;
@@ -41,6 +43,17 @@ public class AdapterContext extends RecyclerView.Adapter<AdapterContext.Row> {
 		this.eventSource = eventSource;
 		this.imageLoader = imageLoader;
 		this.rows = rows;
+	}
+
+	/** Shows this adapter's rows as the activity's content: a list in a frame, beside which the screen adds its content container. */
+	public void showIn(Activity activity) {
+		RecyclerView list = new RecyclerView(activity);
+		list.setId(android.R.id.list);
+		list.setLayoutManager(new LinearLayoutManager(activity));
+		list.setAdapter(this);
+		FrameLayout content = new FrameLayout(activity);
+		content.addView(list);
+		activity.setContentView(content);
 	}
 
 	@Override
