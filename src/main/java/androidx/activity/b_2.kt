@@ -339,6 +339,7 @@ class b_2(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                         provider.buildWhere(builder, map)
                         list = builder.query()
                     } catch (e: SQLException) {
+                        return
                     }
                     // The first occurrence is stored with a count of "1".
                     if (list!!.size == 0) {
