@@ -448,8 +448,8 @@ class r_2(
         val message = e as PendingMessage
         c as PlaybackLoop
         try {
-            // Acquire the message's monitor before delivering it.
-            synchronized(message) {}
+            // Read the cancelled state under the message's monitor before delivering it.
+            if (synchronized(message) { message.isCanceled }) return
             // markAsProcessed sits in finally, so the message is marked even when the handler
             // throws.
             try {
