@@ -70,7 +70,7 @@ class t_2(extension: q_2?) : u_2 {
     }
 
     override fun b(callback: ValueConsumer) {
-        synchronized(d) {
+        d.withLock {
             if (a == null) {
                 return
             }
