@@ -284,6 +284,9 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
 		Request request = new Request.Builder().url(url).build();
 		Response response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.newCall(request));
 		if (!response.isSuccessful() || response.body() == null) {
+			if (response.body() != null) {
+				response.body().close();
+			}
 			return null;
 		}
 		return response.body().string();
