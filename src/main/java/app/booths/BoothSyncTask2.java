@@ -109,6 +109,7 @@ public final class BoothSyncTask2 extends BaseXmlHandler {
 			boothDao.callBatchTasks(new BoothSyncTask(this));
 		} catch (Exception e) {
 			ErrorLogger.report();
+			throw new IllegalStateException("Saving booths failed", e);
 		}
 	}
 }

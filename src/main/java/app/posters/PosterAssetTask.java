@@ -78,6 +78,7 @@ public final class PosterAssetTask extends BaseXmlHandler {
             });
         } catch (Exception e) {
             ErrorLogger.report();
+            throw new IllegalStateException("Saving posters failed", e);
         }
     }
 }

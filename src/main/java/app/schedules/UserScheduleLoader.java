@@ -120,6 +120,7 @@ public final class UserScheduleLoader extends BaseXmlHandler {
 			});
 		} catch (Exception e) {
 			ErrorLogger.report();
+			throw new IllegalStateException("Saving the user schedule failed", e);
 		}
 	}
 }

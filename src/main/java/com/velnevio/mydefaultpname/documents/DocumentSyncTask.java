@@ -118,6 +118,7 @@ public final class DocumentSyncTask extends BaseXmlHandler {
 			}
 		} catch (Exception e) {
 			ErrorLogger.report();
+			throw new IllegalStateException("Saving documents failed", e);
 		}
 	}
 }
