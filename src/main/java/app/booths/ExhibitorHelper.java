@@ -147,7 +147,7 @@ public class ExhibitorHelper  implements ScanHandler, ListSource, ImageLoadListe
          int bottom = (tabViewObj.getBottom() + top) / 2;
          left = viewsPresent / 2;
          top = bottom - tabHeight / 2;
-         tabHeight = right / 2;
+         tabHeight = tabHeight / 2;
          return new RectF(right - left, top, left + right, tabHeight + bottom);
       } else {
          // When the indicator is full width or the view is not a TabContentView, the tab view's own bounds
