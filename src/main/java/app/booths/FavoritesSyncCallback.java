@@ -107,17 +107,19 @@ public final class FavoritesSyncCallback implements FavoritesSyncListener {
 	@Override
 	public final void reset(String appEventId) {
 		BoothDataService helper = boothService;
+		QueryParams queryParams = new QueryParams();
+		queryParams.addEquals("appEventID", Conference.getConference(appEventId).getEventId());
 		switch(mode) {
 		case 0:
-			// Clears the flag on every booth returned by queryAll. appEventId is not used.
-			List boothData = helper.queryAll();
+			// Clears the flag on every booth of the given event.
+			List boothData = helper.query(queryParams);
 			for (BoothData booth : (List<BoothData>)boothData) {
 				booth.setBookmarked("0");
 				helper.update(booth);
 			}
 			break;
 		default:
-			boothData = helper.queryAll();
+			boothData = helper.query(queryParams);
 			for (BoothData booth : (List<BoothData>)boothData) {
 				booth.setVisited("0");
 				helper.update(booth);
