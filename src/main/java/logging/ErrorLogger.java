@@ -14,7 +14,20 @@ public final class ErrorLogger {
     private static final String TAG = "EventScribe";
 
     /** Extra loggers that callers dispatch to, each in turn. */
-    public static final List<Object> loggers = new CopyOnWriteArrayList<>();
+    public static final List<Logger> loggers = new CopyOnWriteArrayList<>();
+
+    /** An extra logger: EventCallbacks hands each of its calls on to every registered one. */
+    public interface Logger {
+        void dispatchToLoggers(Object... args);
+
+        void forwardToLoggers(Object... args);
+
+        void relayToLoggers(Object... args);
+
+        void broadcastToLoggers(Object... args);
+
+        void notifyLoggers();
+    }
 
     /** The one instance, for callers that reach the log through an object. */
     public static final ErrorLogger INSTANCE = new ErrorLogger();

@@ -102,35 +102,35 @@ open class EventCallbacks(
         @JvmStatic
         fun dispatchToLoggers(vararg args: Any?) {
             for (logger in ErrorLogger.loggers) {
-                dispatchToLoggers(*args)
+                logger.dispatchToLoggers(*args)
             }
         }
 
         @JvmStatic
         fun forwardToLoggers(vararg args: Any?) {
             for (logger in ErrorLogger.loggers) {
-                forwardToLoggers(*args)
+                logger.forwardToLoggers(*args)
             }
         }
 
         @JvmStatic
         fun relayToLoggers(vararg args: Any?) {
             for (logger in ErrorLogger.loggers) {
-                relayToLoggers(*args)
+                logger.relayToLoggers(*args)
             }
         }
 
         @JvmStatic
         fun broadcastToLoggers(vararg args: Any?) {
             for (logger in ErrorLogger.loggers) {
-                broadcastToLoggers(*args)
+                logger.broadcastToLoggers(*args)
             }
         }
 
         @JvmStatic
         fun notifyLoggers() {
             for (logger in ErrorLogger.loggers) {
-                notifyLoggers()
+                logger.notifyLoggers()
             }
         }
     }
