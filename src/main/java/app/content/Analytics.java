@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -29,6 +30,7 @@ public final class Analytics {
             }
         } catch (IOException e) {
             ErrorLogger.report();
+            throw new UncheckedIOException("Download failed: " + url, e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
