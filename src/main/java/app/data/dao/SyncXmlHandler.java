@@ -122,7 +122,8 @@ public final class SyncXmlHandler extends BaseXmlHandler {
                     try {
                         provider.dao.callBatchTasks(new SaveTodosTask(provider, todos));
                     } catch (Exception e) {
-                        ;
+                        ErrorLogger.logError();
+                        throw new IllegalStateException("Saving to-dos failed", e);
                     }
                 } else if (localName.equals("todo")) {
                     this.inRecord = false;
@@ -315,7 +316,7 @@ public final class SyncXmlHandler extends BaseXmlHandler {
                         // teamMembers closes. If that tag is missing, none are stored.
                         teamDao.dao.callBatchTasks(new SaveTeamMembersTask(teamDao, members));
                     } catch (Exception e) {
-                        ;
+                        ErrorLogger.logError();
                     }
                 } else if (localName.equals("teamMember")) {
                     this.inRecord = false;
