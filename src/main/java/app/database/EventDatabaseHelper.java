@@ -317,14 +317,14 @@ public final class EventDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			TableUtils.createTable(connectionSource, FeedData.class);
 		} catch (SQLException ignored) {
 		}
-		// A throw from any call skips the rest of this block. The later four are created only when
-		// every table before them was missing.
+		// A throw from any call skips the rest of this block. Tables that already exist are
+		// skipped, so each missing one is still created.
 		try {
-			TableUtils.createTable(connectionSource, JanusJsonTable.class);
-			TableUtils.createTable(connectionSource, Country.class);
-			TableUtils.createTable(connectionSource, JanusLabel.class);
-			TableUtils.createTable(connectionSource, JanusAppData.class);
-			TableUtils.createTable(connectionSource, JanusMyAppsData.class);
+			TableUtils.createTableIfNotExists(connectionSource, JanusJsonTable.class);
+			TableUtils.createTableIfNotExists(connectionSource, Country.class);
+			TableUtils.createTableIfNotExists(connectionSource, JanusLabel.class);
+			TableUtils.createTableIfNotExists(connectionSource, JanusAppData.class);
+			TableUtils.createTableIfNotExists(connectionSource, JanusMyAppsData.class);
 		} catch (SQLException ignored) {
 		}
 		addTextColumnIfMissing(daoOf(ContainerInfo.class), "containerEventId", "ContainerInfo");
@@ -434,6 +434,11 @@ public final class EventDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		// them behind in the old one.
 		renamePosterColumn(daoOf(PosterData.class), "posterTrack", "track");
 		renamePosterColumn(daoOf(PosterData.class), "posterSessionName", "session");
+		try {
+			TableUtils.createTableIfNotExists(connectionSource, PosterPresenterData.class);
+			TableUtils.createTableIfNotExists(connectionSource, PosterPresenterScheduleData.class);
+		} catch (SQLException ignored) {
+		}
 		addTextColumnIfMissing(daoOf(PosterPresenterData.class), "bookmarked", "PosterPresenterData");
 		addTextColumnIfMissing(daoOf(PosterPresenterData.class), "addedToContacts", "PosterPresenterData");
 		addTextColumnIfMissing(daoOf(MessageData.class), "fromId", "MessageData");
