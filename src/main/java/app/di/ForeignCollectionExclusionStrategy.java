@@ -7,8 +7,8 @@ import com.j256.ormlite.dao.ForeignCollection;
 public final class ForeignCollectionExclusionStrategy implements ExclusionStrategy {
     @Override
     public final boolean shouldSkipField(FieldAttributes f) {
-        // Drops only fields declared by ForeignCollection itself. Classes are never skipped whole.
-        return f.getDeclaringClass().equals(ForeignCollection.class);
+        // Drops fields whose type is a ForeignCollection. Classes are never skipped whole.
+        return ForeignCollection.class.isAssignableFrom(f.getDeclaredClass());
     }
 
     @Override
