@@ -444,9 +444,9 @@ class RunnableDispatcher(
         val conferenceId: String = target as String
         try {
             syncer.f = Conference.getConference(conferenceId)
-            // The monitor on syncer is held for the whole online wait and for q().
+            // The monitor on syncer is held for the online check and for q().
             synchronized(syncer) {
-                while (!AnnotationRenderer.isOnline(syncer.e as Context)) {
+                if (!AnnotationRenderer.isOnline(syncer.e as Context)) {
                     SyncThread(syncer, 0).start()
                 }
                 syncer.c = 3000
