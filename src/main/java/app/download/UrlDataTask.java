@@ -47,6 +47,7 @@ public final class UrlDataTask extends DefaultHandler {
 			poster = found.isEmpty() ? null : found.get(0);
 		} catch (Exception e) {
 			ErrorLogger.report();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -80,6 +81,7 @@ public final class UrlDataTask extends DefaultHandler {
 			dao().update(poster);
 		} catch (Exception e) {
 			ErrorLogger.report();
+			throw new RuntimeException(e);
 		}
 	}
 }
