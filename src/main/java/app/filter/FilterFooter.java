@@ -90,13 +90,22 @@ public final class FilterFooter {
     footerGroup.setOnCheckedChangeListener(null);
 
     var isFirst = true;
+    RadioButton previous = null;
     var iter = options.entrySet().iterator();
     while (iter.hasNext()) {
       var datum = iter.next();
       var key = datum.getKey();
       if (key.isEmpty()) {
-        // Returning here leaves the listener detached.
-        return; // an empty key ends the options
+        // The button before the empty key is the last one shown; the listener is reattached below.
+        if (previous != null) {
+          if (footerGroup.getChildCount() == 1) {
+            painter.styleSingle(previous);
+            previous.setChecked(true);
+          } else {
+            painter.styleLast(previous);
+          }
+        }
+        break; // an empty key ends the options
       }
 
       var radio = (RadioButton) inflater
@@ -119,6 +128,7 @@ public final class FilterFooter {
       radio.setTag(datum.getKey());
 
       footerGroup.addView(radio);
+      previous = radio;
 
       if (isFirst) {
         isFirst = false;
