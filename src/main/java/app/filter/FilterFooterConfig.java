@@ -97,13 +97,21 @@ public final class FilterFooterConfig {
     footerGroup.setOnCheckedChangeListener(null);
 
     var isFirst = true;
+    RadioButton previous = null;
     var iter = ((Map<?, ?>) options).entrySet().iterator();
     while (iter.hasNext()) {
       var datum = iter.next();
       var key = (String) datum.getKey();
-      // The early return also skips re-attaching the listener and the delayed action.
+      // Leaving the loop still re-attaches the listener and schedules the delayed action.
       if (key.isEmpty()) {
-        return; // an empty key ends the options
+        if (previous != null) {
+          if (footerGroup.getChildCount() == 1) {
+            painter.styleSingle(previous);
+          } else {
+            painter.styleLast(previous);
+          }
+        }
+        break; // an empty key ends the options
       }
 
       var radio = (RadioButton) ((LayoutInflater) ctx
@@ -123,6 +131,7 @@ public final class FilterFooterConfig {
       radio.setTag(datum.getKey());
 
       footerGroup.addView(radio);
+      previous = radio;
 
       // hasNext after next() tells whether this button is the last, so one pass picks first,
       // middle, last or single.
