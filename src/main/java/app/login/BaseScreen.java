@@ -191,7 +191,10 @@ public abstract class BaseScreen
     View headerView = activity.findViewById(R.id.header);
 
     if (headerView != null) {
-      headerView.setBackgroundColor(getAppInfo().getNavBgColor());
+      AppInfo app = getAppInfo();
+      if (app != null) {
+        headerView.setBackgroundColor(app.getNavBgColor());
+      }
       ImageView back = (ImageView)activity.findViewById(R.id.backBtn);
       if (back != null) {
         // The config foreground color wins when it passes c_2.F; otherwise the app info color is
@@ -209,9 +212,9 @@ public abstract class BaseScreen
       if (scanBtn != null) {
         // Scan is wired only when the app allows QR login and scanning is available; otherwise the
         // button is removed (8 is View.GONE).
-        if ((getAppInfo().hasLoginQr()) && (ActivityResultParser.isAvailable())) {
+        if ((app != null) && (app.hasLoginQr()) && (ActivityResultParser.isAvailable())) {
           scanBtn.setOnClickListener(new NavClickListener(this, 1));
-          scanBtn.setColorFilter(getAppInfo().getNavFgColor());
+          scanBtn.setColorFilter(app.getNavFgColor());
         }
         else {
           scanBtn.setVisibility(8);
