@@ -2,6 +2,7 @@ package app.login;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
@@ -37,6 +38,8 @@ public final class ForgotPasswordPage extends BaseScreen {
 	public RetryClickListener noInternetClickListener = new RetryClickListener(this);
 
 	public BackgroundTask resetTask;
+
+	private Drawable defaultSubmitBackground;
 
 	public ForgotPasswordPage(Activity activity) {
 		super(activity);
@@ -96,6 +99,10 @@ public final class ForgotPasswordPage extends BaseScreen {
 		// Setup the submit button to the proper button and text from the
 		// string when clicked
 		submitButton = (TextView) activity.findViewById(R.id.submitForgotPasswordBtn);
+		if (defaultSubmitBackground != null) {
+			submitButton.setBackgroundDrawable(defaultSubmitBackground);
+			defaultSubmitBackground = null;
+		}
 		submitButton.setText(labels.getLabel(14));
 		submitButton.setOnClickListener(new LoginSubmitClickListener(this));
 
@@ -108,6 +115,8 @@ public final class ForgotPasswordPage extends BaseScreen {
 
 			submitButton.setOnTouchListener(new ColorTouchListener(getAppInfo()
 					.getLoginBtnColor()));
+		} else {
+			submitButton.setOnTouchListener(null);
 		}
 	}
 
@@ -127,7 +136,12 @@ public final class ForgotPasswordPage extends BaseScreen {
 		submitButton.setText(activity.getString(R.string.no_internet_connection));
 		submitButton.setOnClickListener(noInternetClickListener);
 
-		GradientDrawable drawable = (GradientDrawable) submitButton.getBackground();
+		if (defaultSubmitBackground == null) {
+			defaultSubmitBackground = submitButton.getBackground();
+		}
+		GradientDrawable drawable = (GradientDrawable) defaultSubmitBackground
+				.getConstantState().newDrawable().mutate();
+		submitButton.setBackgroundDrawable(drawable);
 		drawable.setColor(activity.getResources().getColor(R.color.red));
 		submitButton.setOnTouchListener(new ColorTouchListener("#ff0000"));
 	}

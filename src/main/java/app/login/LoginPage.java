@@ -3,6 +3,7 @@ package app.login;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.InputType;
@@ -41,6 +42,8 @@ public final class LoginPage extends BaseScreen {
 	public ActivityResultLauncher<Intent> activityLauncher;
 
 	public BackgroundTask loginTask;
+
+	private Drawable defaultLoginBackground;
 
 	public static String lastEmail = "";
 
@@ -132,6 +135,10 @@ public final class LoginPage extends BaseScreen {
 
 	public final void setupLoginButton(LabelSet labels) {
 		loginButton = (TextView) activity.findViewById(R.id.loginBtn);
+		if (defaultLoginBackground != null) {
+			loginButton.setBackgroundDrawable(defaultLoginBackground);
+			defaultLoginBackground = null;
+		}
 		loginButton.setText(labels.getLabel(12));
 		loginButton.setOnClickListener(new PageActionClickListener(this, 1));
 
@@ -140,6 +147,9 @@ public final class LoginPage extends BaseScreen {
 			drawable.setColor(getAppInfo().getLoginBtnColor());
 
 			loginButton.setOnTouchListener(new ColorTouchListener(getAppInfo().getLoginBtnColor()));
+		}
+		else {
+			loginButton.setOnTouchListener(null);
 		}
 	}
 
@@ -157,7 +167,12 @@ public final class LoginPage extends BaseScreen {
 		loginButton.setText(activity.getString(R.string.no_internet_connection));
 		loginButton.setOnClickListener(loginClickListener);
 
-		GradientDrawable drawable = (GradientDrawable) loginButton.getBackground();
+		if (defaultLoginBackground == null) {
+			defaultLoginBackground = loginButton.getBackground();
+		}
+		GradientDrawable drawable = (GradientDrawable) defaultLoginBackground
+				.getConstantState().newDrawable().mutate();
+		loginButton.setBackgroundDrawable(drawable);
 		drawable.setColor(activity.getResources().getColor(R.color.red));
 		loginButton.setOnTouchListener(new ColorTouchListener("#ff0000"));
 	}
