@@ -61,6 +61,7 @@ class MessageImporter(val conference: Conference) :
             val messageArr = console.getJSONArray("message")
             val head = console.getJSONObject("head")
             val ids = head.getString("ids")
+            recipientIds = ArrayList<String>()
             if (c_2.F(ids)) {
                 // A comma means several ids, e.g. "7,9" gives "7" and "9"; a single id is appended
                 // unchanged.
