@@ -463,9 +463,14 @@ class AppTaskHelper :
 			app.checkNotDeleted()
 			val tmpFile =
 				File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
-			val fos = FileOutputStream(tmpFile)
-			fos.write(obj.toString().toByteArray(Charsets.UTF_8))
-			fos.close()
+			try {
+				FileOutputStream(tmpFile).use { fos ->
+					fos.write(obj.toString().toByteArray(Charsets.UTF_8))
+				}
+			} catch (e: IOException) {
+				tmpFile.delete()
+				throw e
+			}
 
 			// Replace the installation file once the temp file is fully written.
 			if (!tmpFile.renameTo(getInstallationFile())) {
