@@ -323,6 +323,7 @@ class WorkTracker : Flow<Any?>, BookmarkableView, InstanceProvider,
                     syncData.setSynced("0")
                     dao.create(syncData)
                 } catch (e: SQLException) {
+                    Log.e("WorkTracker", "Could not store sync record", e)
                 }
                 PresentationNavigator.sync(activity.applicationContext, syncData, null, null);
             }
