@@ -1,6 +1,7 @@
 package app.news;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.data.dao.TypedDaoProvider;
 import app.xml.BaseXmlHandler;
@@ -75,10 +76,13 @@ public final class NewsXmlHandler extends BaseXmlHandler {
 
             SaveNewsTask saveNewsTask = new SaveNewsTask(dbHelper, newsItems);
 
-            // Save failures are ignored, and the pruning below still runs.
+            // Save failures are logged, and the pruning below is skipped.
             try {
                 dbHelper.dao.callBatchTasks(saveNewsTask);
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                Log.e("NewsXmlHandler", "Saving news items failed", e);
+                return;
+            }
 
 
 			/*
