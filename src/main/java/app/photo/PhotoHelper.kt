@@ -34,6 +34,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.net.Uri
+import android.util.Log
 import android.util.TypedValue
 import android.widget.Toast
 
@@ -94,9 +95,9 @@ object PhotoHelper {
 
         // A square photo (height equal to width) takes the same banner as a wider one.
         val banner = if (eventImageUri.height <= eventImageUri.width) {
-            MemoryCacheManager.findCachedFile(app.portBanner)
-        } else {
             MemoryCacheManager.findCachedFile(app.landBanner)
+        } else {
+            MemoryCacheManager.findCachedFile(app.portBanner)
         }
         // Abort and return the photo's URI if the banner is null
         if (banner == null) {
@@ -147,9 +148,12 @@ object PhotoHelper {
             val bitmapdata = bos.toByteArray()
 
             val fos = FileOutputStream(compositeFile)
-            fos.write(bitmapdata)
-            fos.flush()
-            fos.close()
+            try {
+                fos.write(bitmapdata)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -473,7 +477,8 @@ object PhotoHelper {
             syncel.setAppEventID(conference.eventId)
             syncel.setSynced("0")
             syncQueueDao.create(syncel)
-        } catch (ignored: SQLException) {
+        } catch (e: SQLException) {
+            Log.e("PhotoHelper", "Could not store sync record", e)
         }
 
         PresentationNavigator.sync(context.applicationContext, syncel, null, null)
