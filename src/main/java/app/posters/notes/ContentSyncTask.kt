@@ -58,6 +58,8 @@ class ContentSyncTask : BaseSyncTask {
     @JvmField
     val taskType: Int
 
+    private var taskPresentationId: String? = null
+
     constructor(taskType: Int, conference: Conference) : super(conference) {
         this.taskType = taskType
     }
@@ -306,7 +308,7 @@ class ContentSyncTask : BaseSyncTask {
                 val serverUrl = baseUrl()
                 val eventId = urlEventId()
                 val clientId = urlClientId()
-                val slidePresentationId = presentationId
+                val slidePresentationId = taskPresentationId ?: presentationId
                 encodeParam(conference.config.uto)
                 encodeParam(conference.config.incLearningObj)
                 encodeParam(conference.config.incDisclo)
@@ -706,8 +708,8 @@ class ContentSyncTask : BaseSyncTask {
     // for slides
     constructor(presentationId: String, conferenceToUse: Conference) : this(Type.SEE_NOTES_UPDATED_SLIDES, conferenceToUse) {
         // presentationId lives in the companion, so every instance shares it. The slides URL of
-        // any existing task uses whichever id was assigned last, not the one passed to its own
-        // constructor.
+        // this task uses the id passed to its own constructor.
+        taskPresentationId = presentationId
         ContentSyncTask.presentationId = presentationId
     }
 
