@@ -27,7 +27,7 @@ public final class PosterNotesParser extends BaseXmlHandler {
 
     @Override
     public final void endElement(String uri, String localName, String qName) {
-        // Any exception while handling an element is swallowed, so parsing continues after a
+        // Any exception while handling an element is rethrown, so parsing stops after a
         // failed batch write.
         try {
             // The buffer is cleared at every closing tag so text from one element never carries
@@ -45,7 +45,8 @@ public final class PosterNotesParser extends BaseXmlHandler {
             } else if (localName.equals("notesText")) {
                 this.currentNotesText = com.bumptech.glide.d_2.n(text);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
