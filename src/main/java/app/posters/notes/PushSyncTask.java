@@ -168,7 +168,7 @@ public final class PushSyncTask implements SyncTask {
 						{
 						}
 						
-						if("1".equals(tempData[1]))
+						if("1".equals(tempData[1]) && thisMeetingData != null)
 						{
 							thisMeetingData.setServerId(tempData[2]);
 							try
@@ -495,14 +495,14 @@ public final class PushSyncTask implements SyncTask {
 					qParams.addEquals("notesCompanyID", gutsCompanyID);
 					ExhibitorNotesData notesData = (ExhibitorNotesData) enDL.findFirst(qParams);
 	
-					File file = new File(EventScribeApplication.instance.getFilesDir(), notesData.getAudioFilename());
+					File file = notesData != null ? new File(EventScribeApplication.instance.getFilesDir(), notesData.getAudioFilename()) : null;
 					MediaType aacFile = PostRequester.AUDIO_MEDIA_TYPE;
 					RequestBody audioFile = null;
 					Headers fileHeaders = null;
 
 					// The audio part is attached only when the file exists. Otherwise null headers
 					// and body are passed, and only the text fields go out.
-					if(file.exists())
+					if(file != null && file.exists())
 					{
 						audioFile = RequestBody.create(aacFile, file);
 						fileHeaders = r_2.f("Content-Disposition", "form-data; name=\"UploadSlot1\"; filename=\"zzz.m4a\"");
@@ -610,9 +610,9 @@ public final class PushSyncTask implements SyncTask {
 				String String_AccountKey = guts[4];
 				String String_posterBookmark = guts[5];
 	
-				String String_AccountFirstName = guts[6];
-				String String_AccountLastName = guts[7];
-				String String_AccountEmail = guts[8];
+				String String_AccountFirstName = urlEncode(guts[6]);
+				String String_AccountLastName = urlEncode(guts[7]);
+				String String_AccountEmail = urlEncode(guts[8]);
 	
 				finalPostURL = clientServer + "/app/posters/PosterBookmark2015-01.asp?" +
 							"EventID=" + String_eventID + "&" +
