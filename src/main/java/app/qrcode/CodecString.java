@@ -52,7 +52,7 @@ public final class CodecString implements ScanHandler {
             default:
                 return null;
         }
-        final String str = sb + ".0" + profileIdc + ".0" + levelIdc;
+        final String str = sb + ".0" + profileIdc + (levelIdc < 10 ? ".0" : ".") + levelIdc;
         return new CodecString(str);
     }
 
