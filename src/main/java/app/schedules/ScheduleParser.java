@@ -1,6 +1,7 @@
 package app.schedules;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.background.PosterSpeakerRepository;
 import app.courses.CourseBatchTask;
@@ -129,17 +130,16 @@ public final class ScheduleParser extends BaseXmlHandler {
                     //permission check
                     if (!scheduleData.getPresentationSlideAccessLevel().contains(accountAccessLevel)) {
                         String presentationSlideCount = scheduleData.getPresentationSlideCount();
-                        // A non-numeric count makes parseInt throw. The catch below then swallows
-                        // it, and this schedule is never added to the list.
+                        // A non-numeric count is left as it is, and the schedule is still added.
                         if (com.bumptech.glide.c_2.F(presentationSlideCount)
-                                && Integer.parseInt(presentationSlideCount) > 1) {
+                                && isAboveOne(presentationSlideCount)) {
                             presentationSlideCount = "1";
                         }
                         scheduleData.setPresentationSlideCount(presentationSlideCount);
 
                         String presentationSlideCountUpdated = scheduleData.getPresentationSlideCountUpdated();
                         if (com.bumptech.glide.c_2.F(presentationSlideCountUpdated)
-                                && Integer.parseInt(presentationSlideCountUpdated) > 1) {
+                                && isAboveOne(presentationSlideCountUpdated)) {
                             presentationSlideCountUpdated = "1";
                         }
                         scheduleData.setPresentationSlideCountUpdated(presentationSlideCountUpdated);
@@ -283,14 +283,16 @@ public final class ScheduleParser extends BaseXmlHandler {
 
 	/**
 	 * Upserts the parsed tracks, then deletes this event's tracks whose "t" id is absent from the
-	 * feed. A failed batch is ignored, and the delete still runs.
+	 * feed. A failed batch is logged, and the delete is skipped.
 	 */
 	public final void syncTracks() {
         TypedDaoProvider trackDaoAssistant = new TypedDaoProvider(context, 1);
         ArrayList tracks = this.tracks;
         try {
             trackDaoAssistant.dao.callBatchTasks(new TrackBatchTask(trackDaoAssistant, tracks));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("ScheduleParser", "Saving tracks failed", e);
+            return;
         }
 
         //delete records that don't have server ID anymore
@@ -319,7 +321,9 @@ public final class ScheduleParser extends BaseXmlHandler {
         ArrayList sessions = this.sessions;
         try {
             sessionDaoAssistant.dao.callBatchTasks(new SessionBatchTask(sessionDaoAssistant, sessions));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("ScheduleParser", "Saving sessions failed", e);
+            return;
         }
 
         //delete records that don't have server ID anymore
@@ -341,7 +345,7 @@ public final class ScheduleParser extends BaseXmlHandler {
 
     /**
      * Schedule changes also start the updater service through ScheduleUpdateTask. A batch failure
-     * is only logged, and stale schedules of this event are deleted regardless.
+     * is logged, and the delete of this event's stale schedules is skipped.
      */
     public final void syncSchedules() {
 		TypedDaoProvider scheduleDaoAssistant = new TypedDaoProvider(context, 17);
@@ -350,6 +354,7 @@ public final class ScheduleParser extends BaseXmlHandler {
 			scheduleDaoAssistant.dao.callBatchTasks(new ScheduleUpdateTask(scheduleDaoAssistant, schedules));
 		} catch (Exception e) {
 			PhotoHelper.logWithTimestamp("Schedule dao create or update failed: " + e.getMessage());
+			return;
 		}
 
 		// delete records that don't have server ID anymore
@@ -371,14 +376,16 @@ public final class ScheduleParser extends BaseXmlHandler {
 
 	/**
 	 * Courses are upserted, and then this event's courses whose id is missing from the feed are
-	 * deleted; errors in either step are ignored.
+	 * deleted. A failed batch is logged and skips the delete; a failed delete is ignored.
 	 */
 	public final void syncCourses() {
 		AppDataDao dao = new AppDataDao(context, 9);
 		ArrayList courses = this.courses;
 		try {
 			dao.dao.callBatchTasks(new CourseBatchTask(dao, courses));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("ScheduleParser", "Saving courses failed", e);
+            return;
         }
 
 		// delete records that don't have server ID anymore
@@ -394,6 +401,14 @@ public final class ScheduleParser extends BaseXmlHandler {
             builder.where().eq("appEventID", eventId).and().notIn("courseID", ids);
             courseDao.delete(courseDao.query(builder.prepare()));
         } catch (SQLException ignored) {
+        }
+    }
+
+    private static boolean isAboveOne(String count) {
+        try {
+            return Integer.parseInt(count.trim()) > 1;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
