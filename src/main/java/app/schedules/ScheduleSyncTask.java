@@ -73,7 +73,7 @@ public final class ScheduleSyncTask extends BaseSyncTask {
                     "scheduleData" + "." + "SchedulePresentationID" + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(presentation.getId())) + " and " +
                     "scheduleData" + "." + "SchedulePresenterID" + " = " +
                     "presenterData" + "." +
-                    "PresenterID" + " order by CAST(" + "ScheduleData" + "." + "schedulePresenterOrder" + " AS INTEGER), " + "PresenterData" + "." + "presenterLastName" + " and PresenterData.appEventID = " + DatabaseUtils.sqlEscapeString(String.valueOf(conference.getEventId())) + "");
+                    "PresenterID" + " and PresenterData.appEventID = " + DatabaseUtils.sqlEscapeString(String.valueOf(conference.getEventId())) + " order by CAST(" + "ScheduleData" + "." + "schedulePresenterOrder" + " AS INTEGER), " + "PresenterData" + "." + "presenterLastName" + "");
 
             // Authors are joined with ", " in query order, e.g. rows "Ann", "Bo" give "Ann, Bo";
             // no rows give an empty string.
