@@ -16,6 +16,7 @@ public final class SwitchBinder implements ViewBinder {
 
         if (settingsItem.switchable) {
             switchView.setVisibility(View.VISIBLE);
+            switchView.setOnCheckedChangeListener(null);
             switchView.setChecked(settingsItem.checked);
             switchView.setOnCheckedChangeListener(settingsItem.listener);
         } else {
