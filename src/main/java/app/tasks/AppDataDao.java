@@ -14,6 +14,7 @@ import com.velnevio.mydefaultpname.tasks.players.PlayerData;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -108,9 +109,10 @@ public final class AppDataDao extends DataLoader {
             // dao is untyped here. The query only fits when this helper was built for TaskData,
             // because the column names are those of tasks.
             QueryBuilder<TaskData, String> queryBuilder = dao.queryBuilder();
-            queryBuilder.where().eq("appEventID", appEventID).and()
-                    .eq("group", name).or().eq("id", name).or()
-                    .eq("title", name);
+            Where<TaskData, String> where = queryBuilder.where();
+            where.and(where.eq("appEventID", appEventID),
+                    where.or(where.eq("group", name), where.eq("id", name),
+                            where.eq("title", name)));
             queryBuilder.orderBy("points", true);
             List<TaskData> existingTasks = dao.query(queryBuilder.prepare());
 
