@@ -190,7 +190,7 @@ class ViewActionDispatcher(
         } catch (e: SQLException) {
             // ignore
         }
-        return results!!.size
+        return results?.size ?: 0
     }
 
     /** Filter map matching the current account's appEventID. */
