@@ -239,10 +239,9 @@ class ValidationAction(
             }
             20 -> {
                 with(task as PhoneNumberInput) {
-                    // Signs and separators fail isDigitsOnly. A digit string beyond Int range
-                    // makes toInt throw NumberFormatException instead of "Invalid Number", and "0"
-                    // fails the positive check.
-                    if (!TextUtils.isDigitsOnly(phoneNumber) || phoneNumber.toInt() <= 0)
+                    // Signs and separators fail isDigitsOnly. Digit strings of any length are
+                    // compared as whole numbers, and "0" fails the positive check.
+                    if (!TextUtils.isDigitsOnly(phoneNumber) || phoneNumber.toBigInteger().signum() <= 0)
                         throw Exception("Invalid Number")
                 }
             }
