@@ -78,7 +78,7 @@ public final class c_2 {
         }
         try {
             return color.indexOf(',') >= 0 ? r(color) : Color.parseColor(color.trim());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
             return fallback;
         }
     }
