@@ -156,6 +156,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 			com.bumptech.glide.e_2.w(this, getString(R.string.no_internet_connection),
 					getString(R.string.no_wifi_cellular));
 			finish();
+			return;
 		}
 
 		// Each resume starts a new task. It holds the activity only weakly, so a finished activity
