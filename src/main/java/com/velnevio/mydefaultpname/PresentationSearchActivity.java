@@ -796,10 +796,15 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					.getById((String) searchRequest.sessionId);
 			SessionSettings settings = getConference2().getConfig().getEventJson()
 					.getSessionSettings();
-			// The foreground color must be a string Color.parseColor accepts. Otherwise it throws
-			// IllegalArgumentException, and nothing here catches it.
-			int color = Color.parseColor(settings
-					.getSessionTypeForegroundColor());
+			// A foreground color without "#" gets one added. A null value or any parse exception
+			// falls back to black.
+			int color;
+			try {
+				String fgHex = settings.getSessionTypeForegroundColor();
+				color = Color.parseColor(fgHex.startsWith("#") ? fgHex : "#".concat(fgHex));
+			} catch (Exception e) {
+				color = Color.BLACK;
+			}
 
 			LinearLayout holder = (LinearLayout) findViewById(R.id.presenter_holder_ll);
 			GridLayout badgeHolder = (GridLayout) findViewById(R.id.badge_holder_gl);
@@ -827,7 +832,8 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 			PresentationData presentationData;
 
-			if (com.bumptech.glide.c_2.F(session.getHarvID())) {
+			if (com.bumptech.glide.c_2.F(session.getHarvID())
+					&& findSessionPresentation(session.getHarvID(), prDao.conference) != null) {
 				String harvID = session.getHarvID();
 				getConference2().getClientId();
 				getConference2().getEventId();
@@ -1056,7 +1062,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 
 				// String.replace removes every occurrence of this run of breaks and spaces, not
 				// only the trailing one.
-				String customText = blurbText.replace(
+				String customText = (blurbText == null ? "" : blurbText).replace(
 						"<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;", "");
 				customText = customText.replace(
 						"<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;<br>&nbsp;", "");
@@ -1070,6 +1076,8 @@ public class PresentationSearchActivity extends BaseActivity2 {
 				if (blurbText == null) {
 					blurb.setVisibility(View.GONE);
 					sessionSubLayout.setVisibility(View.GONE);
+				} else {
+					com.bumptech.glide.e_2.n(blurb, blurbText, 12);
 				}
 				// A null presentationData makes the timespan, track and room steps below use their
 				// session-only paths.
@@ -1295,6 +1303,13 @@ public class PresentationSearchActivity extends BaseActivity2 {
 		return new PosterSpeakerRepository(
 				getApplicationContext(), getConference2(), 1).getById(
 						(String) searchRequest.sessionId);
+	}
+
+	private PresentationData findSessionPresentation(String harvID, Conference conference) {
+		QueryParams presRequest = new QueryParams();
+		DataLoader presLoader = new PresentationDao(this, conference);
+		presRequest.addEquals("harvPresID", harvID);
+		return (PresentationData) presLoader.findFirst(presRequest);
 	}
 
 	/**
