@@ -813,7 +813,6 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
     /**
      * The adapter gets the sectionHeaders and sectionItems built by the last buildResults call.
-     * contentFactory is only set in onCreate when the app has presentations.
      */
     override fun setupAdapter(data: List<Any>?) {
         searchResultsAdapter = UniversalSearchAdapter(
@@ -823,7 +822,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             ImageLoaderProvider.create(0),
             conference2,
             imageOptions,
-            contentFactory!!.getItemActions(),
+            (contentFactory ?: ContentFactory(getAppInfo(), accessPolicy, analyticsTracker, imageOptions, conference2, 3)).getItemActions(),
             FeedAdapterFactory(this,
                 conference2.config.eventJson.feedSettings,
                 analyticsTracker,
@@ -954,6 +953,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         // posters
         if (getAppInfo()!!.hasPosters()) {
             posterDao = ContentDao(applicationContext, 7)
+            presenterDao = presenterDao ?: PosterPresenterDao(applicationContext, conference2)
             speakerDao = SpeakerDao(
                 applicationContext,
                 conference2,
