@@ -99,6 +99,7 @@ public class WebviewActivity extends BaseActivity {
             spinnerDialog = new ProgressDialog(this);
             spinnerDialog.setMessage(getString(R.string.please_wait));
             spinnerDialog.setCancelable(true);
+            spinnerDialog.setOnCancelListener(dialog -> setRequestedOrientation(originalOrientation));
         }
         if (!spinnerDialog.isShowing()) {
             originalOrientation = getRequestedOrientation();
