@@ -15,6 +15,7 @@ import logging.ErrorLogger
 import network.PostRequester
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import java.net.URLEncoder
 import java.util.Random
 
 /**
@@ -64,13 +65,13 @@ class AccountDeleteWorkService(context: Context, workerParams: WorkerParameters)
                     var first = true
                     val parameters = StringBuilder(50)
                     // Fields follow HashMap iteration order, not insertion order, and values are
-                    // appended unencoded.
+                    // URL-encoded.
                     for ((paramKey, paramValue) in params) {
                         if (!first)
                             parameters.append("&")
                         paramValue?.let {
                             parameters.append(paramKey)
-                                    .append("=").append(paramValue)
+                                    .append("=").append(URLEncoder.encode(paramValue, "UTF-8"))
                         }
                         first = false
                     }
