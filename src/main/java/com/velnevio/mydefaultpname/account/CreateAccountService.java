@@ -131,12 +131,18 @@ public class CreateAccountService extends BaseIntentService {
 
 				n0_2 response = new n0_2(FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.a())));
 
-				if (response.c()) {
-					XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+				try {
+					if (response.c()) {
+						XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 
-					reader.setContentHandler(loader);
+						reader.setContentHandler(loader);
 
-					reader.parse(new InputSource(response.m.byteStream()));
+						reader.parse(new InputSource(response.m.byteStream()));
+					}
+				} finally {
+					if (response.m != null) {
+						response.m.close();
+					}
 				}
 			} catch (Exception e) {
 				d_2.c().f(new AccountFailure(getString(R.string.system_error), getString(R.string.internet_is_down)));
