@@ -463,6 +463,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 				}
 				catch (Exception e) 
 				{
+					ErrorLogger.report();
 				}
 			    	return;
 			}
@@ -473,7 +474,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 		        // Reset the text buffer
 		        buffer.setLength(0);
 		        // The whole app list in current is written in one batch when the root closes. Any
-		        // exception from the batch is dropped.
+		        // exception from the batch is reported.
 		        if(localName.equals("superContainer"))
 		    	{
 		    		AppDataDao appDao = (AppDataDao) dao;
@@ -483,6 +484,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 		    		}
 		    		catch (Exception e)
 		    		{
+		    			ErrorLogger.report();
 		    		}
 		    	}
 		
