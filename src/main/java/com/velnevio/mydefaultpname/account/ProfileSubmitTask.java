@@ -22,6 +22,8 @@ import app.posters.notes.ContentSyncTask;
 import refresh.RefreshSettingsTask;
 import sync.BaseSyncTask;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.sql.SQLException;
 
 /**
@@ -42,6 +44,17 @@ public final class ProfileSubmitTask extends AsyncTaskCoroutine {
    private final void reset() {
    }
 
+   private static String encodeParam(String value) {
+      if(value == null) {
+         return null;
+      }
+      try {
+         return URLEncoder.encode(value, "UTF-8");
+      } catch (UnsupportedEncodingException e) {
+         return value;
+      }
+   }
+
    @Override
    public final Object doInBackground(Object[] params) {
       Object result = null;
@@ -60,18 +73,18 @@ public final class ProfileSubmitTask extends AsyncTaskCoroutine {
             url = new StringBuilder();
             urlStart = url.append(profileActivity.getAppInfo().getServerUrl()).append("/app/accounts/AccountRegister2013-01.asp?EventID=").append(EventScribeApplication.getAccountDetails().getAccountEventID()).append("&ClientID=").append(EventScribeApplication.getAccountDetails().getAccountClientID());
             String accountId = EventScribeApplication.getAccountDetails().getAccountID();
-            StringBuilder withName = urlStart.append("&AccountID=").append(accountId).append("&LastName=").append(EventScribeApplication.getAccountDetails().getAccountLastName());
+            StringBuilder withName = urlStart.append("&AccountID=").append(accountId).append("&LastName=").append(encodeParam(EventScribeApplication.getAccountDetails().getAccountLastName()));
             String firstName = EventScribeApplication.getAccountDetails().getAccountFirstName();
-            url = withName.append("&FirstName=").append(firstName);
+            url = withName.append("&FirstName=").append(encodeParam(firstName));
          } else {
             url = new StringBuilder();
             urlStart = url.append(profileActivity.getAppInfo().getServerUrl()).append("/app/accounts/AccountRegister2013-01.asp?EventID=").append(EventScribeApplication.getAccountDetails().getAccountEventID()).append("&ClientID=").append(EventScribeApplication.getAccountDetails().getAccountClientID());
             String accountId = EventScribeApplication.getAccountDetails().getAccountID();
-            StringBuilder withName = urlStart.append("&AccountID=").append(accountId).append("&LastName=").append(EventScribeApplication.getAccountDetails().getAccountLastName());
+            StringBuilder withName = urlStart.append("&AccountID=").append(accountId).append("&LastName=").append(encodeParam(EventScribeApplication.getAccountDetails().getAccountLastName()));
             String firstName = EventScribeApplication.getAccountDetails().getAccountFirstName();
-            StringBuilder withEmailKey = withName.append("&FirstName=").append(firstName).append("&Email=");
+            StringBuilder withEmailKey = withName.append("&FirstName=").append(encodeParam(firstName)).append("&Email=");
             String email = EventScribeApplication.getAccountDetails().getAccountEmail();
-            url = withEmailKey.append(email);
+            url = withEmailKey.append(encodeParam(email));
          }
 
          // onPostExecute casts this result to Boolean for type 0.
