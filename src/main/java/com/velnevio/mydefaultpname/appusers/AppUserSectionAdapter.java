@@ -64,6 +64,11 @@ public class AppUserSectionAdapter extends BaseAdapter {
 		ImageView icon = row.findViewById(R.id.list_icon);
 		if (imageCache != null && com.bumptech.glide.c_2.F(user.getPhoto())) {
 			imageCache.displayImageWithOptions(icon, user.getPhoto(), displayOptions);
+		} else {
+			icon.setImageDrawable(null);
+			if (imageCache != null) {
+				imageCache.cancelDisplay(icon);
+			}
 		}
 		return row;
 	}
