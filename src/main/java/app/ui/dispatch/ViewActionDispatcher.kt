@@ -590,7 +590,9 @@ class ViewActionDispatcher(
         if (!hideCellPhone) {
             profile.cellPhone = appUser.cellPhone
         }
-        profile.officePhone = appUser.officePhone
+        if (!hideCellPhone) {
+            profile.officePhone = appUser.officePhone
+        }
         profile.organization = appUser.organization
         profile.position = appUser.position
         profile.accountId = appUser.accountID

@@ -320,7 +320,7 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
         // Ribbons
         ribbonIds = if (appUser!!.ribbonIDs != null) {
             val r_ids = appUser!!.ribbonIDs
-            r_ids.split(",").toMutableList()
+            r_ids.split(",").map { it.trim() }.filter { it.toIntOrNull() != null }.toMutableList()
         } else {
             ArrayList<String>()
         }
@@ -533,8 +533,8 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
                             // Every id in ribbonIds is compared against each ribbon, so an id
                             // listed twice, as in "5,5", adds the same ribbon image twice.
                             for (r_id in ribbonIds) {
-                                // Each entry must parse as a plain integer. "3,7" matches ribbons
-                                // 3 and 7, but "3, 7" throws on " 7".
+                                // Entries are trimmed and non-numeric ones are dropped, so "3,7"
+                                // and "3, 7" both match ribbons 3 and 7.
                                 if (r_id.toInt() == ribbon_id) {
                                     val inflatedView =
                                         layoutInflater.inflate(
@@ -724,7 +724,9 @@ class AppUserDetailsActivity : BaseActivity(), SecondaryMenuListener {
             if (!hideCellPhone) {
                 profile.cellPhone = appUser.cellPhone
             }
-            profile.officePhone = appUser.officePhone
+            if (!hideCellPhone) {
+                profile.officePhone = appUser.officePhone
+            }
             profile.organization = appUser.organization
             profile.position = appUser.position
             profile.accountId = appUser.accountID
