@@ -206,16 +206,16 @@ class VelriVikRepositoryImpl(
         // Upper-cased first letter of the field the list is grouped by
         @JvmStatic
         fun getSectionLetter(lead: Lead, filterBy: String): String? {
-            // A null field gives null. An empty field throws, because substring(0, 1) needs at
-            // least one character. Locale.ROOT keeps upper-casing independent of the device
+            // A null field gives null. An empty field gives an empty string. Locale.ROOT keeps
+            // upper-casing independent of the device
             // language.
             return when (filterBy) {
-                "Rating" -> lead.stars?.substring(0, 1)?.uppercase(Locale.ROOT)
-                "Org" -> lead.org?.substring(0, 1)?.uppercase(Locale.ROOT)
-                "Name" -> lead.fulln2?.substring(0, 1)?.uppercase(Locale.ROOT)
-                "State" -> lead.state?.substring(0, 1)?.uppercase(Locale.ROOT)
-                "Title" -> lead.pos?.substring(0, 1)?.uppercase(Locale.ROOT)
-                else -> lead.fulln2?.substring(0, 1)?.uppercase(Locale.ROOT)
+                "Rating" -> lead.stars?.take(1)?.uppercase(Locale.ROOT)
+                "Org" -> lead.org?.take(1)?.uppercase(Locale.ROOT)
+                "Name" -> lead.fulln2?.take(1)?.uppercase(Locale.ROOT)
+                "State" -> lead.state?.take(1)?.uppercase(Locale.ROOT)
+                "Title" -> lead.pos?.take(1)?.uppercase(Locale.ROOT)
+                else -> lead.fulln2?.take(1)?.uppercase(Locale.ROOT)
             }
         }
     }
