@@ -267,7 +267,7 @@ class LeadEditActivity : BaseActivity() {
         officeField = field(form, "Office phone")
         officeField.inputType = InputType.TYPE_CLASS_PHONE
         emailField = field(form, "Email")
-        emailField.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        emailField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         pronounsChoice = choice(form, listOf("Pronouns"))
         val save = Button(this)
         save.text = "Save"
