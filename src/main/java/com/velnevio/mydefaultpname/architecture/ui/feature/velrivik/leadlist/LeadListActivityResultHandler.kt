@@ -15,9 +15,10 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 class LeadListActivityResultHandler(val activity: LeadListActivity) :
     ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
     override fun onActivityResult(result: ActivityResult) {
-        // leadGuid is null when the result has no data or extra, and the later fetch then throws.
+        // leadGuid is null when the result has no data or extra, and then nothing is fetched.
         val leadGuid = result.data?.getStringExtra("LeadAccountID")
         ErrorLogger.report()
+        if (leadGuid == null) return
         val viewModel = activity.viewModel
         val params = GuidTask(leadGuid)
         // The fetched lead goes to LeadListEventConsumer with mode 2, while a refresh uses mode 3.
