@@ -103,6 +103,8 @@ class ProfileEditorActivity : BaseActivity() {
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
       if (position == 0) {
+        selectedRibbonIds.remove(selectedRibbon.id.toString())
+        selectedRibbon = page.ribbons[0]
         cardView.setCardBackgroundColor(page.defaultColor)
         actionButton.background = ResourcesCompat.getDrawable(resources, R.drawable.ic_action_next_item, null)
         actionButton.setOnClickListener { spinner.performClick() }

@@ -36,6 +36,8 @@ class RibbonSelectionListener(
   override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
     // Index 0 is the title row. It restores the full page list and the next-item button.
     if (position == 0) {
+      activity.selectedRibbonIds.remove(selectedRibbon.id.toString())
+      selectedRibbon = pageRibbons[0]
       cardView.l(v.o(0, page.defaultColor))
       actionButton.background =
           i_2.a(activity.resources, R.drawable.ic_action_next_item, null)
