@@ -32,6 +32,7 @@ class RibbonTouchListener(
         dataAdapter.clear()
         dataAdapter.addAll(ribbonList)
         dataAdapter.notifyDataSetChanged()
+        (view as Spinner).setSelection(ribbonList.indexOfFirst { it.id == rId })
       }
     }
     view.performClick()
