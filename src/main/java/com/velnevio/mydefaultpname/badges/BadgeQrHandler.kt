@@ -17,9 +17,11 @@ class BadgeQrHandler : ScanHandler {
     override fun handleScan(context: Context?, scanResult: String?, conference: Conference?) {
         if (scanResult?.contains("action")!!) {
             // Options lie between the first '=' and the first '&'; "action=print,reprint&badge=42"
-            // gives "print,reprint". A scan with no '&' makes substring throw.
+            // gives "print,reprint". A scan with no '&', or with its first '=' after the '&', is ignored.
+            val ampersandIndex = scanResult.indexOf("&")
+            if (ampersandIndex < 0 || scanResult.indexOf("=") > ampersandIndex) return
             val scanResultParameters =
-                scanResult.substring(scanResult.indexOf("=") + 1, scanResult.indexOf("&"))
+                scanResult.substring(scanResult.indexOf("=") + 1, ampersandIndex)
             val badgeOptions = scanResultParameters.split(",")
             when {
                 // With several options the user picks one, and nothing is posted until a choice is
