@@ -5,11 +5,14 @@ import com.velnevio.mydefaultpname.architecture.data.repository.velrivik.LeadCon
 import app.ui.BaseApiViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BadgeSubmitViewModel : BaseApiViewModel() {
 
     private val statusLiveData = y_2<QRBadgeResponse>()
+
+    private val disposables = CompositeDisposable()
 
     fun getStatusLiveData() = statusLiveData
 
@@ -27,6 +30,11 @@ class BadgeSubmitViewModel : BaseApiViewModel() {
                     // Errors are published as null, so observers must read null as failure.
                     statusLiveData.value = null
                 }
-            )
+            ).also { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
