@@ -393,6 +393,6 @@ public class EventLoadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Refreshing the schedule\u2026", ((android.widget.TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.velnevio.CASevents.R.id.text_progress_bar)).getText().toString());
-        wallController.pause().stop();
+        wallController.pause().stop().destroy();
     }
 }

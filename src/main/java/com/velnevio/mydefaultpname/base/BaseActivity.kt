@@ -256,8 +256,8 @@ abstract class BaseActivity : o_2() {
    */
   val hasVelriVik: Boolean
     get() = !EventScribeApplication.getAccountDetails().leadJson.isNullOrEmpty()
-            && !configInfo2!!.velriVikMenu.isNullOrEmpty()
-            && configInfo2!!.velriVik != null
+            && !configInfo2?.velriVikMenu.isNullOrEmpty()
+            && configInfo2?.velriVik != null
 
   fun setupSearchField(field: EditText, queryText: CharSequence?) {
     // With no query only the search icon shows; the clear icon and its touch listener are added
@@ -421,8 +421,8 @@ abstract class BaseActivity : o_2() {
 
   override fun onStop() {
     super.onStop()
-    // unregister for events if necessary
-    if (EventBus.getDefault().isRegistered(this)) {
+    // unregister for events if necessary; stays registered while the progress dialog is shown so it can be dismissed
+    if (EventBus.getDefault().isRegistered(this) && progressDialog?.isShowing != true) {
       // After onStop no events arrive until onStart registers again.
       EventBus.getDefault().unregister(this)
     }

@@ -100,7 +100,7 @@ class EventInfoStepFunction(@JvmField val service: RetrieveEventInfoRxWorkServic
                 val single23: Single<Boolean>
                 val leadJson = account.leadJson
                 // The lead list is only downloaded when the account and config enable lead retrieval
-                if (leadJson != null && leadJson.length > 0 && config!!.velriVikMenu != null
+                if (leadJson != null && leadJson.length > 0 && config?.velriVikMenu != null
                         && config.velriVikMenu.length > 0 && config.velriVik != null) {
                     val useCase: LeadDownloadUseCase = service.leadDownloadUseCase
                     val params = UseCaseParams(15)
