@@ -154,8 +154,8 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
         AccountRoles.Companion
         EventScribeApplication.accountDetails.role
         configInfo2!!.eventJson.boostSettings
-        // onResume expects onCreate to have found a staff item.
-        val item = staffItem!!
+        // Without a staff item from onCreate, no contact listeners are set.
+        val item = staffItem ?: return
         // The contact is rebuilt on every resume, so each listener below gets the current staff
         // item's fields. Its email goes into both email and contactEmail.
         val contact = ExpoContact()
