@@ -127,6 +127,7 @@ public class ConfigSyncTask extends BaseXmlHandler {
             }
         } catch (Exception e) {
             ErrorLogger.report();
+            throw new IllegalStateException("Could not save config sync data", e);
         }
     }
 }
