@@ -28,6 +28,7 @@ import com.google.gson.JsonSyntaxException
 import events.BadgeSelectedEvent
 import f6.InvalidJsonEvent
 import rendering.AnnotationRenderer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -168,23 +169,23 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
         }
         val curContainerInfo: ContainerInfo = containerInfo!!
 
-        queued.add(curContainerInfo.landBanner!!)
-        queued.add(curContainerInfo.portBanner!!)
+        curContainerInfo.landBanner?.let { queued.add(it) }
+        curContainerInfo.portBanner?.let { queued.add(it) }
 
         events = this.loadEvents()
 
         for (i in events!!) {
             if (c_2.F(i.eventBucket) && "Other Events" == i.eventBucket) {
             }
-            queued.add(i.eventAlbumCover!!)
-            queued.add(i.landBanner!!)
-            queued.add(i.portBanner!!)
-            queued.add(i.landSponsorSplash!!)
-            queued.add(i.portSponsorSplash!!)
-            queued.add(i.landMenu!!)
-            queued.add(i.portMenu!!)
-            queued.add(i.landSplash!!)
-            queued.add(i.portSplash!!)
+            i.eventAlbumCover?.let { queued.add(it) }
+            i.landBanner?.let { queued.add(it) }
+            i.portBanner?.let { queued.add(it) }
+            i.landSponsorSplash?.let { queued.add(it) }
+            i.portSponsorSplash?.let { queued.add(it) }
+            i.landMenu?.let { queued.add(it) }
+            i.portMenu?.let { queued.add(it) }
+            i.landSplash?.let { queued.add(it) }
+            i.portSplash?.let { queued.add(it) }
             if (c_2.F(i.bannerJson)) {
                 try {
                     // A bad banner JSON is logged and only drops that event's banners. The other
@@ -226,6 +227,8 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
                 }
                 try {
                     delay(200)
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Exception) {
                     ErrorLogger.logError()
                 }
@@ -317,11 +320,11 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
                 if (c_2.F(widget.heroImage3)) {
                     this.queueImageDownload(grid.getImageBaseUrl() + widget.heroImage3, queued)
                 }
-                // Hero widgets add both orientations. The appended names are not checked before
-                // concatenation.
+                // Hero widgets add both orientations. Each name is added only when c_2.F accepts
+                // it.
                 if ("heroImage" == widget.type) {
-                    this.queueImageDownload(grid.getImageBaseUrl() + widget.landImage, queued)
-                    this.queueImageDownload(grid.getImageBaseUrl() + widget.portImage, queued)
+                    if (c_2.F(widget.landImage)) this.queueImageDownload(grid.getImageBaseUrl() + widget.landImage, queued)
+                    if (c_2.F(widget.portImage)) this.queueImageDownload(grid.getImageBaseUrl() + widget.portImage, queued)
                 }
             }
         } catch (ex: JsonSyntaxException) {
@@ -374,7 +377,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
                 BadgeSelectedEvent(
                     EventScribeApplication.instance.getString(
                         R.string.janus_no_internet_for_event,
-                        janusAppData!!.event
+                        if (janusAppData != null) janusAppData!!.event else containerEventId
                     )
                 )
             )
@@ -402,7 +405,7 @@ class ContainerWorkService(context: Context, workerParams: WorkerParameters) :
                     BadgeSelectedEvent(
                         EventScribeApplication.instance.getString(
                             R.string.janus_no_internet_for_event,
-                            janusAppData!!.event
+                            if (janusAppData != null) janusAppData!!.event else containerEventId
                         )
                     )
                 )
