@@ -32,6 +32,7 @@ import app.imageloader.ImageLoaderManager
 import imaging.BitmapScaler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.PostRequester
@@ -46,6 +47,7 @@ class TearSheetFeedActivity : BaseActivity() {
     private var photoDeleted = false
     private var channel: String? = null
     private var launchCameraOnStart = false
+    private var uploadJob: Job? = null
 
     @JvmField
     @BindView(R.id.caption)
@@ -201,6 +203,9 @@ class TearSheetFeedActivity : BaseActivity() {
                 "Unable to save picture.",
                 Toast.LENGTH_LONG
             ).show()
+            holder.visibility = View.GONE
+            findViewById<View>(R.id.photo_layout).visibility = View.VISIBLE
+            return
         }
         cd.filename = (PhotoHelper.photoUri.toString())
 
@@ -242,7 +247,7 @@ class TearSheetFeedActivity : BaseActivity() {
 
             // The upload runs off the main thread; photoBlob and data are built before launch, and
             // only the view and finish() calls switch back to Main.
-            GlobalScope.launch {
+            uploadJob = GlobalScope.launch {
                 val status = PostRequester.post(
                     String.format(
                         "%s/app/logistics/meetingPlanners/PhotoPush2016-01.asp?source=android",
@@ -271,6 +276,11 @@ class TearSheetFeedActivity : BaseActivity() {
         } catch (_: OutOfMemoryError) {
             ErrorLogger.handleOutOfMemory()
         }
+    }
+
+    override fun onDestroy() {
+        uploadJob?.cancel()
+        super.onDestroy()
     }
 
     companion object {
