@@ -95,9 +95,9 @@ public final class GlanceGestureListener extends GestureDetector.SimpleOnGesture
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
 
-		if ((view.flingDirection == GlanceView.Direction.LEFT && !view.horizontalFlingEnabled)
-				|| (view.flingDirection == GlanceView.Direction.RIGHT && !view.horizontalFlingEnabled)
-				|| (view.flingDirection == GlanceView.Direction.VERTICAL && !view.verticalFlingEnabled)) {
+		if ((view.scrollDirection == GlanceView.Direction.LEFT && !view.horizontalFlingEnabled)
+				|| (view.scrollDirection == GlanceView.Direction.RIGHT && !view.horizontalFlingEnabled)
+				|| (view.scrollDirection == GlanceView.Direction.VERTICAL && !view.verticalFlingEnabled)) {
 			return true;
 		}
 
