@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.hermes;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -61,7 +62,7 @@ public class HermesLoginService extends BaseIntentService {
 		uri += "&" + intent.getStringExtra("whoParam");
 
 		uri += "&source=android&hid="
-				+ intent.getStringExtra("hermesQrCode");
+				+ Uri.encode(intent.getStringExtra("hermesQrCode"));
 
 		OkHttpClient http = EventScribeApplication.httpClient;
 		Request request = new Request.Builder().url(uri).build();
