@@ -28,7 +28,7 @@ public final class MagnetLinkClickListener implements View.OnClickListener {
             HomeActivity homeActivity = this.activity;
             // The link has no query yet, so one is started; otherwise the parameters are appended.
             if (strArr[3].lastIndexOf(63) == -1) {
-                str = strArr[3].trim() + "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=";
+                str = strArr[3].trim().replace("%", "%%") + "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=";
                 // The values fill event ID, first name, last name, email and account key, in that
                 // order. All except the event ID are URI-encoded, and the other parameters are
                 // sent empty.
@@ -36,7 +36,7 @@ public final class MagnetLinkClickListener implements View.OnClickListener {
             } else {
                 // The parameters are appended straight after the trimmed link, so the link itself
                 // must end where a new parameter can start.
-                String str2 = strArr[3].trim() + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=";
+                String str2 = strArr[3].trim().replace("%", "%%") + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=";
                 str = String.format(str2, new Object[]{homeActivity.getAppInfo().getEventID(), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountKey())});
             }
             PresentationNavigator.openUrl(homeActivity, str);
