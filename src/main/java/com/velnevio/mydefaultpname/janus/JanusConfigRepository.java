@@ -248,7 +248,7 @@ public final class JanusConfigRepository {
         } catch (Exception exception) {
             // Every failure is only logged at debug level. The caller is not told that the save
             // was partial.
-            Log.d("convertJsonMenu", exception.getMessage());
+            Log.d("convertJsonMenu", String.valueOf(exception.getMessage()));
         }
     }
 }
