@@ -80,7 +80,7 @@ class ConfigDownloader : DataDownloader, DataLoader {
       }
       return true
     } catch (e: Exception) {
-      Log.e("ConfigInfoJsonParser", e.localizedMessage)
+      Log.e("ConfigInfoJsonParser", e.localizedMessage ?: "null")
       e.printStackTrace()
     }
     return false

@@ -76,11 +76,11 @@ public final class JanusLoadTask implements DataDownloader, OnSuccessListener {
                     List<Country> list2 = Arrays.asList(countryArr);
                     typedDaoProvider.getClass();
                     try {
-                        // A failed batch insert is swallowed, and the result below checks only the
-                        // query.
+                        // A failed batch insert makes the task return false.
                         typedDaoProvider.dao.callBatchTasks(new CountrySyncTask(typedDaoProvider, (List<Country>) list2));
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return false;
                     }
                 }
 
@@ -109,7 +109,7 @@ public final class JanusLoadTask implements DataDownloader, OnSuccessListener {
                     response = call.execute().body();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Log.d("download", e.getMessage());
+                    Log.d("download", String.valueOf(e.getMessage()));
                     return false;
                 }
                 JanusConfigRepository repository = (JanusConfigRepository) owner;
