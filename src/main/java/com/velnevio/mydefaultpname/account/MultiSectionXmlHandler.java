@@ -20,6 +20,7 @@ import app.xml.BaseXmlHandler;
 import java.io.Serializable;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 
@@ -576,7 +577,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 		    	 		} 		
 		    	 		else if (localName.equals("unlockCode"))
 		    	 		{
-		    	 			((JanusAppData) target).setUnlockCode(parsedValue.toLowerCase());
+		    	 			((JanusAppData) target).setUnlockCode(parsedValue.toLowerCase(Locale.ROOT));
 		    	 		} 		
 		    	 		else if (localName.equals("datesShortContainers"))
 		    	 		{

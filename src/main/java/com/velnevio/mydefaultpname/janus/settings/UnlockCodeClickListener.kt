@@ -28,7 +28,7 @@ class UnlockCodeClickListener(val popup: UnlockCodePopup) : View.OnClickListener
             val params = QueryParams()
             // The lookup uses the lowercased code, so a code typed in any case finds the same
             // record. The error message below still shows the text as typed.
-            params.addEquals("unlockCode", entered.lowercase(Locale.getDefault()))
+            params.addEquals("unlockCode", entered.lowercase(Locale.ROOT))
             val data: JanusAppData? = dao.findFirst(params) as JanusAppData?
             if (data != null) {
                 //Start containerwork
