@@ -81,6 +81,7 @@ public final class ListableAdapter extends ArrayAdapter {
         // Bookmark
         if (item.isBookmarkable()) {
 
+            viewHolder.bookmarked.setVisibility(View.VISIBLE);
             viewHolder.bookmarked.setOnClickListener(new BookmarkClickListener(this, item));
 
             if (item.isBookmarked()) {
@@ -135,6 +136,7 @@ public final class ListableAdapter extends ArrayAdapter {
 
         // Position e.g. leaderboard, prize winners
         if (item.hasPosition()) {
+            viewHolder.position.setVisibility(View.VISIBLE);
             // Position labels are one-based: the row at position 0 asks for label 1.
             if (layoutId == R.layout.leaderboard_row_new) {
                 // In the leaderboard layout a label holding a font tag is rendered as HTML and
@@ -156,6 +158,7 @@ public final class ListableAdapter extends ArrayAdapter {
 
         if (item.hasSecondSubhead()) {
             viewHolder.secondSubhead.setText(item.getSecondSubhead());
+            viewHolder.secondSubhead.setVisibility(View.VISIBLE);
         } else if (viewHolder.secondSubhead != null) {
             viewHolder.secondSubhead.setVisibility(View.GONE);
         }
