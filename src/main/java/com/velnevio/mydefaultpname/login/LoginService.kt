@@ -103,7 +103,10 @@ class LoginService : BaseIntentService("LoginService") {
             EventScribeApplication.setAccountDetails(accountDetails)
 
             //Set loggedIn variable in AppInfo for that event to true
-            val info = findAppInfo(accountDetails.appEventID)!!
+            val info = findAppInfo(accountDetails.appEventID) ?: run {
+                d_2.c().f(BadgeSelectedEvent("Error logging in.  Please make sure you have an internet connection by opening your browser and then try again."))
+                return
+            }
             info.setLoggedIn(true)
             prefs.Analytics.setIds(info.eventID, info.clientID)
             val dao =
@@ -179,7 +182,7 @@ class LoginService : BaseIntentService("LoginService") {
             info = infoDao.findFirst(params) as AppInfo?
         } catch (ex: Exception) {
             val message = ex.message
-            Log.e("LoginService", message!!)
+            Log.e("LoginService", message ?: ex.toString())
             info = null
         }
         return info
