@@ -60,7 +60,7 @@ public class BasicProfileActivity extends BaseActivity {
 
 
 		RelativeLayout headerViews = (RelativeLayout)findViewById(R.id.header);
-		for(int i = 0; i < headerViews.getChildCount(); i++) {
+		for(int i = 0; getConfigInfo2() != null && com.bumptech.glide.c_2.F(getConfigInfo2().getNavFgColor()) && i < headerViews.getChildCount(); i++) {
 			View child = headerViews.getChildAt(i);
 			if(child instanceof TextView) {
 				((TextView)child).setTextColor(Color.parseColor(getConfigInfo2().getNavFgColor()));
@@ -69,7 +69,8 @@ public class BasicProfileActivity extends BaseActivity {
 			}
 		}
 		
-		headerViews.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo2().getNavBgColor())));
+		if (getConfigInfo2() != null && com.bumptech.glide.c_2.F(getConfigInfo2().getNavBgColor()))
+			headerViews.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo2().getNavBgColor())));
 
 
 	}

@@ -160,7 +160,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 		}
 
 		RelativeLayout headerRL = (RelativeLayout) findViewById(R.id.header);
-		for (int i = 0; i < headerRL.getChildCount(); i++) {
+		for (int i = 0; getConfigInfo2() != null && com.bumptech.glide.c_2.F(getConfigInfo2().getNavFgColor()) && i < headerRL.getChildCount(); i++) {
 			View v = headerRL.getChildAt(i);
 			if (v instanceof TextView) {
 				TextView tv = (TextView) v;
@@ -173,8 +173,9 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 			}
 			
 		}
-		headerRL.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo2()
-				.getNavBgColor())));
+		if (getConfigInfo2() != null && com.bumptech.glide.c_2.F(getConfigInfo2().getNavBgColor()))
+			headerRL.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo2()
+					.getNavBgColor())));
 			
 
 		
@@ -461,13 +462,20 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
         // If adding the calendar item, we need to make sure they are in the event bounds
         Calendar startEventCalendar = Calendar.getInstance();
         // The calendar window runs from two days before the event start to two days after the
-        // event end. DAY_MILLIS and DateUtils.DAY_IN_MILLIS are each one day. Long.parseLong
-        // throws NumberFormatException here on an empty or non-numeric timestamp.
-        long startTimeInMillis = Long.parseLong(getAppInfo().getStartUnixTimeStamp() + "000") - DAY_MILLIS - DateUtils.DAY_IN_MILLIS;
+        // event end. DAY_MILLIS and DateUtils.DAY_IN_MILLIS are each one day. A non-numeric
+        // timestamp falls back to the current time, as in dateClicked.
+        long startTimeInMillis;
+        long endTimeInMillis;
+        try {
+            startTimeInMillis = Long.parseLong(getAppInfo().getStartUnixTimeStamp() + "000") - DAY_MILLIS - DateUtils.DAY_IN_MILLIS;
+            endTimeInMillis = Long.parseLong(getAppInfo().getEndUnixTimeStamp() + "000") + DAY_MILLIS + DateUtils.DAY_IN_MILLIS;
+        } catch (NumberFormatException nfe) {
+            startTimeInMillis = System.currentTimeMillis() - DAY_MILLIS - DateUtils.DAY_IN_MILLIS;
+            endTimeInMillis = System.currentTimeMillis() + DAY_MILLIS + DateUtils.DAY_IN_MILLIS;
+        }
         startEventCalendar.setTimeInMillis(startTimeInMillis);
 
         Calendar endEventCalendar = Calendar.getInstance();
-        long endTimeInMillis = Long.parseLong(getAppInfo().getEndUnixTimeStamp() + "000") + DAY_MILLIS + DateUtils.DAY_IN_MILLIS;
         endEventCalendar.setTimeInMillis(endTimeInMillis);
         
         Calendar currentCalendar = Calendar.getInstance();
