@@ -3,6 +3,7 @@ package dialogs;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.database.EventDatabaseHelper;
 
@@ -63,7 +64,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 		Dao<MessageData, ?> messageDao = EventDatabaseHelper.getInstance(activity).daoOf(MessageData.class);
 		try {
 			messageDao.create(reply);
-		} catch (SQLException ignored) {
+		} catch (SQLException e) {
+			Toast.makeText(activity, "Message could not be sent.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		// Same positional "@@@" fields as SendMessageActivity.
@@ -79,7 +82,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 		Dao<SyncData, ?> syncDao = EventDatabaseHelper.getInstance(activity).daoOf(SyncData.class);
 		try {
 			syncDao.create(syncData);
-		} catch (SQLException ignored) {
+		} catch (SQLException e) {
+			Toast.makeText(activity, "Message could not be sent.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		PresentationNavigator.syncEvent(activity.getApplicationContext(), activity.getConference2().getEventId());
 	}

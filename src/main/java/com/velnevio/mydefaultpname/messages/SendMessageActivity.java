@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.database.EventDatabaseHelper;
 
@@ -96,6 +97,8 @@ public class SendMessageActivity extends BaseActivity
         try {
 			accountConnectionDao.create(messageData);
 		} catch (SQLException e) {
+			Toast.makeText(this, "The message could not be saved.", Toast.LENGTH_LONG).show();
+			return;
 		}
         
         // Create SyncData
@@ -129,6 +132,8 @@ public class SendMessageActivity extends BaseActivity
 			syncData.setSynced("0");
             sDao.create(syncData);
 		} catch (SQLException e) {
+			Toast.makeText(this, "The message could not be queued for sending.", Toast.LENGTH_LONG).show();
+			return;
 		}
 
         PresentationNavigator.syncEvent(getApplicationContext(), getConference2().getEventId());
