@@ -14,6 +14,7 @@ public final class SingleImageListener implements c_2 {
 
 	public final int mode;
 	public final SingleImageActivity activity;
+	private boolean outOfMemoryRetried;
 
 	public SingleImageListener(SingleImageActivity singleImageActivity, int i) {
 		mode = i;
@@ -62,13 +63,17 @@ public final class SingleImageListener implements c_2 {
 			return;
 		default:
 			FailReason.FailType failType = (FailReason.FailType) failInfo.c;
-			// retry the load when it ran out of memory
-			if(failType != null && failType == FailReason.FailType.OUT_OF_MEMORY) {
+			// retry the load once when it ran out of memory
+			if(failType != null && failType == FailReason.FailType.OUT_OF_MEMORY && !outOfMemoryRetried) {
+				outOfMemoryRetried = true;
 				ImageView imageView = 
 						(ImageView) view;
 				activity.imageLoader.e(imageView, failUri, 
 						activity.displayOptions, 
 						activity.imageListener);
+			} else {
+				activity.image.setVisibility(View.VISIBLE);
+				activity.progressBar.setVisibility(View.GONE);
 			}
 			return;
 		}

@@ -37,6 +37,7 @@ class NewsTraverseActivity : BaseActivity() {
     var imageName: String? = null
     var imageUrls: List<String> = ArrayList()
     var captions: List<String> = ArrayList()
+    private var outOfMemoryRetried = false
 
     override fun initViews() {
         menuHelper = BitmapScaler.create(9, conference2)
@@ -59,6 +60,7 @@ class NewsTraverseActivity : BaseActivity() {
 
     fun showImage(index: Int) {
         updateArrowVisibility(index)
+        outOfMemoryRetried = false
         // Work already tied to this view is stopped before the next image starts, so a late result
         // for an earlier index cannot replace it.
         if (newsImageView!!.tag != null) {
@@ -134,9 +136,13 @@ class NewsTraverseActivity : BaseActivity() {
             }
 
             override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
-                // Only an out-of-memory failure retries the display, with the same options and listener.
-                if (failReason!!.type == FailReason.FailType.OUT_OF_MEMORY) {
+                // Only an out-of-memory failure retries the display, once, with the same options and listener.
+                if (failReason!!.type == FailReason.FailType.OUT_OF_MEMORY && !outOfMemoryRetried) {
+                    outOfMemoryRetried = true
                     analyticsTracker.displayImageWithOptionsAndListener(view as ImageView, imageUri, thumbOptions, imageLoadListener)
+                } else {
+                    newsImageView!!.visibility = View.VISIBLE
+                    progressBar!!.visibility = View.GONE
                 }
             }
 
