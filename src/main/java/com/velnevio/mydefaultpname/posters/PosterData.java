@@ -387,17 +387,31 @@ public class PosterData implements Serializable, Comparable<PosterData>, AlphaNu
 	}
 
 	/**
-	 * Orders by poster number: numerically when both are whole numbers, otherwise as text
-	 * ignoring case. Posters without a number come first.
+	 * Orders by poster number: whole numbers numerically, before other numbers, which are ordered
+	 * as text ignoring case. Posters without a number come first.
 	 */
 	@Override
 	public int compareTo(PosterData other) {
 		String a = getAlphaNum().trim();
 		String b = other.getAlphaNum().trim();
+		Long na = parseNumber(a);
+		Long nb = parseNumber(b);
+		if (na != null && nb != null) {
+			return Long.compare(na, nb);
+		}
+		int rankA = a.isEmpty() ? 0 : (na != null ? 1 : 2);
+		int rankB = b.isEmpty() ? 0 : (nb != null ? 1 : 2);
+		if (rankA != rankB) {
+			return Integer.compare(rankA, rankB);
+		}
+		return a.compareToIgnoreCase(b);
+	}
+
+	private static Long parseNumber(String s) {
 		try {
-			return Long.compare(Long.parseLong(a), Long.parseLong(b));
-		} catch (NumberFormatException notNumbers) {
-			return a.compareToIgnoreCase(b);
+			return Long.parseLong(s);
+		} catch (NumberFormatException notNumber) {
+			return null;
 		}
 	}
 
