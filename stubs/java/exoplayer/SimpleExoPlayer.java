@@ -8,8 +8,12 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.text.TextOutput;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class SimpleExoPlayer {
     private final ExoPlayer player;
+    private final Map<TextOutput, Player.Listener> textListeners = new HashMap<>();
 
     SimpleExoPlayer(ExoPlayer player) {
         this.player = player;
@@ -52,16 +56,29 @@ public class SimpleExoPlayer {
     }
 
     public void addTextOutput(TextOutput output) {
-        player.addListener(new Player.Listener() {
+        Player.Listener listener = new Player.Listener() {
             @Override
             public void onCues(CueGroup cueGroup) {
                 output.onCues(cueGroup);
             }
-        });
+        };
+        textListeners.put(output, listener);
+        player.addListener(listener);
+    }
+
+    public void removeTextOutput(TextOutput output) {
+        Player.Listener listener = textListeners.remove(output);
+        if (listener != null) {
+            player.removeListener(listener);
+        }
     }
 
     public void addListener(Player.Listener listener) {
         player.addListener(listener);
+    }
+
+    public void removeListener(Player.Listener listener) {
+        player.removeListener(listener);
     }
 
     public boolean getPlayWhenReady() {

@@ -52,6 +52,8 @@ class PosterExoPlayerService : BaseService() {
     var networkVttUri: String? = null
     var prepared: Boolean = false
     var loadFailed: Boolean = false
+    private var textOutput: LoadCallback? = null
+    private var startAction: PlayerAction? = null
 
     fun buildMediaSource(uri: Uri?): MediaSource {
         val mediaItem: MediaItem = MediaItem.fromUri(uri!!)
@@ -117,14 +119,19 @@ class PosterExoPlayerService : BaseService() {
                 // The same player is reused for every start command, so earlier media is stopped
                 // and cleared before the new source is set.
                 exoPlayer.stop(true)
+                loadFailed = false
 
                 val url = Uri.parse(localMp3Uri)
                 val mediaSource = buildMediaSource(url)
                 exoPlayer.setMediaSource(mediaSource)
                 exoPlayer.prepare()
                 exoPlayer.setPlaybackParameters(PlaybackParameters.DEFAULT)
-                exoPlayer.addTextOutput(LoadCallback())
-                exoPlayer.addListener(PlayerAction(this, 0))
+                textOutput?.let { exoPlayer.removeTextOutput(it) }
+                startAction?.let { exoPlayer.removeListener(it) }
+                textOutput = LoadCallback()
+                startAction = PlayerAction(this, 0)
+                exoPlayer.addTextOutput(textOutput!!)
+                exoPlayer.addListener(startAction!!)
             } catch (ex: Exception) {
                 // Any failure while parsing, building or preparing lands here, and play and resume
                 // then post an ErrorEvent instead of touching the player.
@@ -165,8 +172,8 @@ class PosterExoPlayerService : BaseService() {
 
     @Subscribe
     fun onEvent(@Suppress("UNUSED_PARAMETER") audioPauseEvent: AudioPauseEvent?) {
-        // A pause is ignored while the player is still loading or not playing.
-        if (!player!!.isLoading && player!!.isPlaying) {
+        // A pause is ignored while the player is not playing.
+        if (player!!.isPlaying) {
             player!!.playWhenReady = false
         }
     }
