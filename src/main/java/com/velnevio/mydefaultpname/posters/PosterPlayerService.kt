@@ -84,6 +84,7 @@ open class PosterPlayerService : BaseService(),
                     // The player is reused across start commands, so it is reset before a new data
                     // source is set. A null player throws here and is caught below.
                     it!!.reset()
+                    loadFailed = false
 
                     // Android O and later take audio attributes. Older versions use the deprecated
                     // stream type.
