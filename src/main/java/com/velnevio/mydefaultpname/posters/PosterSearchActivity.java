@@ -574,14 +574,15 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData>
 	}
 
 	/**
-	 * Entries are produced only for title grouping (2). Each entry is the uppercased first letter
-	 * of posterTitleSorting plus the index of its first row. For example, "Apple", "avocado",
+	 * Entries are produced for title grouping (2) and numbered sections (6). For titles, each entry
+	 * is the uppercased first letter of posterTitleSorting plus the index of its first row; for
+	 * numbered sections, the label is the poster number. For example, "Apple", "avocado",
 	 * "Beta" gives A→0 and B→2. posterTitleSorting must be non-empty.
 	 */
 	@Override
 	public final List getListItems() {
 		ArrayList list = new ArrayList<>();
-		if (sectionType == 2) {
+		if (sectionType == 2 || sectionType == 6) {
 			String lastLabel = "";
 			for (int i = 0; i < posters.size(); i++) {
 				PosterData poster = (PosterData) posters.get(i);
