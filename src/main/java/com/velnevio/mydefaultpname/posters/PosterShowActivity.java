@@ -322,6 +322,7 @@ public class PosterShowActivity extends BaseActivity implements
 		} else	if (this.posterData.hasAudio()) {
 			// auto start the audio
 			this.audioToggleButton.setImageBitmap(this.pauseBitmap);
+			this.audioPlaying = true;
 			d_2.c()
 					.f(new AudioPlayEvent());
 			b_2.g(
@@ -460,6 +461,7 @@ public class PosterShowActivity extends BaseActivity implements
 			this.audioToggleButton.setImageBitmap(pauseBitmap);
 			d_2.c()
 					.f(new AudioResumeEvent());
+			audioPlaying = true;
 			b_2.g(
 				audioToggleButton.getDrawable().mutate(),
 					getNavigationColor());
