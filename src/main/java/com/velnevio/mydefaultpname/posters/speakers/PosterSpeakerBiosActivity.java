@@ -105,8 +105,10 @@ public class PosterSpeakerBiosActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.share) {
 			// As the bio page's menu shares the presenter.
-			PresentationNavigator.share(this, new PosterPresenterShareable(presenters.get(pager.getCurrentItem()),
-					getConference2().getApp().getEventName()));
+			if (!presenters.isEmpty()) {
+				PresentationNavigator.share(this, new PosterPresenterShareable(presenters.get(pager.getCurrentItem()),
+						getConference2().getApp().getEventName()));
+			}
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
