@@ -556,8 +556,13 @@ class PosterSpeakerDetailsActivity : BaseActivity2(), SecondaryMenuListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.share -> {
-                PresentationNavigator.share(this@PosterSpeakerDetailsActivity, PosterSpeakerShareable(this.posterSpeaker!!.posterData,
-                        getAppInfo()!!.eventName))
+                if (!presenterOnly) {
+                    PresentationNavigator.share(this@PosterSpeakerDetailsActivity, PosterSpeakerShareable(this.posterSpeaker!!.posterData,
+                            getAppInfo()!!.eventName))
+                } else {
+                    PresentationNavigator.share(this@PosterSpeakerDetailsActivity, PosterPresenterShareable(this.presenter!!,
+                            getAppInfo()!!.eventName))
+                }
                 return true
             }
         }
