@@ -28,10 +28,15 @@ public final class LeadListViewModel implements Runnable {
     public void run() {
         String url = kind == 0 ? activity.presentation.getPDFUrl() : activity.scheduleData.getPdfUrl();
         file.getParentFile().mkdirs();
+        File part = null;
         try (InputStream in = new URL(url).openStream()) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            part = File.createTempFile(file.getName(), ".part", file.getParentFile());
+            Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
-            file.delete();
+            if (part != null) {
+                part.delete();
+            }
             ErrorLogger.log();
         }
     }

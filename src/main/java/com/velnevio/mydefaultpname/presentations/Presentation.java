@@ -423,11 +423,16 @@ public class Presentation implements AlphaNumSortable, Comparable<Presentation> 
     }
 
     private static boolean fetch(String url, File target) {
+        File part = null;
         try (InputStream in = new URL(url).openStream()) {
-            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            part = File.createTempFile(target.getName(), ".part", target.getParentFile());
+            Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.move(part.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
             return true;
         } catch (IOException e) {
-            target.delete();
+            if (part != null) {
+                part.delete();
+            }
             return false;
         }
     }
