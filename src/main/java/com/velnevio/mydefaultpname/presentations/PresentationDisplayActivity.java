@@ -1089,6 +1089,7 @@ public class PresentationDisplayActivity extends BaseActivity {
             }
         } catch (Exception e) {
             ErrorLogger.log();
+            android.util.Log.e("PresentationDisplay", "onResume failed", e);
         }
     }
 
