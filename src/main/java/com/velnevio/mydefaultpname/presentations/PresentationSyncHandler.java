@@ -26,6 +26,9 @@ public class PresentationSyncHandler implements SyncHandler {
 
     public synchronized void applyFavorites(String eventId, FavoriteData[] list) {
         for (FavoriteData favorite : list) {
+            if (favorite.presentationID == null) {
+                continue;
+            }
             mark(eventId, favorite.presentationID, "1");
         }
     }
