@@ -73,7 +73,7 @@ public final class LeadSettingsViewModel extends BaseXmlHandler {
          } else if(localName.equals("task")) {
             this.inElement = false;
             this.items.add((TaskData)this.current);
-         } else if(this.inElement && !"answers".equals(localName)) {
+         } else if(this.inElement) {
             if(localName.equals("id")) {
                ((TaskData)this.current).setId(n(text));
             } else if(localName.equals("exid")) {
