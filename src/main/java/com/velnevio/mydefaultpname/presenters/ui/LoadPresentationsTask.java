@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.presenters.ui;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -27,6 +28,9 @@ public final class LoadPresentationsTask extends AsyncTask<Void, Void, Presentat
 	 * task toggles.
 	 */
 	public final PresentationSpeakerBiosActivity.SpeakerBiosFragment fragment;
+
+	/** Set when the presenter's presentations could not be read. */
+	private boolean loadFailed;
 	
 	public LoadPresentationsTask(PresentationSpeakerBiosActivity.SpeakerBiosFragment fragment) {
 		this.fragment = fragment;
@@ -39,12 +43,13 @@ public final class LoadPresentationsTask extends AsyncTask<Void, Void, Presentat
 		if(!isCancelled()) {
 			try {
 				// Presentations are ordered by start time, then by title ignoring case. A SQL
-				// failure is only printed and leaves the result null.
+				// failure leaves the result null and is reported to the user after loading.
 				resultList = PresentationSpeakerBiosActivity.presentationDao.getPresenterPresentations(fragment.presenter.getId(),
 						null, new HashMap<>(), "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE",
 						false);
 			} catch (SQLException e) {
 				e.printStackTrace();
+				loadFailed = true;
 			}
 		}
 		return resultList;
@@ -77,6 +82,8 @@ public final class LoadPresentationsTask extends AsyncTask<Void, Void, Presentat
 			
 			// Set the adapter to be used by this list view.
 			fragment.setListAdapter(adapter);
+		} else if (!isCancelled() && loadFailed && fragment.getActivity() != null) {
+			Toast.makeText(fragment.getActivity(), "Unable to load presentations.", Toast.LENGTH_LONG).show();
 		}
 		// Allow the UI to show loading = false
 		fragment.getView().findViewById(R.id.loading).setVisibility(View.GONE);
