@@ -96,9 +96,18 @@ public class PosterSpeakerBiosActivity extends BaseActivity {
 		PresenterPagerAdapter pagerAdapter = new PresenterPagerAdapter(new w0_2(getSupportFragmentManager()));
 		pagerAdapter.setPresenterDataList(presenters);
 		pager = new ViewPager(this);
-		pager.setId(View.generateViewId());
+		pager.setId(savedInstanceState != null && savedInstanceState.containsKey("pagerId")
+				? savedInstanceState.getInt("pagerId") : View.generateViewId());
 		pager.setAdapter(pagerAdapter);
 		setContentView(pager);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (pager != null) {
+			outState.putInt("pagerId", pager.getId());
+		}
 	}
 
 	@Override

@@ -55,17 +55,28 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 				getIntent().getStringExtra("presentationId"), conference.getClientId(), conference.getEventId()).presenters,
 				conference);
 		pager = new ViewPager(this);
-		pager.setId(View.generateViewId());
+		pager.setId(savedInstanceState != null && savedInstanceState.containsKey("pagerId")
+				? savedInstanceState.getInt("pagerId") : View.generateViewId());
 		pager.setAdapter(adapter);
 		setContentView(pager);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (pager != null) {
+			outState.putInt("pagerId", pager.getId());
+		}
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.share) {
 			// As a speaker's details share the speaker.
-			PresentationNavigator.share(this, new PresenterShareable(new Presenter(
-					(PresenterData) adapter.data.presenters.get(pager.getCurrentItem()), adapter.data.conference)));
+			if (!adapter.data.presenters.isEmpty()) {
+				PresentationNavigator.share(this, new PresenterShareable(new Presenter(
+						(PresenterData) adapter.data.presenters.get(pager.getCurrentItem()), adapter.data.conference)));
+			}
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
