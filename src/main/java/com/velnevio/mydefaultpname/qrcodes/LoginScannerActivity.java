@@ -185,6 +185,14 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
 	    else { 	
 	    	String querytext;
 	    	
+	    	int encodedStart = text.lastIndexOf("appuser=") + 8;
+	    	int encodedEnd = text.contains("&np=1") ? text.lastIndexOf("&np=1") : text.length();
+	    	if (encodedStart > encodedEnd) {
+	    		com.bumptech.glide.d_2.K(this, getString(R.string.unrecognized_login_qr));
+	        	finish();
+	        	return;
+	    	}
+	    	
 	    	// With "&np=1", the encoded part lies between the last "appuser=" and that suffix.
 	    	// Without it, everything after "appuser=" is used. If "appuser=" is absent,
 	    	// lastIndexOf gives -1 and the substring starts at index 7.
