@@ -21,7 +21,9 @@ public class IntroAudioService extends BaseService {
         ConfigInfo config = EventScribeApplication.getConfigInfo();
         if (intent == null || intent.getStringExtra("playMe") == null || config == null || config.getAudioIntro() == null
                 || player != null) {
-            stopSelf(startId);
+            if (player == null) {
+                stopSelf(startId);
+            }
             return START_NOT_STICKY;
         }
         player = new MediaPlayer();
