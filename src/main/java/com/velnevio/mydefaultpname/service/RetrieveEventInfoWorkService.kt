@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
+import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
@@ -199,6 +200,7 @@ class RetrieveEventInfoWorkService(
 
     fun logNullPointer(e: NullPointerException) {
         val message = e.message
+        Log.e("RetrieveEventInfoWorkService", message, e)
         if (conference != null) {
             conference?.let {
                 val config = it.config
