@@ -7,7 +7,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends SessionBrowseByD
 
 	@Override
 	public String getOrderBy() {
-		return "ssOrder";
+		return "CAST(ssOrder AS INTEGER)";
 	}
 
 	@Override
