@@ -236,7 +236,9 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
             // Share and edit profile rows need app users to be enabled and the account to have
             // access at the configured levels.
             if (configInfo2!!.hasAppUsers() && EventScribeApplication.getAccountDetails()!!.hasAppUserAccess(configInfo2!!.appUserAccessLevels)) {
-                itemList.add(shareInfoRow)
+                if (EventScribeApplication.getAccountDetails()!!.accountShareFlag != null) {
+                    itemList.add(shareInfoRow)
+                }
                 itemList.add(editProfileRow)
             }
             itemList.add(deleteAccountRow)
@@ -554,7 +556,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
                         results = builder.query()
                     } catch (e: SQLException) {
                     }
-                    return results!!.size
+                    return results?.size ?: 0
                 }
 
                 fun buildAppEventFilter(): HashMap<String, Any?> {
@@ -639,7 +641,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
                     // do nothing
                 }
                 var count = 0
-                for (pd in posterCollection!!) {
+                for (pd in posterCollection.orEmpty()) {
                     // A poster is counted only if posterDownloaded is true for the current
                     // account.
                     if (pd!!.posterDownloaded(virtualReport.details as AccountDetails, "")) {
@@ -668,7 +670,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
                 } catch (e: SQLException) {
                     // do nothing
                 }
-                pieces.add(posterCollection!!.size.toString() + "")
+                pieces.add((posterCollection?.size ?: 0).toString() + "")
             }
 
             // poster notes
@@ -689,7 +691,7 @@ class SettingsActivity : BaseRecyclerActivity<SettingsItem?>(), ActionBarFragmen
                 } catch (e: SQLException) {
                     // do nothing
                 }
-                pieces.add(posterCollection!!.size.toString() + "")
+                pieces.add((posterCollection?.size ?: 0).toString() + "")
             }
             pieces.add(virtualReport.countReportsByType("PosterViewsData").toString())
             pieces.add("")
