@@ -139,8 +139,10 @@ public class SponsorScreenActivity extends BaseActivity {
 		// recreated activity reuses the same tick stream. Otherwise they are released and the tick
 		// subscription ends.
 		if (!isChangingConfigurations()) {
-			retentionFragment.timer = null;
-			retentionFragment.tickSubject = null;
+			if (retentionFragment != null) {
+				retentionFragment.timer = null;
+				retentionFragment.tickSubject = null;
+			}
 			
 			if (tickSubscription != null) {
 				tickSubscription.unsubscribe();
@@ -219,7 +221,8 @@ public class SponsorScreenActivity extends BaseActivity {
 					selectedImageSet = imageSet;
 				}
 			} else if (imageSets.size() == 0) {
-				selectedImageSet = null;
+				showFallbackScreen();
+				return;
 			} else {
 				// randomly select an image to show, weighted by each set's chance multiplier
 				float chanceTotal = 0;
