@@ -1,5 +1,6 @@
 package feed;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public final class MyPostsFeedLoader {
 
 	private final class Binder implements ViewBinder {
 		private final int part;
+		private ColorStateList defaultColors;
 
 		Binder(int part) {
 			this.part = part;
@@ -59,8 +61,13 @@ public final class MyPostsFeedLoader {
 			if (part == 0) {
 				TextView name = (TextView) view;
 				name.setText(presenter.getFulln());
+				if (defaultColors == null) {
+					defaultColors = name.getTextColors();
+				}
 				if (presenter.isVip() && roles.showsVip()) {
 					name.setTextColor(view.getResources().getColor(R.color.vip));
+				} else {
+					name.setTextColor(defaultColors);
 				}
 			} else if (part == 1) {
 				((TextView) view).setText(presenter.getOrg());
