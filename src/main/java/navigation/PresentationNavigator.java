@@ -279,12 +279,15 @@ public class PresentationNavigator {
                         .build());
     }
 
+    private static final java.util.concurrent.ExecutorService REPORTS =
+            java.util.concurrent.Executors.newSingleThreadExecutor();
+
     /**
      * Stores a usage record off the main thread. "LogData" rows are always added; other types keep
      * one row per event, item and type whose extraData counts the views.
      */
     public static void report(ReportingData data) {
-        new Thread(() -> {
+        REPORTS.execute(() -> {
             TypedDaoProvider provider = new TypedDaoProvider(EventScribeApplication.instance, 14);
             if ("LogData".equals(data.getDataType())) {
                 provider.create(data);
@@ -310,7 +313,7 @@ public class PresentationNavigator {
                 existing.setExtraData("" + (Integer.parseInt(existing.getExtraData()) + 1));
                 provider.update(existing);
             }
-        }).start();
+        });
     }
 
     /** PushSyncTask's case for each queued data type; view counts go out inside the usage log (15: nothing sent). */
