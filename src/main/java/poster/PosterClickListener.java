@@ -35,12 +35,14 @@ public final class PosterClickListener implements View.OnClickListener {
 		}
 		boolean bookmark = !"1".equals(activity.posterData.getBookmarked());
 		activity.posterData.toggleBookmark(EventScribeApplication.getAccountDetails(), bookmark);
-		activity.bookmarkImage.setVisibility(bookmark ? View.VISIBLE : View.GONE);
 		try {
 			activity.posterDao.update(activity.posterData);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			activity.posterData.toggleBookmark(EventScribeApplication.getAccountDetails(), !bookmark);
+			return;
 		}
+		activity.bookmarkImage.setVisibility(bookmark ? View.VISIBLE : View.GONE);
 		SyncData sync = new SyncData();
 		sync.setDataId(activity.posterData.getPosterID());
 		sync.setDataType("PosterData");
