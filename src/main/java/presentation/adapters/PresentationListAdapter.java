@@ -225,10 +225,13 @@ extends ArrayAdapter {
                 }
                 authorsBuilder.append(this.labels.getLabel(1)).append(": ").append(Html.fromHtml(presentation.getAuthorsDisplay()));
             }
-            // Visibility is set only when there is text to show.
+            // The subhead is shown only when there is text to show, and hidden otherwise.
             if (authorsBuilder.length() > 0) {
                 list_subhead.setText(authorsBuilder);
                 list_subhead.setVisibility(0);
+            } else {
+                list_subhead.setText("");
+                list_subhead.setVisibility(8);
             }
         } else {
             list_subhead.setVisibility(8);
