@@ -34,7 +34,7 @@ extends ArrayAdapter {
             }
             return placeholder;
         }
-        if (convertView == null) {
+        if (convertView == null || position == 0 || position == 52) {
             convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.state_spinner_dropdown_item, null);
         }
         TextView textView = (TextView)convertView.findViewById(R.id.state_item);
