@@ -220,9 +220,8 @@ public final class PresenterFilterAdapter implements SectionedList {
             PresenterRepository manager = (PresenterRepository) dataLoader;
             params.addNotEquals("presenterCredentials", "");
             params.groupBy("presenterCredentials");
-            // Credentials are ordered with orderBy, not a COLLATE NOCASE clause like the other
-            // modes.
-            params.orderBy("presenterCredentials");
+            // Credentials use a COLLATE NOCASE clause like the other modes.
+            params.orderBy = "presenterCredentials COLLATE NOCASE";
             params.addEquals("appEventID", manager.conference.getEventId());
             params.distinct = true;
             List<PresenterData> presenters = manager.query(params);
