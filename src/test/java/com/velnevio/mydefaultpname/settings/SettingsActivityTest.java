@@ -102,6 +102,36 @@ public class SettingsActivityTest {
         }
     }
 
+    /** The event settings of an account with no share flag open with the edit profile row when app users are on. */
+    @Test
+    public void eventSettingsWithAppUsersAndNoShareFlagOpen() throws Exception {
+        Analytics.setIds("1001", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100");
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "uto", "0",
+                "hasAppUsers", "1", "hamburgerLabels", "");
+        save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
+                "accountID", "9001", "accountEventID", "1001", "accountClientID", "100");
+        EventScribeApplication.clearCachedData();
+
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(context, SettingsActivity.class).putExtra("settingsOption", 0)).setup();
+        try {
+            RecyclerView rows = controller.get().getRecyclerView();
+            for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            boolean editProfile = false;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView title = rows.getChildAt(i).findViewById(R.id.row_title_tv);
+                editProfile |= context.getString(R.string.edit_profile_settings_label).contentEquals(title.getText());
+            }
+            assertTrue(editProfile);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Send App Usage's report goes out as the usage log upload and its sent message is shown. */
     @Test
     public void usageReportReachesTheServer() throws Exception {
