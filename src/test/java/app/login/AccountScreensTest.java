@@ -168,6 +168,17 @@ public class AccountScreensTest {
         assertEquals("5003", EventScribeApplication.getAccountDetails().getAccountID());
     }
 
+    /** The login scanner refuses a short code with no "appuser=" as unrecognized. */
+    @Test
+    public void loginScannerRefusesAShortCodeWithoutAnAppUser() {
+        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        LoginScannerActivity scanner = (LoginScannerActivity) open(new Intent(context, LoginScannerActivity.class));
+        scanner.l(qr("hello"));
+        assertEquals(context.getString(R.string.unrecognized_login_qr), ShadowToast.getTextOfLatestToast());
+        assertTrue(scanner.isFinishing());
+    }
+
     @Test
     public void basicProfileNeedsANameThenSendsItAndLogoutReturnsToTheEvents() throws Exception {
         EventScribeApplication.setAccountDetails(EventDatabaseHelper.getInstance(context)
