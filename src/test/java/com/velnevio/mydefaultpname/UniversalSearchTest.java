@@ -110,4 +110,21 @@ public class UniversalSearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.universalSearchHelpTV).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
+
+    /** In an event with exhibitors and no presentations, "heart" lists the booth. */
+    @Test
+    public void searchWithoutPresentationsListsTheBooth() throws Exception {
+        Analytics.setIds("1001", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "hasExhibitors", "1");
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "eventJson", "{\"feedSettings\": {}}");
+        save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100", "accountID", "9001");
+        EventScribeApplication.clearCachedData();
+        clear(BoothData.class);
+        row(new BoothDataService(app), "boothID", "41", "appEventID", "1001", "companyName", "HeartWorks");
+
+        UniversalSearchActivity search = Robolectric.buildActivity(UniversalSearchActivity.class).setup().get();
+        search.searchBox.setText("heart");
+        await(() -> search.getSearchResultsAdapter() != null);
+        assertEquals("HeartWorks", UniversalSearchAdapter.rowText(search.getSearchResultsAdapter().getChild(0, 0))[0]);
+    }
 }
