@@ -22,12 +22,14 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 
 import common.MyPostsFeedLoader;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import prefs.Analytics;
 import standin.server.StandInServer;
@@ -44,8 +46,9 @@ public class SponsorScreenTest {
         StandInServer.start();
     }
 
-    @Test
-    public void sponsorTileShowsItsWidgetsInTurnThenItsAction() throws Exception {
+    /** Event 1002's account, config and home screen tiles, from the stand-in server. */
+    @Before
+    public void storeEvent() throws Exception {
         Analytics.setIds("1002", "100");
         save(AppInfo.class, new AppInfo(), "id", "1002", "eventID", "1002", "clientID", "100", "serverUrl",
                 "https://www.conference-host.example");
@@ -56,6 +59,10 @@ public class SponsorScreenTest {
         assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(8, conference), 8));
         EventScribeApplication.clearCachedData();
         assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(23, Conference.getConference("1002")), 23));
+    }
+
+    @Test
+    public void sponsorTileShowsItsWidgetsInTurnThenItsAction() throws Exception {
         com.j256.ormlite.dao.Dao<HomeScreenWidget, Long> widgets =
                 EventDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoOf(HomeScreenWidget.class);
         HomeScreenWidget tile = widgets.queryForId(100205L);
@@ -72,5 +79,16 @@ public class SponsorScreenTest {
         SponsorScreenActivity.advanceScreen(screen);
         assertTrue(screen.isFinishing());
         assertEquals(BoothSearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A tile with no sponsor screen opens the tile's own action in its place, and the closing screen pauses. */
+    @Test
+    public void tileWithoutAScreenFallsBackToItsActionAndPauses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SponsorScreenActivity.class)
+                .putExtra("homeScreenWidgetId", 100202L);
+        ActivityController<SponsorScreenActivity> screen = Robolectric.buildActivity(SponsorScreenActivity.class, intent).setup();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(BoothSearchActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.pause();
     }
 }
