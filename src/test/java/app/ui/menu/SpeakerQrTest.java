@@ -3,6 +3,7 @@ package app.ui.menu;
 import static app.database.Rows.save;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,27 @@ public class SpeakerQrTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("print for Pat Lee at badge desk 42", ShadowToast.getTextOfLatestToast());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** A badging code with no "&" after its options is ignored: nothing is shown and the scanner stays open. */
+    @Test
+    public void badgingCodeWithoutAnAmpersandIsIgnored() throws Exception {
+        Analytics.setIds("1001", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100");
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100");
+        EventScribeApplication.clearCachedData();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+
+        ActivityController<SimpleScannerActivity> screen = Robolectric.buildActivity(SimpleScannerActivity.class).setup();
+        try {
+            screen.get().l(new Result("https://x.example/badging?action=print", null, null, BarcodeFormat.QR_CODE));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ShadowToast.shownToastCount());
+            assertFalse(screen.get().isFinishing());
         } finally {
             screen.pause().stop().destroy();
         }
