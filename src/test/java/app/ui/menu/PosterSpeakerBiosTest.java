@@ -2,6 +2,7 @@ package app.ui.menu;
 
 import static app.database.Rows.save;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +43,16 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PosterSpeakerBiosTest {
     private static final String SERVER = "https://www.conference-host.example";
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
     }
 
-    @Test
-    public void speakerBiosOpensThePosterPresenter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Event 1001's account and config, and its posters and poster presenters from the stand-in server. */
+    @Before
+    public void storeEvent() throws Exception {
         Analytics.setIds("1001", "100");
         save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100", "serverUrl", SERVER);
         save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "uto", "0", "hasPosters", "1",
@@ -62,6 +65,10 @@ public class PosterSpeakerBiosTest {
         for (int type : new int[] {2, 7}) {
             assertEquals(true, ConfigDownloader.reportDownload(PhotoHelper.createDownloader(type, conference), type));
         }
+    }
+
+    @Test
+    public void speakerBiosOpensThePosterPresenter() throws Exception {
         SessionMenuItem item = new SessionMenuItem(SessionMenuItem.SPEAKER_BIOS);
         item.poster = (PosterData) ((com.j256.ormlite.dao.Dao) EventDatabaseHelper.getInstance(app).daoOf(PosterData.class)).queryForId("91");
         item.getDefaultClickListener().onClick(new View(app));
@@ -88,5 +95,14 @@ public class PosterSpeakerBiosTest {
         shadowOf(bios).clickMenuItem(R.id.share);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Pia Shaw"));
+    }
+
+    /** Share on the bios of a poster with no presenters offers nothing. */
+    @Test
+    public void shareOnAPosterWithoutPresentersDoesNothing() throws Exception {
+        PosterSpeakerBiosActivity bios = Robolectric.buildActivity(PosterSpeakerBiosActivity.class,
+                new Intent(app, PosterSpeakerBiosActivity.class).putExtra("posterId", "92")).setup().get();
+        shadowOf(bios).clickMenuItem(R.id.share);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
