@@ -224,6 +224,17 @@ public class PushRoundTripTest {
         assertEquals(List.of("61:10", "62:01"), flags);
     }
 
+    /** The favourites pull of one event leaves another event's booth bookmark and visit as they were. */
+    @Test
+    public void favouritesPullLeavesAnotherEventsBoothFlags() throws Exception {
+        BoothDataService booths = new BoothDataService(context);
+        booths.getDao().executeRaw("DELETE FROM `" + ((BaseDaoImpl<?, ?>) booths.getDao()).getTableName() + "`");
+        row(booths, "boothID", "63", "appEventID", "1002", "appClientID", CLIENT, "bookmarked", "1", "visited", "1");
+        pullFavourites();
+        BoothData other = (BoothData) booths.findById("63");
+        assertEquals("11", other.getBookmarked() + other.getVisited());
+    }
+
     @Test
     public void failedPushStaysQueuedUntilTheServerTakesIt() throws Exception {
         PresentationData tapped = presentation("9004", "0");
@@ -411,6 +422,15 @@ public class PushRoundTripTest {
         assertEquals(true, ConfigDownloader.reportDownload(PhotoHelper.createDownloader(16, conference), 16));
         assertEquals(List.of("3001", "61", "Ask for the demo unit"), List.of(booths.queryRaw("SELECT notesBoothID, notesCompanyID,"
                 + " notesText FROM `" + ((BaseDaoImpl<?, ?>) booths).getTableName() + "`").getFirstResult()));
+    }
+
+    /** A meeting push answered after its meeting row was deleted still succeeds. */
+    @Test
+    public void meetingPushWhoseRowIsGoneStillSucceeds() {
+        SyncData data = new SyncData();
+        data.setDataId("999");
+        data.setPostData("Coffee@@@@@@1/15/2027@@@2:00 PM@@@2:30 PM@@@Lobby@@@" + CLIENT + "@@@" + EVENT + "@@@" + ACCOUNT + "@@@@@@1");
+        assertEquals(true, new PushSyncTask(6).sync(data, conference.getApp().getServerUrl()));
     }
 
     private boolean push(int type, String postData) {
