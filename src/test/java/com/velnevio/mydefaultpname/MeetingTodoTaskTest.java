@@ -176,6 +176,27 @@ public class MeetingTodoTaskTest {
         assertEquals(List.of(), downloadedMeetings(meetings));
     }
 
+    /** A new meeting is saved and sent even when the event has no start or end time. */
+    @Test
+    public void newMeetingIsSentWhenTheEventHasNoTimes() throws Exception {
+        clear(MeetingData.class);
+        clear(SyncData.class);
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100",
+                "serverUrl", "https://www.conference-host.example");
+        EventScribeApplication.clearCachedData();
+        MeetingActivity form = Robolectric.buildActivity(MeetingActivity.class, new Intent(app, MeetingActivity.class)).setup().get();
+        ((EditText) form.findViewById(R.id.meeting_title_et)).setText("Badge pickup");
+        form.onDateSet(null, 2026, 3, 2);
+        new MeetingTimeSetListener(form, 0).onTimeSet(null, 9, 0, 0);
+        new MeetingTimeSetListener(form, 1).onTimeSet(null, 9, 30, 0);
+        form.findViewById(R.id.update).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(List.of("Badge pickup: "), downloadedMeetings(EventDatabaseHelper.getInstance(app).daoOf(MeetingData.class)));
+        // The next test starts without this meeting on the server.
+        StandInServer.stop();
+        StandInServer.start();
+    }
+
     @Test
     public void todosDownloadOnOpeningAndACompletedOneShowsUnderClosed() throws Exception {
         clear(TodoData.class);
@@ -227,6 +248,17 @@ public class MeetingTodoTaskTest {
         opened = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://www.example.org/unknown", opened.getDataString());
+    }
+
+    /** A scanned task code whose task belongs to another event opens the code's link, not that task. */
+    @Test
+    public void scannedCodeOfAnotherEventsTaskOpensItsLink() throws Exception {
+        clear(PosterData.class);
+        clear(PresentationData.class);
+        save(TaskData.class, new TaskData(), "id", "21", "appEventID", "1002", "title", "Visit booth 5", "points", "10");
+        SimpleScannerActivity scanner = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
+        scanner.handleResult(new Result("https://x.example/task?id=21", null, null, BarcodeFormat.QR_CODE));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(scanner).getNextStartedActivity().getAction());
     }
 
     /**
