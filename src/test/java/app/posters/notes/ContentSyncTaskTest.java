@@ -131,6 +131,17 @@ public class ContentSyncTaskTest {
         assertTrue(json, json.contains("\"slideCount\":12") && json.contains("p701s501.jpg"));
     }
 
+    /** A slides task downloads the slides of its own presentation, not those of a task made after it. */
+    @Test
+    public void eachSlidesTaskAsksForItsOwnPresentation() throws Exception {
+        save(PresentationData.class, new PresentationData(), "presentationID", "701", "appEventID", "1001");
+        ContentSyncTask first = new ContentSyncTask("701", conference);
+        new ContentSyncTask("702", conference);
+        assertTrue(first.execute());
+        String json = column(PresentationData.class, "slideSpeakerJson").get(0);
+        assertTrue(json, json != null && json.contains("p701s501.jpg"));
+    }
+
     @Test
     public void attendees() throws Exception {
         assertEquals(List.of("Sam", "Tea"), download(4, AttendeeData.class, "firstName"));
