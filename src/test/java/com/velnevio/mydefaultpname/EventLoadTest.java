@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname;
 import static app.database.Rows.row;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +52,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import events.DismissDialogEvent;
+import events.RefreshScheduleEvent;
+
 import navigation.PresentationNavigator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -393,6 +398,22 @@ public class EventLoadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Refreshing the schedule\u2026", ((android.widget.TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.velnevio.CASevents.R.id.text_progress_bar)).getText().toString());
+        wallController.pause().stop().destroy();
+    }
+
+    /** The home's refresh dialog is dismissed when its dismissal arrives while the home is stopped. */
+    @Test
+    public void theRefreshDialogIsDismissedWhenItsEventArrivesWhileTheHomeIsStopped() throws Exception {
+        loadEvent("1001");
+        ActivityController<BrickWallActivity> wallController = openHome(new ArrayList<>());
+        EventBus.getDefault().post(new RefreshScheduleEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        wallController.pause().stop();
+        EventBus.getDefault().post(new DismissDialogEvent("1001"));
+        wallController.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         wallController.pause().stop().destroy();
     }
 }
