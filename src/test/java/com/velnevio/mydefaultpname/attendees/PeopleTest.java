@@ -75,7 +75,8 @@ public class PeopleTest {
                 "navFgColor", "#FFFFFF", "killTraffic", "0", "hasNotifications", "1",
                 "appUserJson", "{\"hsMenuBtns\":[{\"action\":39,\"heading\":\"Add Contact\"},{\"action\":19,\"heading\":\"Message\"},"
                 + "{\"action\":36,\"heading\":\"E-mail\"}]}",
-                "eventJson", "{\"profileEditor\":{\"steps\":[{\"title\":\"Committee\",\"ribbons\":" + RIBBONS + "}]},"
+                "eventJson", "{\"ribbonData\":{\"committeeRibbons\":[{\"id\":11,\"imageUrl\":\"\"}]},"
+                + "\"profileEditor\":{\"steps\":[{\"title\":\"Committee\",\"ribbons\":" + RIBBONS + "}]},"
                 + "\"accountJson\":{\"questions\":[{\"questionText\":\"Interest\",\"questionField\":\"custom1\",\"isFieldRequired\":true}]}}");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
                 "accountID", "5001", "accountEventID", "1001", "accountClientID", "100", "role", "1",
@@ -155,6 +156,18 @@ public class PeopleTest {
         assertEquals("1", stored("9101").getAddedToContacts());
         menu.getChildAt(0).performClick();
         assertEquals("Contact has already been added.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The details show the event's ribbon of a user whose ribbon ids have a space after the comma. */
+    @Test
+    public void detailsShowTheRibbonOfIdsWrittenWithSpaces() throws Exception {
+        AppUser kim = stored("9101");
+        kim.setRibbonIDs("12, 11");
+        new AppUserStore(context).update(kim);
+        Intent open = new Intent(context, AppUserDetailsActivity.class).putExtra("appUserId", "9101");
+        Activity details = Robolectric.buildActivity(AppUserDetailsActivity.class, open).setup().get();
+        idle();
+        assertEquals(1, ((ViewGroup) details.findViewById(R.id.ribbon_layout)).getChildCount());
     }
 
     /** The menu's E-mail (36, as the home's Settings button) writes to the user's address. */
