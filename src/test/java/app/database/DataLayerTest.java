@@ -14,6 +14,8 @@ import app.data.dao.TypedDaoProvider;
 import app.tasks.AppDataDao;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.table.TableUtils;
+import com.velnevio.mydefaultpname.ProfileLocations.Country;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 
@@ -88,6 +90,16 @@ public class DataLayerTest {
         SQLiteDatabase db = helper.getWritableDatabase();
         helper.onUpgrade(db, helper.getConnectionSource(), 1, db.getVersion());
         assertEquals(1, new TypedDaoProvider(context, 7).queryAll().size());
+    }
+
+    /** An upgrade creates a table that is missing beside tables that already exist. */
+    @Test
+    public void upgradeCreatesATableMissingBesideExistingOnes() throws Exception {
+        EventDatabaseHelper helper = EventDatabaseHelper.getInstance(context);
+        TableUtils.dropTable(helper.getConnectionSource(), Country.class, true);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        helper.onUpgrade(db, helper.getConnectionSource(), 1, db.getVersion());
+        assertTrue(helper.daoOf(Country.class).isTableExists());
     }
 
     @Test
