@@ -190,7 +190,7 @@ class ViewActionDispatcher(
         } catch (e: SQLException) {
             // ignore
         }
-        return results!!.size
+        return results?.size ?: 0
     }
 
     /** Filter map matching the current account's appEventID. */
@@ -590,7 +590,9 @@ class ViewActionDispatcher(
         if (!hideCellPhone) {
             profile.cellPhone = appUser.cellPhone
         }
-        profile.officePhone = appUser.officePhone
+        if (!hideCellPhone) {
+            profile.officePhone = appUser.officePhone
+        }
         profile.organization = appUser.organization
         profile.position = appUser.position
         profile.accountId = appUser.accountID

@@ -20,6 +20,7 @@ import app.xml.BaseXmlHandler;
 import java.io.Serializable;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 
@@ -463,6 +464,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 				}
 				catch (Exception e) 
 				{
+					ErrorLogger.report();
 				}
 			    	return;
 			}
@@ -473,7 +475,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 		        // Reset the text buffer
 		        buffer.setLength(0);
 		        // The whole app list in current is written in one batch when the root closes. Any
-		        // exception from the batch is dropped.
+		        // exception from the batch is reported.
 		        if(localName.equals("superContainer"))
 		    	{
 		    		AppDataDao appDao = (AppDataDao) dao;
@@ -483,6 +485,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 		    		}
 		    		catch (Exception e)
 		    		{
+		    			ErrorLogger.report();
 		    		}
 		    	}
 		
@@ -574,7 +577,7 @@ public final class MultiSectionXmlHandler extends BaseXmlHandler
 		    	 		} 		
 		    	 		else if (localName.equals("unlockCode"))
 		    	 		{
-		    	 			((JanusAppData) target).setUnlockCode(parsedValue.toLowerCase());
+		    	 			((JanusAppData) target).setUnlockCode(parsedValue.toLowerCase(Locale.ROOT));
 		    	 		} 		
 		    	 		else if (localName.equals("datesShortContainers"))
 		    	 		{

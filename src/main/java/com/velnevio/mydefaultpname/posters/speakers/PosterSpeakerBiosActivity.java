@@ -96,17 +96,28 @@ public class PosterSpeakerBiosActivity extends BaseActivity {
 		PresenterPagerAdapter pagerAdapter = new PresenterPagerAdapter(new w0_2(getSupportFragmentManager()));
 		pagerAdapter.setPresenterDataList(presenters);
 		pager = new ViewPager(this);
-		pager.setId(View.generateViewId());
+		pager.setId(savedInstanceState != null && savedInstanceState.containsKey("pagerId")
+				? savedInstanceState.getInt("pagerId") : View.generateViewId());
 		pager.setAdapter(pagerAdapter);
 		setContentView(pager);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (pager != null) {
+			outState.putInt("pagerId", pager.getId());
+		}
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.share) {
 			// As the bio page's menu shares the presenter.
-			PresentationNavigator.share(this, new PosterPresenterShareable(presenters.get(pager.getCurrentItem()),
-					getConference2().getApp().getEventName()));
+			if (!presenters.isEmpty()) {
+				PresentationNavigator.share(this, new PosterPresenterShareable(presenters.get(pager.getCurrentItem()),
+						getConference2().getApp().getEventName()));
+			}
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
