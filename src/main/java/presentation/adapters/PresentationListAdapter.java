@@ -45,9 +45,9 @@ extends ArrayAdapter {
     public ConfigInfo configInfo = null;
     public Conference conference = null;
     public LabelSet labels = null;
-    public final androidx.room.k_2 untitledFormatter;
+    public final androidx.room.SessionNumberFormatter untitledFormatter;
 
-    public PresentationListAdapter(FragmentActivity context, int layoutRes, PresentationList presentations, PresentationDao helper, ImageLoaderManager imageLoader, boolean bookmarks, boolean icons, boolean selectable, boolean showAuthors, PresentationFormatter formatter, Conference conference, DisplayOptions options, androidx.room.k_2 untitledFormatter) {
+    public PresentationListAdapter(FragmentActivity context, int layoutRes, PresentationList presentations, PresentationDao helper, ImageLoaderManager imageLoader, boolean bookmarks, boolean icons, boolean selectable, boolean showAuthors, PresentationFormatter formatter, Conference conference, DisplayOptions options, androidx.room.SessionNumberFormatter untitledFormatter) {
         super(context, layoutRes);
         this.layoutResId= layoutRes;
         this.imageOptions = options;
@@ -184,7 +184,7 @@ extends ArrayAdapter {
         // rows are formatted from number and title.
         if (presentation.getId() == null) {
             String title = presentation.getTitle();
-            list_text.setText(Html.fromHtml(this.untitledFormatter.a("", title)));
+            list_text.setText(Html.fromHtml(this.untitledFormatter.format("", title)));
         } else {
             String titleText = presentation.getTitle();
             String number = presentation.getNumber();

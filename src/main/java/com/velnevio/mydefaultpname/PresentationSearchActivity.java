@@ -600,7 +600,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			PresentationFormatter formatter = new PresentationFormatter(getAppInfo()
 					.getPresNumberFormat(), getAppInfo().hasPresentationNumbers());
 			Conference conference = getConference2();
-			androidx.room.k_2 sessionNumberFormatter = new androidx.room.k_2(
+			androidx.room.SessionNumberFormatter sessionNumberFormatter = new androidx.room.SessionNumberFormatter(
 					getAppInfo().getSessionNumberFormat());
 			BaseThumbnailAdapter sectionAdapter = new ImageOptionsAdapter();
 
@@ -726,7 +726,7 @@ public class PresentationSearchActivity extends BaseActivity2 {
 			DisplayOptions listDisplayOptions = new DisplayOptions();
 			listDisplayOptions.options = null;
 			listDisplayOptions.options = new com.nostra13.universalimageloader.core.c_2(imageOptions);
-			androidx.room.k_2 sessionNumberFormatter = new androidx.room.k_2(
+			androidx.room.SessionNumberFormatter sessionNumberFormatter = new androidx.room.SessionNumberFormatter(
 					getAppInfo().getSessionNumberFormat());
 			resultAdapter = new PresentationListAdapter(this,
 					R.layout.presentation_search_list, presentationList,

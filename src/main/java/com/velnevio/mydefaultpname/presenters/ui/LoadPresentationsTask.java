@@ -78,7 +78,7 @@ public final class LoadPresentationsTask extends AsyncTask<Void, Void, Presentat
 																	new PresentationFormatter(configInfo.getPresNumberFormat(), configInfo.hasPresentationNumbers()),
 																	((PresentationSpeakerBiosActivity)fragment.getActivity()).getConference2(),
 																	displayOptions,
-																	new androidx.room.k_2(configInfo.getSessionNumberFormat()));
+																	new androidx.room.SessionNumberFormatter(configInfo.getSessionNumberFormat()));
 			
 			// Set the adapter to be used by this list view.
 			fragment.setListAdapter(adapter);

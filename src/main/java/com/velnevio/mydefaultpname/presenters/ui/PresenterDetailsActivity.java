@@ -162,7 +162,7 @@ public class PresenterDetailsActivity extends BaseActivity2 implements Secondary
                                 .getPresNumberFormat(), getConfigInfo2()
                                 .hasPresentationNumbers()), getConference2(),
                         displayOptions,
-                        new androidx.room.k_2(getConfigInfo2()
+                        new androidx.room.SessionNumberFormatter(getConfigInfo2()
                                 .getSessionNumberFormat()));
 
         setAdapter(speakerListAdapter);
