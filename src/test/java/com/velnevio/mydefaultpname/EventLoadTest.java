@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowDialog;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** Issue 5: from an event in the container's list to its home screen, with the stand-in server. */
+/** From an event in the container's list to its home screen, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLoadTest {
 
@@ -183,7 +183,7 @@ public class EventLoadTest {
         assertEquals(29, storedTiles("1001").size());
     }
 
-    /** Issue 6: the event's retrieval fills each content table (speakers, attendees and the schedule from their zips). */
+    /** The event's retrieval fills each content table (speakers, attendees and the schedule from their zips). */
     @Test
     public void eventRetrievalFillsEachContentTable() throws Exception {
         Class<?>[] tables = {com.velnevio.mydefaultpname.presenters.PresenterData.class, com.velnevio.mydefaultpname.attendees.AttendeeData.class,
@@ -368,7 +368,7 @@ public class EventLoadTest {
     }
 
     /**
-     * Issue 18: a speaker's new slides on the server (data/content/documents.xml) give the event's schedule a new zip,
+     * A speaker's new slides on the server (data/content/documents.xml) give the event's schedule a new zip,
      * so the next download fetches the schedule again; its changed row has the open home show the schedule's refresh.
      */
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** Issue 16: the feed's rows and the news screens of event 1001 over its downloads from the stand-in server. */
+/** The feed's rows and the news screens of event 1001 over its downloads from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAndNewsScreensTest {
     private static final String SERVER = "https://www.conference-host.example";

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** Issue 16 parts 4 to 6: meetings and to-dos through the stand-in server, and a scanned task code. */
+/** Meetings and to-dos through the stand-in server, and a scanned task code. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTodoTaskTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** Issue 14: the universal search's one query over the event's stored content, its rows and an empty search. */
+/** The universal search's one query over the event's stored content, its rows and an empty search. */
 @RunWith(RobolectricTestRunner.class)
 public class UniversalSearchTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -81,7 +81,7 @@ import navigation.PresentationNavigator;
 import prefs.Analytics;
 import standin.server.StandInServer;
 
-/** Issue 17: the booth's leads from the lead API, the device licence (always refused here) and scanning behind it. */
+/** The booth's leads from the lead API, the device licence (always refused here) and scanning behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadRetrievalTest {
     static final String LEAD_JSON = "{\"leadAccount\":{\"exhibitorId\":610,\"staffId\":5001},\"account\":{\"accountId\":610,\"userId\":5001},"
