@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
+import androidx.recyclerview.widget.GridLayoutManager
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Tag
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.ActionTagsAdapter
 import kotlin.math.roundToInt
@@ -10,9 +11,9 @@ import kotlin.math.roundToInt
 class TagSpanSizeLookup(
     private val tagsAdapter: ActionTagsAdapter,
     private val variant: Int
-) : a3.f() {
+) : GridLayoutManager.SpanSizeLookup() {
 
-    override fun q(position: Int): Int {
+    override fun getSpanSize(position: Int): Int {
         // Non-Tag items get 100. Tag widths grow with label length: 4 characters give 22, 10 give
         // 32, and anything over 30 is capped at 90.
         val item = tagsAdapter.items[position] as? Tag ?: return 100
