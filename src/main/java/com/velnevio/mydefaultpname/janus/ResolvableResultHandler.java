@@ -13,7 +13,7 @@ import logging.ErrorLogger;
 /**
  * Handles the result of a launched activity and the success callback of an update-info lookup.
  */
-public final class ResolvableResultHandler implements androidx.activity.result.b_2, OnSuccessListener {
+public final class ResolvableResultHandler implements androidx.activity.result.ActivityResultCallback, OnSuccessListener {
     public final JanusLoadActivity activity;
 
     public ResolvableResultHandler(JanusLoadActivity activity) {
@@ -21,7 +21,7 @@ public final class ResolvableResultHandler implements androidx.activity.result.b
     }
 
     @Override
-    public void g(Object activityResult) {
+    public void onActivityResult(Object activityResult) {
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2)activityResult;
         int defaultValue = JanusLoadActivity.DEFAULT_VALUE;
         JanusLoadActivity activity = this.activity;
