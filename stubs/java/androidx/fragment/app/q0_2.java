@@ -4,11 +4,11 @@ package androidx.fragment.app;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public final class q0_2 extends ActivityResultContract<Intent, a_2> {
+public final class q0_2 extends ActivityResultContract<Intent, ActivityResult> {
 
     private final ActivityResultContracts.StartActivityForResult contract =
             new ActivityResultContracts.StartActivityForResult();
@@ -25,7 +25,7 @@ public final class q0_2 extends ActivityResultContract<Intent, a_2> {
     }
 
     @Override
-    public a_2 parseResult(int resultCode, Intent intent) {
-        return new a_2(contract.parseResult(resultCode, intent));
+    public ActivityResult parseResult(int resultCode, Intent intent) {
+        return contract.parseResult(resultCode, intent);
     }
 }

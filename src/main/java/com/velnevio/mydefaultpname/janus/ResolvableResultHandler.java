@@ -22,12 +22,12 @@ public final class ResolvableResultHandler implements androidx.activity.result.A
 
     @Override
     public void onActivityResult(Object activityResult) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2)activityResult;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)activityResult;
         int defaultValue = JanusLoadActivity.DEFAULT_VALUE;
         JanusLoadActivity activity = this.activity;
         // The invalid QR code alert is shown only for this one result value. All other results are
         // ignored silently.
-        if(result.b == -1) {
+        if(result.getResultCode() == -1) {
             String message = activity.getString(R.string.invalid_qr_code);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             if(message != null) {
