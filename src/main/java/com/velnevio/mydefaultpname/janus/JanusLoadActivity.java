@@ -26,9 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.q0_2;
 import androidx.fragment.app.w0_2;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.p_2;
@@ -222,7 +222,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         backStackRecord.e(R.id.fragment_holder, createFragmentForMenu(currentFragmentId), null);
         backStackRecord.g(false);
 
-        cameraPermissionLauncher = (androidx.activity.result.d_2) t(new q0_2(2), new ResolvableResultHandler(this));
+        cameraPermissionLauncher = (androidx.activity.result.d_2) t(new ActivityResultContracts.StartActivityForResult(), new ResolvableResultHandler(this));
     }
 
     /**
