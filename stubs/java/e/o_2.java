@@ -26,8 +26,8 @@ public class o_2 extends d0_2 {
     }
 
     /** registerForActivityResult under its short name. */
-    public <I, O> androidx.activity.result.d_2<I> t(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
-        return new androidx.activity.result.d_2<>(registerForActivityResult(contract, callback));
+    public <I, O> androidx.activity.result.ActivityResultLauncher<I> t(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+        return registerForActivityResult(contract, callback);
     }
 
     /** setSupportActionBar under its short name. */

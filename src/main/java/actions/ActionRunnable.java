@@ -3,7 +3,7 @@ package actions;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
 
@@ -32,7 +32,7 @@ public final class ActionRunnable implements PermissionCallback, Runnable {
     @Override
     public void run() {
         if (kind == 6) {
-            ((d_2<Intent>) target).launch(new Intent(activity, JanusQrScannerActivity.class));
+            ((ActivityResultLauncher<Intent>) target).launch(new Intent(activity, JanusQrScannerActivity.class));
         }
     }
 }

@@ -128,7 +128,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
      */
     public String currentFragmentId = "100";
     public NetworkBroadcastReceiver networkReceiver;
-    public androidx.activity.result.d_2 cameraPermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher cameraPermissionLauncher;
     public ed.e_2 appUpdateManager = null;
     /**
      * onActivityResult handles only results that carry this request code.
@@ -222,7 +222,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         backStackRecord.e(R.id.fragment_holder, createFragmentForMenu(currentFragmentId), null);
         backStackRecord.g(false);
 
-        cameraPermissionLauncher = (androidx.activity.result.d_2) t(new ActivityResultContracts.StartActivityForResult(), new ResolvableResultHandler(this));
+        cameraPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) t(new ActivityResultContracts.StartActivityForResult(), new ResolvableResultHandler(this));
     }
 
     /**
@@ -314,7 +314,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         // get a message instead.
         if (menuItem.getItemId() == R.id.qr) {
             if (ActivityResultParser.isAvailable()) {
-                androidx.activity.result.d_2 launcher = this.cameraPermissionLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.cameraPermissionLauncher;
                 requestPermissionsOrRun(new String[]{"android.permission.CAMERA"}, new ActionRunnable(6, this, launcher));
             } else {
                 com.bumptech.glide.d_2.K(this, getString(R.string.camera_required));
