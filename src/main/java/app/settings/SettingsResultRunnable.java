@@ -1,7 +1,7 @@
 package app.settings;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.settings.SettingsActivity;
@@ -49,7 +49,7 @@ public final class SettingsResultRunnable implements Runnable {
                 // shown either way.
                 Fragment dialog = this.activity.u().x("dialog");
                 if (dialog != null) {
-                    r_2 dialogFragment = (r_2) dialog;
+                    DialogFragment dialogFragment = (DialogFragment) dialog;
                     dialogFragment.dismiss();
                 }
 
@@ -62,7 +62,7 @@ public final class SettingsResultRunnable implements Runnable {
                 int defaultSettingsOption = SettingsActivity.defaultSettingsOption;
                 Fragment dialog = this.activity.u().x("dialog");
                 if (dialog != null) {
-                    r_2 dialogFragment = (r_2) dialog;
+                    DialogFragment dialogFragment = (DialogFragment) dialog;
                     dialogFragment.dismiss();
                 }
 

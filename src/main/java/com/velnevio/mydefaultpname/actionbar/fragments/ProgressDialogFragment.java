@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
 /** A dialog with a spinner and a message, shown while a request runs. */
-public class ProgressDialogFragment extends r_2 {
+public class ProgressDialogFragment extends DialogFragment {
 
     private static final String MESSAGE = "message";
 
