@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TableLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.ListFragment
 import app.callback.MultiCallback
 import app.database.QueryParams
 import app.eventstore.ContactSaver
@@ -43,7 +43,7 @@ import app.text.AnnotationRenderer
  * onCreateView dereferences presenterData with !!, so a view can only be built for non-null data.
  * Only the contact action allows null.
  */
-class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), SecondaryMenuListener, BackgroundTask.Work {
+class PresenterBioFragment(val presenterData: PosterPresenterData?) : ListFragment(), SecondaryMenuListener, BackgroundTask.Work {
 
     var conference: Conference? = null
     val imageLoader: ImageLoaderManager = CacheFactory.create(0)
@@ -52,7 +52,7 @@ class PresenterBioFragment(val presenterData: PosterPresenterData?) : t1_2(), Se
      * PosterSpeakerBiosActivity.adapter must be set before rows are clicked. Position 0 is the
      * non-selectable header.
      */
-    override fun i(listView: ListView, view: View, position: Int) {
+    override fun onListItemClick(listView: ListView, view: View, position: Int, id: Long) {
         val context = listView.context
         // The list has a header row, so item positions are shifted by one.
         PresentationNavigator.showPoster(context, PosterSpeakerBiosActivity.adapter!!.posters[position - 1] as PosterData)
