@@ -19,7 +19,7 @@ import java.util.List;
  * Draws one reused header view above each section start; items must line up with adapter
  * positions, index for index.
  */
-public final class SectionHeaderDecoration extends androidx.recyclerview.widget.g_2 {
+public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
   public final int offset;
   public final int headerHeight;
@@ -58,8 +58,8 @@ public final class SectionHeaderDecoration extends androidx.recyclerview.widget.
    * Adds offset above rows that start a section; positions outside items get no gap.
    */
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    super.a(outRect, view, parent, state);
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    super.getItemOffsets(outRect, view, parent, state);
     int position = adapterPosition(view);
     if (items != null && position >= 0 && position < items.size()
         && items.get(position).isSectionStart) {
@@ -68,7 +68,7 @@ public final class SectionHeaderDecoration extends androidx.recyclerview.widget.
   }
 
   @Override
-  public void c(Canvas canvas, RecyclerView parent) {
+  public void onDraw(Canvas canvas, RecyclerView parent) {
     // Inflated and measured once, against the parent's size at the first draw; later size changes
     // aren't picked up.
     if (headerView == null) {

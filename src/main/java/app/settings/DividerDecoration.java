@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws one divider under each visible child, spanning the parent's width inside its left and
  * right padding. divider must be set before the first draw.
  */
-public final class DividerDecoration extends androidx.recyclerview.widget.g_2 {
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     @Override
-    public final void c(final Canvas c, final RecyclerView parent) {
+    public final void onDraw(final Canvas c, final RecyclerView parent) {
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
         final int childCount = parent.getChildCount();
