@@ -1,6 +1,6 @@
 package app.sqlite;
 
-import androidx.sqlite.db.framework.b_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.io.Closeable;
 
@@ -9,7 +9,7 @@ import java.io.Closeable;
  */
 public interface SqliteDatabase extends Closeable {
 
-  b_2 getFrameworkDatabase();
+  FrameworkSQLiteDatabase getFrameworkDatabase();
 
   /**
    * Sets whether write ahead logging should be enabled or not on the database.

@@ -24,31 +24,31 @@ public final class f extends SQLiteOpenHelper implements app.sqlite.SqliteDataba
 
     @Override
     public void onConfigure(SQLiteDatabase db) {
-        callback.onConfigure(new b_2(db).a);
+        callback.onConfigure(new FrameworkSQLiteDatabase(db));
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        callback.onCreate(new b_2(db).a);
+        callback.onCreate(new FrameworkSQLiteDatabase(db));
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        callback.onUpgrade(new b_2(db).a, oldVersion, newVersion);
+        callback.onUpgrade(new FrameworkSQLiteDatabase(db), oldVersion, newVersion);
     }
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        callback.onDowngrade(new b_2(db).a, oldVersion, newVersion);
+        callback.onDowngrade(new FrameworkSQLiteDatabase(db), oldVersion, newVersion);
     }
 
     @Override
     public void onOpen(SQLiteDatabase db) {
-        callback.onOpen(new b_2(db).a);
+        callback.onOpen(new FrameworkSQLiteDatabase(db));
     }
 
     @Override
-    public b_2 getFrameworkDatabase() {
-        return new b_2(getWritableDatabase());
+    public FrameworkSQLiteDatabase getFrameworkDatabase() {
+        return new FrameworkSQLiteDatabase(getWritableDatabase());
     }
 }
