@@ -281,7 +281,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			ImageLoaderManager imageLoaderManager = analyticsTracker;
 			// load asynchronously when the image is not in the memory cache
 			if (MemoryCacheManager.getCachedBitmap(imageUrl) == null) {
-				imageLoaderManager.imageLoader.G(imageUrl, new dg.b_2(ad), imageLoaderManager.defaultOptions, null);
+				imageLoaderManager.imageLoader.G(imageUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(ad), imageLoaderManager.defaultOptions, null);
 			} else {
 				imageLoaderManager.displayImage(ad, imageUrl);
 			}
