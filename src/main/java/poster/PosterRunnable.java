@@ -2,7 +2,7 @@ package poster;
 
 import com.velnevio.mydefaultpname.posters.PosterShowActivity;
 
-import j0.b_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Updates the poster screen's audio button on the UI thread: action 0 after playback started,
@@ -35,7 +35,7 @@ public final class PosterRunnable implements Runnable {
 		}
 		// setImageBitmap replaces the drawable, so the tint is applied again.
 		if (activity.audioToggleButton.getDrawable() != null) {
-			b_2.g(activity.audioToggleButton.getDrawable().mutate(), activity.getNavigationColor());
+			DrawableCompat.setTint(activity.audioToggleButton.getDrawable().mutate(), activity.getNavigationColor());
 		}
 	}
 }

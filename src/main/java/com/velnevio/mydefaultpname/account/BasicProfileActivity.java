@@ -65,7 +65,7 @@ public class BasicProfileActivity extends BaseActivity {
 			if(child instanceof TextView) {
 				((TextView)child).setTextColor(Color.parseColor(getConfigInfo2().getNavFgColor()));
 			} else if(child instanceof ImageView) {
-				j0.b_2.g(((ImageView)child).getDrawable(), Color.parseColor(getConfigInfo2().getNavFgColor()));
+				androidx.core.graphics.drawable.DrawableCompat.setTint(((ImageView)child).getDrawable(), Color.parseColor(getConfigInfo2().getNavFgColor()));
 			}
 		}
 		

@@ -36,7 +36,7 @@ import graphics.BitmapScaler;
 
 import h0.i_2;
 
-import j0.b_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.filter.FilterFooter;
 import app.filter.FilterFooterBuilder;
@@ -273,7 +273,7 @@ public class PosterShowActivity extends BaseActivity implements
 				// mutate() gives this view its own drawable state, so tinting it does not change
 				// other views using the same resource.
 				Drawable mutatedDrawable = image.getDrawable().mutate();
-				b_2.g(mutatedDrawable, titleBarTextColor);
+				DrawableCompat.setTint(mutatedDrawable, titleBarTextColor);
 			}
 
 		}
@@ -325,7 +325,7 @@ public class PosterShowActivity extends BaseActivity implements
 			this.audioPlaying = true;
 			d_2.c()
 					.f(new AudioPlayEvent());
-			b_2.g(
+			DrawableCompat.setTint(
 				audioToggleButton.getDrawable().mutate(),
 					getNavigationColor());
 		}
@@ -453,7 +453,7 @@ public class PosterShowActivity extends BaseActivity implements
 			audioPlaying = false;
 			// The tint is applied after setImageBitmap because that call replaces the drawable,
 			// dropping any earlier tint.
-			b_2.g(
+			DrawableCompat.setTint(
 				audioToggleButton.getDrawable().mutate(),
 					getNavigationColor());
 		}
@@ -462,7 +462,7 @@ public class PosterShowActivity extends BaseActivity implements
 			d_2.c()
 					.f(new AudioResumeEvent());
 			audioPlaying = true;
-			b_2.g(
+			DrawableCompat.setTint(
 				audioToggleButton.getDrawable().mutate(),
 					getNavigationColor());
 		}

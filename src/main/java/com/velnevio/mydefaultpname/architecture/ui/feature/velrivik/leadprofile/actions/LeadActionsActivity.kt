@@ -79,7 +79,7 @@ class LeadActionsActivity : BaseActivity() {
                 textView.setTextColor(Color.parseColor(configInfo2!!.navFgColor))
             } else if (view is ImageView) {
 
-                j0.b_2.g(
+                androidx.core.graphics.drawable.DrawableCompat.setTint(
                     (view as ImageView).drawable,
                     Color.parseColor(configInfo2!!.navFgColor)
                 )
