@@ -334,7 +334,7 @@ public final class AppComponentImpl implements MembersInjector {
   }
 
   // Injector factories keyed by the activity, fragment, worker or service they inject.
-  public final com.bumptech.glide.h_2 dispatchingInjector() {
+  public final dagger.android.DispatchingAndroidInjector<Object> dispatchingInjector() {
     // 30 is a size hint matching the put calls below. build() throws IllegalArgumentException on a
     // duplicate class key, so each class may be registered only once.
     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(30);
@@ -372,7 +372,7 @@ public final class AppComponentImpl implements MembersInjector {
     ImmutableMap classKeyedInjectors = builder.build();
     // No injectors are keyed by name, so this map is always empty.
     ImmutableMap stringKeyedInjectors = ImmutableMap.of();
-    return new com.bumptech.glide.h_2(classKeyedInjectors, stringKeyedInjectors);
+    return dagger.android.DispatchingAndroidInjector_Factory.newInstance(classKeyedInjectors, stringKeyedInjectors);
   }
 
   /**
@@ -397,7 +397,7 @@ public final class AppComponentImpl implements MembersInjector {
   @Override
   public final void inject(Object instance) {
     EventScribeApplication application = (EventScribeApplication) instance;
-    dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingInjector().injector);
+    dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingInjector());
     // The cast fails if clientProvider yields anything other than e0_2.
     application.injectedHttpClient = (e0_2) clientProvider.get();
   }

@@ -172,7 +172,7 @@ public class EventScribeApplication extends DaggerApplication implements android
 	@Override
 	public final AppComponentImpl applicationInjector() {
 		AppComponentImpl appComponent = new AppComponentImpl(new NetworkModule(), new AppModule(4), this);
-		dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(this, appComponent.dispatchingInjector().injector);
+		dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(this, appComponent.dispatchingInjector());
 		injectedHttpClient = (e0_2) appComponent.clientProvider.get();
 		return appComponent;
 	}
