@@ -49,7 +49,7 @@ class ParcelFactory(val kind: Int) : Parcelable.Creator<Any> {
             3 -> arrayOfNulls<LongPair>(size) as Array<Any?>
             4 -> arrayOfNulls<FeedData>(size) as Array<Any?>
             5 -> arrayOfNulls<com.google.android.material.datepicker.b_2>(size) as Array<Any?>
-            6 -> arrayOfNulls<com.google.android.material.datepicker.d_2>(size) as Array<Any?>
+            6 -> arrayOfNulls<com.google.android.material.datepicker.DateValidatorPointForward>(size) as Array<Any?>
             7 -> arrayOfNulls<o_2>(size) as Array<Any?>
             8 -> arrayOfNulls<com.google.android.material.slider.f>(size) as Array<Any?>
             9 -> arrayOfNulls<com.google.android.material.slider.g_2>(size) as Array<Any?>
@@ -140,13 +140,13 @@ class ParcelFactory(val kind: Int) : Parcelable.Creator<Any> {
                 val first = source.readParcelable<o_2>(o_2::class.java.classLoader)
                 val second = source.readParcelable<o_2>(o_2::class.java.classLoader)
                 val third = source.readParcelable<o_2>(o_2::class.java.classLoader)
-                val validator = source.readParcelable<com.google.android.material.datepicker.d_2>(
-                    com.google.android.material.datepicker.d_2::class.java.classLoader
+                val validator = source.readParcelable<com.google.android.material.datepicker.DateValidatorPointForward>(
+                    com.google.android.material.datepicker.DateValidatorPointForward::class.java.classLoader
                 )
                 // the third month read is passed last, after the validator
                 com.google.android.material.datepicker.b_2(first, second, validator, third)
             }
-            6 -> com.google.android.material.datepicker.d_2(source.readLong())
+            6 -> com.google.android.material.datepicker.DateValidatorPointForward.from(source.readLong())
             7 -> o_2.b(source.readInt(), source.readInt())
             // The constructor consumes its own part of the parcel first. The fields below are read
             // after it, so their order has to follow what the writer appends after that part.

@@ -8,11 +8,11 @@ public final class b_2 implements Parcelable {
 
     public final CalendarConstraints a;
 
-    public b_2(o_2 start, o_2 end, d_2 validator, o_2 openAt) {
+    public b_2(o_2 start, o_2 end, CalendarConstraints.DateValidator validator, o_2 openAt) {
         CalendarConstraints.Builder builder = new CalendarConstraints.Builder()
                 .setStart(start.a.timeInMillis)
                 .setEnd(end.a.timeInMillis)
-                .setValidator(validator.a);
+                .setValidator(validator);
         if (openAt != null) {
             builder.setOpenAt(openAt.a.timeInMillis);
         }
