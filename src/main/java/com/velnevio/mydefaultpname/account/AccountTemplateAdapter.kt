@@ -9,7 +9,7 @@ import com.bumptech.glide.c_2
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presenters.Presenter
 import hh.e_2
-import hh.j_2
+import okhttp3.internal.platform.android.DeferredSocketAdapter
 import hh.l_2
 import restore.RestoreData
 import java.io.UnsupportedEncodingException
@@ -22,7 +22,7 @@ import javax.net.ssl.SSLSocket
  * Holds one text whose role depends on the constructor: a log prefix, a filled template, or a
  * socket class package prefix.
  */
-open class AccountTemplateAdapter : j_2, q1.d_2 {
+open class AccountTemplateAdapter : DeferredSocketAdapter.Factory, q1.d_2 {
     @JvmField
     val kind: Int
 
@@ -90,13 +90,13 @@ open class AccountTemplateAdapter : j_2, q1.d_2 {
         }
     }
 
-    override fun a(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         // The trailing dot limits matches to classes inside the package, not a sibling package
         // sharing the prefix.
         return sslSocket.javaClass.name.startsWith(text + ".")
     }
 
-    override fun b(sslSocket: SSLSocket): l_2 {
+    override fun create(sslSocket: SSLSocket): l_2 {
         val classIterator = sslSocket.javaClass
 
         var clazz: Class<in SSLSocket> = classIterator
