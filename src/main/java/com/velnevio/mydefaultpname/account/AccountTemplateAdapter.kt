@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presenters.Presenter
 import hh.e_2
 import okhttp3.internal.platform.android.DeferredSocketAdapter
-import hh.l_2
+import okhttp3.internal.platform.android.SocketAdapter
 import restore.RestoreData
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -96,7 +96,7 @@ open class AccountTemplateAdapter : DeferredSocketAdapter.Factory, q1.d_2 {
         return sslSocket.javaClass.name.startsWith(text + ".")
     }
 
-    override fun create(sslSocket: SSLSocket): l_2 {
+    override fun create(sslSocket: SSLSocket): SocketAdapter {
         val classIterator = sslSocket.javaClass
 
         var clazz: Class<in SSLSocket> = classIterator
