@@ -8,7 +8,7 @@ import android.util.Log
 import com.bumptech.glide.c_2
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presenters.Presenter
-import hh.e_2
+import okhttp3.internal.platform.android.AndroidSocketAdapter
 import okhttp3.internal.platform.android.DeferredSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
 import restore.RestoreData
@@ -113,7 +113,7 @@ open class AccountTemplateAdapter : DeferredSocketAdapter.Factory, q1.d_2 {
                     .toString()
             )
         }
-        return e_2(clazz)
+        return AndroidSocketAdapter(clazz)
     }
 
     override fun c(): String? {
