@@ -18,7 +18,7 @@ public final class r_2 {
         return new r_2(WorkManager.getInstance(context));
     }
 
-    public Operation i(String uniqueWorkName, ExistingWorkPolicy policy, androidx.work.p_2 request) {
-        return workManager.enqueueUniqueWork(uniqueWorkName, policy, request.a);
+    public Operation i(String uniqueWorkName, ExistingWorkPolicy policy, androidx.work.OneTimeWorkRequest request) {
+        return workManager.enqueueUniqueWork(uniqueWorkName, policy, request);
     }
 }

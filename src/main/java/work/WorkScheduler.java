@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.Operation;
 import androidx.work.WorkManager;
-import androidx.work.p_2;
+import androidx.work.OneTimeWorkRequest;
 
 /** Enqueues the app's one-time work on the process's WorkManager. */
 public final class WorkScheduler {
@@ -19,7 +19,7 @@ public final class WorkScheduler {
         return new WorkScheduler(WorkManager.getInstance(context.getApplicationContext()));
     }
 
-    public Operation enqueueUniqueWork(String uniqueWorkName, ExistingWorkPolicy policy, p_2 request) {
-        return workManager.enqueueUniqueWork(uniqueWorkName, policy, request.a);
+    public Operation enqueueUniqueWork(String uniqueWorkName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
+        return workManager.enqueueUniqueWork(uniqueWorkName, policy, request);
     }
 }

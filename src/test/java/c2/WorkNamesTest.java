@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.p_2;
+import androidx.work.OneTimeWorkRequest;
 
 import com.nostra13.universalimageloader.core.e_2;
 import com.velnevio.mydefaultpname.service.CheckInternetWorkService;
@@ -51,13 +51,13 @@ public class WorkNamesTest {
         Listener listener = new Listener();
         EventBus.getDefault().register(listener);
 
-        p_2 request = new e_2(CheckInternetWorkService.class).y();
+        OneTimeWorkRequest request = new e_2(CheckInternetWorkService.class).y();
         r_2.E(context).i("CheckInternet", ExistingWorkPolicy.REPLACE, request).getResult().get();
 
         WorkInfo info = null;
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            info = WorkManager.getInstance(context).getWorkInfoById(request.a.getId()).get();
+            info = WorkManager.getInstance(context).getWorkInfoById(request.getId()).get();
             if (info.getState().isFinished()) {
                 break;
             }

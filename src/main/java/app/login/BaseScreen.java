@@ -88,7 +88,7 @@ public abstract class BaseScreen
   {
     // REPLACE drops any pending "CheckInternet" request, so repeated taps leave at most one
     // queued.
-    androidx.work.p_2 workRequest =
+    androidx.work.OneTimeWorkRequest workRequest =
         new com.nostra13.universalimageloader.core.e_2(
             CheckInternetWorkService.class).y();
     WorkScheduler.getInstance(this.activity)

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.p_2;
+import androidx.work.OneTimeWorkRequest;
 
 import app.database.DataLoader;
 import app.database.QueryParams;
@@ -213,7 +213,7 @@ public class EventScribeApplication extends DaggerApplication implements android
         }
         
         // Schedule the country/states download at app launch
-        p_2 updateCountryStatesWork =
+        OneTimeWorkRequest updateCountryStatesWork =
                 new e_2(CountyStatesDownloadWorkService.class)
                         .y();
         // REPLACE under the unique name "CountryStatesWork" means each launch replaces any pending

@@ -147,7 +147,7 @@ public class e_2 extends ImageLoader {
         }
     }
 
-    public androidx.work.p_2 y() {
+    public OneTimeWorkRequest y() {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(workerClass);
         if (e instanceof k2.p_2) {
             Object input = ((k2.p_2) e).e;
@@ -165,7 +165,7 @@ public class e_2 extends ImageLoader {
                 builder.setConstraints(spec.constraints);
             }
         }
-        return new androidx.work.p_2(builder.build());
+        return builder.build();
     }
 
     @SuppressWarnings("unchecked")

@@ -360,7 +360,7 @@ abstract class BaseActivity : o_2() {
       androidx.work.e_2.c(data)
       (builder.e as k2.p_2).e = data
 
-      val request: androidx.work.p_2 = builder.y()
+      val request: androidx.work.OneTimeWorkRequest = builder.y()
 
       // Work is enqueued under the unique name "BackgroundService" with APPEND, so each onStart
       // chains a new run after any pending one instead of replacing it.

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.w0_2;
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.p_2;
+import androidx.work.OneTimeWorkRequest;
 
 import actions.ActionRunnable;
 
@@ -205,7 +205,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
             currentFragmentId = bundle.getString("currentFragmentExtra", "100");
         }
 
-        p_2 periodicWork = new com.nostra13.universalimageloader.core.e_2(CheckInternetWorkService.class).y();
+        OneTimeWorkRequest periodicWork = new com.nostra13.universalimageloader.core.e_2(CheckInternetWorkService.class).y();
 
         // REPLACE cancels any pending "CheckInternet" work on each creation and enqueues a fresh
         // request, so only one copy is ever queued.
@@ -579,7 +579,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
             androidx.work.e_2 inputData = new androidx.work.e_2(java.util.Collections.singletonMap("containerEventIdExtra", dismissEvent.eventId));
             androidx.work.e_2.c(inputData);
             ((k2.p_2) builder.e).e = inputData;
-            p_2 workRequest = builder.y();
+            OneTimeWorkRequest workRequest = builder.y();
             // REPLACE under the fixed name "containerWork" drops any pending request.
             WorkScheduler.getInstance(this).enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE, workRequest);
         });

@@ -40,7 +40,7 @@ class UnlockCodeClickListener(val popup: UnlockCodePopup) : View.OnClickListener
                 val inputData = androidx.work.e_2(inputValues)
                 androidx.work.e_2.c(inputData)
                 (builder.e as k2.p_2).e = inputData
-                val containerWork: androidx.work.p_2 = builder.y()
+                val containerWork: androidx.work.OneTimeWorkRequest = builder.y()
                 // With REPLACE, an earlier work under the unique name "containerWork" is replaced
                 // rather than run alongside this one.
                 WorkScheduler.getInstance(popup).enqueueUniqueWork(
