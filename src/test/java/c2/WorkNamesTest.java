@@ -12,6 +12,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.nostra13.universalimageloader.core.e_2;
 import com.velnevio.mydefaultpname.service.CheckInternetWorkService;
@@ -52,7 +53,7 @@ public class WorkNamesTest {
         EventBus.getDefault().register(listener);
 
         OneTimeWorkRequest request = new e_2(CheckInternetWorkService.class).y();
-        r_2.E(context).i("CheckInternet", ExistingWorkPolicy.REPLACE, request).getResult().get();
+        WorkManagerImpl.getInstance(context).enqueueUniqueWork("CheckInternet", ExistingWorkPolicy.REPLACE, request).getResult().get();
 
         WorkInfo info = null;
         for (int i = 0; i < 100; i++) {

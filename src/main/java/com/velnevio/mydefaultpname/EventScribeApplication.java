@@ -15,7 +15,7 @@ import androidx.work.OneTimeWorkRequest;
 import app.database.DataLoader;
 import app.database.QueryParams;
 
-import c2.r_2;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.di.AppComponentImpl;
 import app.di.provider.NetworkModule;
@@ -218,7 +218,7 @@ public class EventScribeApplication extends DaggerApplication implements android
                         .y();
         // REPLACE under the unique name "CountryStatesWork" means each launch replaces any pending
         // or running download instead of queuing another.
-        r_2.E(this).i("CountryStatesWork", ExistingWorkPolicy.REPLACE, updateCountryStatesWork);
+        WorkManagerImpl.getInstance(this).enqueueUniqueWork("CountryStatesWork", ExistingWorkPolicy.REPLACE, updateCountryStatesWork);
 
     }
 

@@ -364,9 +364,9 @@ abstract class BaseActivity : o_2() {
 
       // Work is enqueued under the unique name "BackgroundService" with APPEND, so each onStart
       // chains a new run after any pending one instead of replacing it.
-      c2.r_2
-              .E(applicationContext)
-              .i(
+      androidx.work.impl.WorkManagerImpl
+              .getInstance(applicationContext)
+              .enqueueUniqueWork(
                       "BackgroundService",
                       ExistingWorkPolicy.APPEND,
                       request)
