@@ -1,5 +1,7 @@
 package app.booths;
 
+import android.view.View;
+
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -108,12 +110,11 @@ public final class BoothListItem extends BookmarkItem {
 
    @Override
    public final int getLogoVisibility() {
-      // 0 is View.VISIBLE and 8 is View.GONE.
       int visibility;
       if (this.booth.hasLogo()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       return visibility;

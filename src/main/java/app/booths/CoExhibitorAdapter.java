@@ -82,13 +82,13 @@ public final class CoExhibitorAdapter extends ArrayAdapter {
       if (exhibitor.hasLogo()) {
          // Made visible explicitly because a recycled row may have been hidden (GONE) for a
          // logo-less exhibitor.
-         logo.setVisibility(0);
+         logo.setVisibility(View.VISIBLE);
          String logoUrl = exhibitor.getLogoUrl();
          ImageLoaderManager loader = this.imageLoader;
          loader.displayImageWithOptions(logo, logoUrl, displayOptions);
       } else {
          // GONE collapses the logo's space for exhibitors without a logo.
-         logo.setVisibility(8);
+         logo.setVisibility(View.GONE);
       }
 
       return convertView;

@@ -211,13 +211,13 @@ public abstract class BaseScreen
       ImageView scanBtn = (ImageView)activity.findViewById(R.id.scanQR);
       if (scanBtn != null) {
         // Scan is wired only when the app allows QR login and scanning is available; otherwise the
-        // button is removed (8 is View.GONE).
+        // button is removed.
         if ((app != null) && (app.hasLoginQr()) && (ActivityResultParser.isAvailable())) {
           scanBtn.setOnClickListener(new NavClickListener(this, 1));
           scanBtn.setColorFilter(app.getNavFgColor());
         }
         else {
-          scanBtn.setVisibility(8);
+          scanBtn.setVisibility(View.GONE);
         }
       }
     }

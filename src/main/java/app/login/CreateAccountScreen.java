@@ -3,6 +3,7 @@ package app.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -155,10 +156,9 @@ public final class CreateAccountScreen extends BaseScreen {
         String pwConfig = getAppInfo().getCreateAccountPW();
         boolean pwRequired = com.bumptech.glide.c_2.E(pwConfig);
 
-        // 8 is View.GONE. Without passwords, the email row takes the rounded bottom corners.
-        int gone = 8;
+        // Without passwords, the email row takes the rounded bottom corners.
         if (!pwRequired) {
-            passwordLayout.setVisibility(gone);
+            passwordLayout.setVisibility(View.GONE);
             emailField.setBackground(activity.getDrawable(R.drawable.login_rounded_se));
             emailLabel.setBackground(activity.getDrawable(R.drawable.login_rounded_sw));
         } else {

@@ -118,10 +118,10 @@ extends ArrayAdapter {
             list_subhead = v.findViewById(R.id.list_subhead);
             continuable = v.findViewById(R.id.continuable);
             if (!showBookmarks) {
-                bookmark.setVisibility(8);
+                bookmark.setVisibility(View.GONE);
             }
             if (!showIcons) {
-                list_image.setVisibility(8);
+                list_image.setVisibility(View.GONE);
             }
             hasAudio = v.findViewById(R.id.has_audio_image);
             ListViewHolder viewHolder = new ListViewHolder();
@@ -150,7 +150,7 @@ extends ArrayAdapter {
         // The bookmark appears only on rows with an id. The external-favourite image takes
         // precedence over the bookmarked image.
         if (showBookmarks && presentation.getId() != null) {
-            bookmark.setVisibility(0);
+            bookmark.setVisibility(View.VISIBLE);
             bookmark.setOnClickListener(new BookmarkClickListener(this, presentation));
             if (presentation.isExternalFav()) {
                 this.imageLoader.displayImage(bookmark, "drawable://2131230998");
@@ -160,22 +160,22 @@ extends ArrayAdapter {
                 this.imageLoader.displayImage(bookmark, "drawable://2131231004");
             }
         } else {
-            bookmark.setVisibility(8);
+            bookmark.setVisibility(View.GONE);
         }
         // A thumbnail needs an id, at least one slide and a valid URL. The view stays INVISIBLE
         // (4) until the image loads, so it keeps its layout space.
         if (showIcons) {
             if (presentation.getId() == null) {
-                list_image.setVisibility(8);
+                list_image.setVisibility(View.GONE);
             } else if (presentation.getSlidesCount(false) == 0) {
-                list_image.setVisibility(8);
+                list_image.setVisibility(View.GONE);
             } else if (URLUtil.isValidUrl(presentation.getThumbnailURL())) {
-                list_image.setVisibility(4);
+                list_image.setVisibility(View.INVISIBLE);
                 String imageUrl = presentation.getThumbnailURL();
                 MultiCallback callback = new MultiCallback(9);
                 this.imageLoader.displayImage(list_image, imageUrl, this.imageOptions, callback);
             } else {
-                list_image.setVisibility(8);
+                list_image.setVisibility(View.GONE);
             }
         }
         list_text.setTextColor(this.getContext().getColor(R.color.white));
@@ -204,12 +204,12 @@ extends ArrayAdapter {
                 list_subhead.append(Html.fromHtml("<br/>Room: " + presentation.getRoom()));
             }
             list_subhead.setSingleLine(false);
-            list_subhead.setVisibility(0);
+            list_subhead.setVisibility(View.VISIBLE);
             boolean bmpExists = presentation.bmpExists();
             if (!bmpExists) {
-                list_image.setVisibility(8);
+                list_image.setVisibility(View.GONE);
             } else {
-                list_image.setVisibility(0);
+                list_image.setVisibility(View.VISIBLE);
             }
         } else if (this.showAuthors) {
             // Builds "<label 6>: room | <label 1>: authors". The separator is added only when both
@@ -228,22 +228,22 @@ extends ArrayAdapter {
             // The subhead is shown only when there is text to show, and hidden otherwise.
             if (authorsBuilder.length() > 0) {
                 list_subhead.setText(authorsBuilder);
-                list_subhead.setVisibility(0);
+                list_subhead.setVisibility(View.VISIBLE);
             } else {
                 list_subhead.setText("");
-                list_subhead.setVisibility(8);
+                list_subhead.setVisibility(View.GONE);
             }
         } else {
-            list_subhead.setVisibility(8);
+            list_subhead.setVisibility(View.GONE);
         }
         // Rows without an id show the continuable image. Their subhead is INVISIBLE rather than
         // GONE, so the row keeps its height.
         if (presentation.getId() == null) {
-            continuable.setVisibility(0);
+            continuable.setVisibility(View.VISIBLE);
             this.imageLoader.displayImage(continuable, "drawable://2131231275");
-            list_subhead.setVisibility(4);
+            list_subhead.setVisibility(View.INVISIBLE);
         } else if (continuable != null) {
-            continuable.setVisibility(8);
+            continuable.setVisibility(View.GONE);
         }
         // Null when the layout has no has_audio_image view.
         if (hasAudio != null) {
@@ -255,9 +255,9 @@ extends ArrayAdapter {
                 hasWavAudio = presentation.hasAudio(false, presentation.getPresentationData());
             }
             if (!hasMp3Audio && !hasWavAudio) {
-                hasAudio.setVisibility(8);
+                hasAudio.setVisibility(View.GONE);
             } else {
-                hasAudio.setVisibility(0);
+                hasAudio.setVisibility(View.VISIBLE);
             }
         }
         return v;

@@ -72,7 +72,7 @@ extends ArrayAdapter {
         }
         // Shown again on every bind, including recycled rows. It is also handed to the load
         // callback.
-        slideProgress.setVisibility(0);
+        slideProgress.setVisibility(View.VISIBLE);
         // Slide files and labels are numbered from 1. Position 0 requests prefix "1" and is
         // labelled "Slide 1".
         String prefix = "" + (position + 1);

@@ -28,7 +28,7 @@ extends ArrayAdapter {
         if (this.plainMode.booleanValue()) {
             View placeholder = new TextView(this.context);
             if (position == this.selectedIndex) {
-                placeholder.setVisibility(0);
+                placeholder.setVisibility(View.VISIBLE);
             } else {
                 placeholder = super.getDropDownView(position, null, parent);
             }

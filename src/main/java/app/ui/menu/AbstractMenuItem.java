@@ -226,7 +226,7 @@ public abstract class AbstractMenuItem {
             // NumberFormatException on anything else. A zero count hides the bubble (8 is GONE)
             // instead of showing "0".
             if (Integer.parseInt(badgeText) == 0) {
-               badgeTextView.setVisibility(8);
+               badgeTextView.setVisibility(View.GONE);
             } else {
                badgeTextView.setText(badgeText);
             }

@@ -35,8 +35,8 @@ public final class HomeImageLoadListener implements ImageLoadListener {
 
     @Override
     public final void onLoadingCancelled(View view, String url) {
-        // 8 is View.GONE, so a cancelled image is hidden and frees its layout space. A failed load
+        // A cancelled image is hidden and frees its layout space. A failed load
         // leaves the view as it is.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

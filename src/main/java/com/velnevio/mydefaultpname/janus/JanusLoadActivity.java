@@ -464,11 +464,11 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         if (!TextUtils.isEmpty("Install")) {
             // hasAction feeds the timeout flags below. 0 is VISIBLE and 8 is GONE.
             snackbar.hasAction = true;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setText("Install");
             button.setOnClickListener(new ActionDismissListener(snackbar, action));
         } else {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button.setOnClickListener(null);
             snackbar.hasAction = false;
         }

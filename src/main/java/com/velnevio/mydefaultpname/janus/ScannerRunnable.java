@@ -27,7 +27,7 @@ public final class ScannerRunnable implements Runnable {
                 View root = (View)this.target;
                 // Hide the header image when there is too little room for it
                 if(root.findViewById(R.id.ESImageAndSearchHolder).getHeight() < 150) {
-                    root.findViewById(R.id.eventScribeImage).setVisibility(8);
+                    root.findViewById(R.id.eventScribeImage).setVisibility(View.GONE);
                 } else {
                     root.findViewById(R.id.eventScribeImage).setVisibility(View.VISIBLE);
                 }
