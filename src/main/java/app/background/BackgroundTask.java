@@ -302,6 +302,6 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
 
 	private static void lockOrientation(Activity activity) {
 		// 14 is SCREEN_ORIENTATION_LOCKED: the screen keeps its rotation while the request runs.
-		activity.setRequestedOrientation(14);
+		activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 	}
 }

@@ -60,7 +60,7 @@ public final class CoExhibitorAdapter extends ArrayAdapter {
       ImageView logo;
       if (convertView == null) {
          // attachToRoot is false because the list attaches the row itself.
-         convertView = ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(this.layoutId, parent, false);
+         convertView = ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, parent, false);
          title = (TextView)convertView.findViewById(R.id.co_exhibitor_name_tv);
          logo = (ImageView)convertView.findViewById(R.id.co_exhibitor_logo_iv);
          CoExhibitorViewHolder holder = new CoExhibitorViewHolder();

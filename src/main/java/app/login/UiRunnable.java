@@ -19,7 +19,7 @@ public final class UiRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.screen.activity, "Error accessing database.", 1).show();
+                Toast.makeText(this.screen.activity, "Error accessing database.", Toast.LENGTH_LONG).show();
                 this.screen.activity.finish();
                 return;
             case 1:

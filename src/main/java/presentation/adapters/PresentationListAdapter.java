@@ -56,7 +56,7 @@ extends ArrayAdapter {
         this.showBookmarks = bookmarks;
         this.imageLoader = imageLoader;
         this.showIcons = icons;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
         this.selectable = selectable;
         this.formatter = formatter;
         EventScribeApplication.getAccountDetails();

@@ -35,7 +35,7 @@ extends ArrayAdapter {
             return placeholder;
         }
         if (convertView == null || position == 0 || position == 52) {
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.state_spinner_dropdown_item, null);
+            convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.state_spinner_dropdown_item, null);
         }
         TextView textView = (TextView)convertView.findViewById(R.id.state_item);
         if (position == 0) {

@@ -36,7 +36,7 @@ extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView list_text;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             int currentListLayoutRes = this.layoutResId;
             convertView = inflater.inflate(currentListLayoutRes, parent, false);
             list_text = (TextView)convertView.findViewById(R.id.list_content);

@@ -520,7 +520,7 @@ class ViewActionDispatcher(
         // nor reloaded.
         if (AppStatus.isPushingLeads(activity)) {
             val intent = PopupActivity.newIntent(activity, activity.getString(R.string.please_wait), activity.getString(R.string.lead_pushing_alert_msg))
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(intent)
         } else {
             val context = activity.applicationContext
@@ -564,8 +564,8 @@ class ViewActionDispatcher(
 
     override fun n() {
         val feedSearchActivity = target as FeedSearchActivity
-        val makeText = Toast.makeText(feedSearchActivity, feedSearchActivity.getResources().getString(R.string.updating), 1)
-        makeText.setGravity(17, 0, 0)
+        val makeText = Toast.makeText(feedSearchActivity, feedSearchActivity.getResources().getString(R.string.updating), Toast.LENGTH_LONG)
+        makeText.setGravity(android.view.Gravity.CENTER, 0, 0)
         makeText.show()
         // The toast is shown first, then the feed download for the current search query and type
         // starts as a foreground service.

@@ -166,7 +166,7 @@ public abstract class AbstractMenuItem {
          LinearLayout mainLayout = new LinearLayout(activity);
          view = mainLayout;
          // 1 is vertical, so the icon sits above the heading.
-         mainLayout.setOrientation(1);
+         mainLayout.setOrientation(LinearLayout.VERTICAL);
          // Weights split the height 2:1 out of 3. For example, 90 px of content height gives the
          // icon 60 px and the heading 30 px.
          mainLayout.setWeightSum(3.0F);
@@ -182,8 +182,8 @@ public abstract class AbstractMenuItem {
          txtView.setMaxLines(1);
          // Unit 0 is pixels. getDimension already returns pixels, so a scaled unit would enlarge
          // the text a second time.
-         txtView.setTextSize(0, activity.getResources().getDimension(R.dimen.secondary_menu_text_size));
-         txtView.setGravity(17);
+         txtView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.secondary_menu_text_size));
+         txtView.setGravity(android.view.Gravity.CENTER);
          txtView.setText(getHeadingText());
          // Text colour falls back from the button's own RGBA, to the menu-wide value, to white.
          // menuJson must be non-null whenever the button's value is rejected.
@@ -214,14 +214,14 @@ public abstract class AbstractMenuItem {
             TextView badgeTextView = new TextView(activity);
             RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(activity.getResources().getDimensionPixelSize(R.dimen.secondary_menu_badge_tv_size),
                activity.getResources().getDimensionPixelSize(R.dimen.secondary_menu_badge_tv_size));
-            badgeTextView.setGravity(17);
+            badgeTextView.setGravity(android.view.Gravity.CENTER);
             // Rule 11 pins the bubble to the parent's right. Rule 7 below then lines up its right
             // edge with the icon, found through the id createIconView assigns.
             badgeParams.addRule(11);
             badgeTextView.setLayoutParams(badgeParams);
             badgeTextView.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.circle_alert, null));
             badgeTextView.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
-            badgeTextView.setTextSize(0, activity.getResources().getDimension(R.dimen.secondary_menu_badge_text));
+            badgeTextView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.secondary_menu_badge_text));
             // badgeCount must be a plain decimal integer, because parseInt throws
             // NumberFormatException on anything else. A zero count hides the bubble (8 is GONE)
             // instead of showing "0".

@@ -119,11 +119,11 @@ public final class ProfileSubmitTask extends AsyncTaskCoroutine {
          profileActivity.progressDialog3.dismiss();
          if(posted.booleanValue()) {
             RefreshSettingsTask.start(3, profileActivity.getConference2().getEventId());
-            Toast.makeText(profileActivity, "Information Submitted", 1).show();
+            Toast.makeText(profileActivity, "Information Submitted", Toast.LENGTH_LONG).show();
             AccountDetails details = EventScribeApplication.getAccountDetails();
             details.setBasicProfilePosted(true);
          } else {
-            Toast.makeText(profileActivity, "There was an issue posting your contact information.  It will automatically be tried later.", 1).show();
+            Toast.makeText(profileActivity, "There was an issue posting your contact information.  It will automatically be tried later.", Toast.LENGTH_LONG).show();
             AccountDetails details = EventScribeApplication.getAccountDetails();
             details.setBasicProfilePosted(false);
          }

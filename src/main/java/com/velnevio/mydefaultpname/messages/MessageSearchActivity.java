@@ -200,7 +200,7 @@ public class MessageSearchActivity extends BaseActivity2 implements SwipeRefresh
 		aListAdapter.messages = null;
 		aListAdapter.sdf = null;
 		aListAdapter.imageID = R.layout.message_list_row;
-		aListAdapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
+		aListAdapter.inflater = (LayoutInflater) getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
         aListAdapter.messages = localResults;
         // EEEE: the JVM under Robolectric lacks Android's stand-alone day pattern (cccc); both give the day's name.
         aListAdapter.sdf = new SimpleDateFormat("EEEE, MMMM dd - h:mm a");

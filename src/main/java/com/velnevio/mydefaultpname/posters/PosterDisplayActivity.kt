@@ -490,7 +490,7 @@ class PosterDisplayActivity : BaseActivity() {
 
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         val inflater =
-            getSystemService("layout_inflater") as LayoutInflater
+            getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // This reads presenters again, which repeats the lookup and the per-schedule query. Each
         // presenter gets one inflated row appended to posterAuthorHolder in lookup order.

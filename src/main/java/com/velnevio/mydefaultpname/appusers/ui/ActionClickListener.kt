@@ -228,9 +228,9 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 val contactItem3 = target as ContactsItem
                 val context2 = contactItem3.context
                 val intent2 = Intent(context2, FeedSearchActivity::class.java)
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the item's
+                // FLAG_ACTIVITY_NEW_TASK is needed because the item's
                 // context may not be an Activity.
-                intent2.addFlags(268435456)
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context2.startActivity(intent2)
             }
 

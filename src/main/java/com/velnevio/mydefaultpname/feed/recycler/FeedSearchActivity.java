@@ -222,8 +222,8 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 		
 		swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 		swipeRefreshLayout.setOnRefreshListener(() -> {
-			android.widget.Toast makeText = android.widget.Toast.makeText(this, getResources().getString(R.string.updating), 1);
-			makeText.setGravity(17, 0, 0);
+			android.widget.Toast makeText = android.widget.Toast.makeText(this, getResources().getString(R.string.updating), android.widget.Toast.LENGTH_LONG);
+			makeText.setGravity(android.view.Gravity.CENTER, 0, 0);
 			makeText.show();
 			// The toast shows first, then the feed download for the current query starts as a foreground service.
 			f0.j_2.startForegroundService(this, FeedDownloadService.createIntent(getApplicationContext(), getConference2().getEventId(), channelId, dateFilterValue));
