@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import network.PostRequester
@@ -26,7 +26,7 @@ class AccountDeleteWorkService(context: Context, workerParams: WorkerParameters)
 
     override suspend fun doWork(): Result {
         return coroutineScope {
-            withContext(g0_2.b) {
+            withContext(Dispatchers.IO) {
                 try {
                     val notification = NotificationCompat.Builder(applicationContext, "default").apply {
                         setSmallIcon(R.mipmap.icon)
