@@ -3,7 +3,7 @@ package kotlinx.coroutines;
 
 import kotlin.coroutines.Continuation;
 
-public class i_2<T> extends CancellableContinuationImpl<T> implements h_2<T> {
+public class i_2<T> extends CancellableContinuationImpl<T> {
 
     public i_2(Continuation<? super T> delegate, int resumeMode) {
         super(delegate, resumeMode);

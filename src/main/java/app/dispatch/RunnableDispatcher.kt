@@ -110,7 +110,7 @@ class RunnableDispatcher(
                 (payload as EditText).removeTextChangedListener(watcher)
             }
             4 -> {
-                val cont: Continuation<Any?> = payload as kotlinx.coroutines.h_2<Any?>
+                val cont: Continuation<Any?> = payload as kotlinx.coroutines.CancellableContinuation<Any?>
                 try {
                     // get() blocks this thread until the future completes, so this branch must run
                     // off the main thread.
