@@ -321,7 +321,7 @@ class RunnableDispatcher(
                     }
                 }
             }
-            19 -> (target as kotlinx.coroutines.i_2<Unit>).v(payload as kotlinx.coroutines.u_2, Unit)
+            19 -> (target as kotlinx.coroutines.i_2<Unit>).v(payload as kotlinx.coroutines.CoroutineDispatcher, Unit)
             20 -> (payload as kotlinx.coroutines.i_2<Unit>).v(target as kotlinx.coroutines.android.c_2, Unit)
             21 -> runAndRelease()
 

@@ -4,9 +4,9 @@ package kotlinx.coroutines.android;
 import android.os.Handler;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class c_2 extends u_2 {
+public final class c_2 extends CoroutineDispatcher {
 
     private final HandlerContext context;
 
