@@ -3,12 +3,12 @@ package okhttp3;
 
 public final class n0_2 {
     public final Response response;
-    public final q0_2 m;
+    public final ResponseBody m;
     public final int f;
 
     public n0_2(Response response) {
         this.response = response;
-        this.m = response.body() == null ? null : new q0_2(response.body());
+        this.m = response.body();
         this.f = response.code();
     }
 

@@ -15,7 +15,7 @@ import okhttp3.e0_2;
 import okhttp3.g0_2;
 import okhttp3.h0_2;
 import okhttp3.n0_2;
-import okhttp3.q0_2;
+import okhttp3.ResponseBody;
 
 public final class OkHttpImageDownloader extends ImageComponent {
     public final e0_2 client;
@@ -35,7 +35,7 @@ public final class OkHttpImageDownloader extends ImageComponent {
         h0_2 request = builder.a();
         n0_2 response =
                 new n0_2(FirebasePerfOkHttpClient.execute(client.b(request)));
-        q0_2 body = response.m;
+        ResponseBody body = response.m;
         if (response.c()) {
             InputStream stream = body.byteStream();
             long contentLength = body.contentLength();
