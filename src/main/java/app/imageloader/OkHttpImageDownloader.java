@@ -14,7 +14,7 @@ import java.io.InputStream;
 import okhttp3.e0_2;
 import okhttp3.g0_2;
 import okhttp3.h0_2;
-import okhttp3.n0_2;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class OkHttpImageDownloader extends ImageComponent {
@@ -33,10 +33,10 @@ public final class OkHttpImageDownloader extends ImageComponent {
         g0_2 builder = new g0_2();
         builder.f(uri);
         h0_2 request = builder.a();
-        n0_2 response =
-                new n0_2(FirebasePerfOkHttpClient.execute(client.b(request)));
-        ResponseBody body = response.m;
-        if (response.c()) {
+        Response response =
+                FirebasePerfOkHttpClient.execute(client.b(request));
+        ResponseBody body = response.body();
+        if (response.isSuccessful()) {
             InputStream stream = body.byteStream();
             long contentLength = body.contentLength();
             // The returned stream owns the response body, so the caller must close it. A
@@ -46,7 +46,7 @@ public final class OkHttpImageDownloader extends ImageComponent {
         } else {
             // Closed here because no stream is handed to the caller on this path.
             body.close();
-            throw new IOException("Image request failed with response code " + response.f +
+            throw new IOException("Image request failed with response code " + response.code() +
                     "\nURL: " + uri);
         }
     }

@@ -21,7 +21,7 @@ import java.net.URLDecoder;
 import javax.xml.parsers.SAXParserFactory;
 
 import okhttp3.g0_2;
-import okhttp3.n0_2;
+import okhttp3.Response;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
@@ -129,19 +129,19 @@ public class CreateAccountService extends BaseIntentService {
 				g0_2 request = new g0_2();
 				request.f(url);
 
-				n0_2 response = new n0_2(FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.a())));
+				Response response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.a()));
 
 				try {
-					if (response.c()) {
+					if (response.isSuccessful()) {
 						XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 
 						reader.setContentHandler(loader);
 
-						reader.parse(new InputSource(response.m.byteStream()));
+						reader.parse(new InputSource(response.body().byteStream()));
 					}
 				} finally {
-					if (response.m != null) {
-						response.m.close();
+					if (response.body() != null) {
+						response.body().close();
 					}
 				}
 			} catch (Exception e) {
