@@ -10,7 +10,7 @@ public class e0_2 extends OkHttpClient {
         super(builder);
     }
 
-    public Call b(h0_2 request) {
-        return newCall(request.request);
+    public Call b(Request request) {
+        return newCall(request);
     }
 }

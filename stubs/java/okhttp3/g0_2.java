@@ -7,7 +7,7 @@ public class g0_2 extends Request.Builder {
         return this;
     }
 
-    public h0_2 a() {
-        return new h0_2(build());
+    public Request a() {
+        return build();
     }
 }

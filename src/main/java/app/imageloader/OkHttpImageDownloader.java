@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 import okhttp3.e0_2;
 import okhttp3.g0_2;
-import okhttp3.h0_2;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -32,7 +32,7 @@ public final class OkHttpImageDownloader extends ImageComponent {
     public final SizedInputStream openNetworkStream(Object imageForEncoding, String uri) throws IOException {
         g0_2 builder = new g0_2();
         builder.f(uri);
-        h0_2 request = builder.a();
+        Request request = builder.a();
         Response response =
                 FirebasePerfOkHttpClient.execute(client.b(request));
         ResponseBody body = response.body();
