@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.e0_2;
-import okhttp3.g0_2;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -30,9 +29,9 @@ public final class OkHttpImageDownloader extends ImageComponent {
 
     @Override
     public final SizedInputStream openNetworkStream(Object imageForEncoding, String uri) throws IOException {
-        g0_2 builder = new g0_2();
-        builder.f(uri);
-        Request request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(uri);
+        Request request = builder.build();
         Response response =
                 FirebasePerfOkHttpClient.execute(client.b(request));
         ResponseBody body = response.body();

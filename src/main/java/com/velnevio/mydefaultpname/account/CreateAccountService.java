@@ -20,7 +20,7 @@ import java.net.URLDecoder;
 
 import javax.xml.parsers.SAXParserFactory;
 
-import okhttp3.g0_2;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.xml.sax.InputSource;
@@ -126,10 +126,10 @@ public class CreateAccountService extends BaseIntentService {
 			getApplicationContext();
 
 			try {
-				g0_2 request = new g0_2();
-				request.f(url);
+				Request.Builder request = new Request.Builder();
+				request.url(url);
 
-				Response response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.a()));
+				Response response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.build()));
 
 				try {
 					if (response.isSuccessful()) {
