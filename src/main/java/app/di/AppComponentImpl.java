@@ -71,7 +71,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.LinkedHashMap;
 
-import okhttp3.e0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the whole object graph once in this constructor and then only injects
@@ -398,7 +398,7 @@ public final class AppComponentImpl implements MembersInjector {
   public final void inject(Object instance) {
     EventScribeApplication application = (EventScribeApplication) instance;
     dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(application, dispatchingInjector());
-    // The cast fails if clientProvider yields anything other than e0_2.
-    application.injectedHttpClient = (e0_2) clientProvider.get();
+    // The cast fails if clientProvider yields anything other than OkHttpClient.
+    application.injectedHttpClient = (OkHttpClient) clientProvider.get();
   }
 }

@@ -5,7 +5,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.e0_2;
 
 /**
  * Provides a shared object with no inputs; kind picks which one.
@@ -21,7 +20,7 @@ public final class IndexedProvider implements Provider2 {
   public final Object get() {
     switch (kind) {
       case 2:
-        return new e0_2(new OkHttpClient.Builder()
+        return new OkHttpClient(new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS));

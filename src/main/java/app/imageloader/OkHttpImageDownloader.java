@@ -11,18 +11,18 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.e0_2;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class OkHttpImageDownloader extends ImageComponent {
-    public final e0_2 client;
+    public final OkHttpClient client;
 
     /**
      * @param context Application context
      */
-    public OkHttpImageDownloader(Context context, e0_2 client) {
+    public OkHttpImageDownloader(Context context, OkHttpClient client) {
         super(context);
         this.client = client;
     }
@@ -33,7 +33,7 @@ public final class OkHttpImageDownloader extends ImageComponent {
         builder.url(uri);
         Request request = builder.build();
         Response response =
-                FirebasePerfOkHttpClient.execute(client.b(request));
+                FirebasePerfOkHttpClient.execute(client.newCall(request));
         ResponseBody body = response.body();
         if (response.isSuccessful()) {
             InputStream stream = body.byteStream();

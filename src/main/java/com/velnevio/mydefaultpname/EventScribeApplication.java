@@ -39,7 +39,7 @@ import lifecycle.ActivityTracker;
 
 import modules.AppModule;
 
-import okhttp3.e0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds process-wide cached records. Each is loaded lazily from the database using the client and
@@ -56,8 +56,8 @@ public class EventScribeApplication extends DaggerApplication implements android
     public static volatile AppInfo appInfo = null;
     public static volatile SettingsInfo settingsInfo = null;
     public static volatile ContainerInfo containerInfo = null;
-    public static e0_2 httpClient = null;
-    public e0_2 injectedHttpClient;
+    public static OkHttpClient httpClient = null;
+    public OkHttpClient injectedHttpClient;
 
     public static EventScribeApplication instance;
 
@@ -173,7 +173,7 @@ public class EventScribeApplication extends DaggerApplication implements android
 	public final AppComponentImpl applicationInjector() {
 		AppComponentImpl appComponent = new AppComponentImpl(new NetworkModule(), new AppModule(4), this);
 		dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(this, appComponent.dispatchingInjector());
-		injectedHttpClient = (e0_2) appComponent.clientProvider.get();
+		injectedHttpClient = (OkHttpClient) appComponent.clientProvider.get();
 		return appComponent;
 	}
 

@@ -129,7 +129,7 @@ public class CreateAccountService extends BaseIntentService {
 				Request.Builder request = new Request.Builder();
 				request.url(url);
 
-				Response response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.build()));
+				Response response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.newCall(request.build()));
 
 				try {
 					if (response.isSuccessful()) {
