@@ -44,7 +44,6 @@ import drawing.AnnotationRenderer;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.r_2;
 
 import sync.SyncTask;
 
@@ -505,7 +504,7 @@ public final class PushSyncTask implements SyncTask {
 					if(file != null && file.exists())
 					{
 						audioFile = RequestBody.create(aacFile, file);
-						fileHeaders = r_2.f("Content-Disposition", "form-data; name=\"UploadSlot1\"; filename=\"zzz.m4a\"");
+						fileHeaders = Headers.of("Content-Disposition", "form-data; name=\"UploadSlot1\"; filename=\"zzz.m4a\"");
 					}
 					
 					return PostRequester.postMultipart(gutsURL2, params8, fileHeaders, audioFile);
