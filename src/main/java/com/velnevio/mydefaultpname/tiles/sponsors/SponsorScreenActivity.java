@@ -357,7 +357,7 @@ public class SponsorScreenActivity extends BaseActivity {
 
 				// create an asynchronous stream of progress "ticks" that feeds the subject
 				i_2 ticks = i_2.e0(new wh.k_2(timer, ai.a_2.a().b)).R(operator);
-				ticks = ticks.R(new wh.e_2(uh.a_2.a(), rx.internal.util.RxRingBuffer.SIZE));
+				ticks = ticks.R(new wh.e_2(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE));
 				rx.subjects.a_2 subject = tickSubject;
 				if (subject == null) {
 					throw new NullPointerException("observer is null");
