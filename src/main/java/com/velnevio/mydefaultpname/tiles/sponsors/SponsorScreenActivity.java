@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.callback.i_2;
 
-import sh.f;
+import rx.Subscription;
 import sh.g_2;
 
 import wh.h_2;
@@ -131,7 +131,7 @@ public class SponsorScreenActivity extends BaseActivity {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		f timerSubscription = subscriber;
+		Subscription timerSubscription = subscriber;
 		if (timerSubscription != null) {
 			timerSubscription.unsubscribe();
 		}
@@ -170,7 +170,7 @@ public class SponsorScreenActivity extends BaseActivity {
 	public static void advanceScreen(SponsorScreenActivity activity) {
 		// Dropping the retained timer makes showWidget build a fresh one for the next widget.
 		activity.retentionFragment.timer = null;
-		f timerSubscription = activity.subscriber;
+		Subscription timerSubscription = activity.subscriber;
 		if (timerSubscription != null) {
 			timerSubscription.unsubscribe();
 		}
