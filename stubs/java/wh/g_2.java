@@ -1,10 +1,11 @@
 // Stands in for RxJava 1's shared pass-through operator (OperatorAsObservable; a = the instance).
 package wh;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.internal.operators.OperatorAsObservable;
 
-public final class g_2<T> implements h_2<T, T> {
+public final class g_2<T> implements Observable.Operator<T, T> {
     @SuppressWarnings("rawtypes")
     public static final g_2 a = new g_2();
 

@@ -14,7 +14,7 @@ public class i_2<T> extends Observable<T> {
         return new i_2<>(onSubscribe);
     }
 
-    public <R> i_2<R> R(wh.h_2<R, T> operator) {
+    public <R> i_2<R> R(Observable.Operator<R, T> operator) {
         Observable<R> lifted = lift(operator);
         return new i_2<R>(lifted::unsafeSubscribe);
     }

@@ -48,10 +48,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.callback.i_2;
 
+import rx.Observable;
 import rx.Subscription;
 import sh.g_2;
 
-import wh.h_2;
 import wh.m_2;
 
 /**
@@ -341,7 +341,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		    subscriber = new TimerSubscriber(this);
 		    
 		    i_2 retainedTimer = retentionFragment.timer;
-		    h_2 operator = wh.g_2.a;
+		    Observable.Operator operator = wh.g_2.a;
 
 			// Without a retained timer, a new tick stream and subject are built, with the same
 			// tick count as max. With one, both are reused, so progress carries across a
