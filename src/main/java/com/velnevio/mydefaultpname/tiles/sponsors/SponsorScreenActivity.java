@@ -50,9 +50,8 @@ import app.callback.i_2;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.internal.operators.OperatorTake;
 import sh.g_2;
-
-import wh.m_2;
 
 /**
  * Shows a sponsor screen's widgets one after another, full screen. After the last one, or when the
@@ -351,7 +350,7 @@ public class SponsorScreenActivity extends BaseActivity {
 				ai.a_2 schedulers = ai.a_2.a();
 		
 				timer = i_2.e0(new wh.c_2(TimeUnit.MILLISECONDS, schedulers.a))
-						.R(new m_2(period));
+						.R(new OperatorTake(period));
 
 				tickSubject = rx.subjects.a_2.f0();
 
