@@ -50,6 +50,7 @@ import app.callback.i_2;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.internal.operators.OperatorAsObservable;
 import rx.internal.operators.OperatorTake;
 import sh.g_2;
 
@@ -340,7 +341,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		    subscriber = new TimerSubscriber(this);
 		    
 		    i_2 retainedTimer = retentionFragment.timer;
-		    Observable.Operator operator = wh.g_2.a;
+		    Observable.Operator operator = OperatorAsObservable.instance();
 
 			// Without a retained timer, a new tick stream and subject are built, with the same
 			// tick count as max. With one, both are reused, so progress carries across a
