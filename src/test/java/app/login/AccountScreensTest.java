@@ -153,17 +153,17 @@ public class AccountScreensTest {
         login.findViewById(R.id.scanQR).performClick();
         Intent scan = shadowOf(login).getNextStartedActivity();
         LoginScannerActivity scanner = (LoginScannerActivity) open(scan);
-        scanner.l(qr("https://x.example/badge"));
+        scanner.handleResult(qr("https://x.example/badge"));
         assertEquals(context.getString(R.string.unrecognized_login_qr), ShadowToast.getTextOfLatestToast());
 
         LoginScannerActivity kiosk = (LoginScannerActivity) open(scan);
-        kiosk.l(qr("cadBadgeScanner?badgeStation=7"));
-        kiosk.l(qr("appuser=9999|x|x|x|x|1"));
+        kiosk.handleResult(qr("cadBadgeScanner?badgeStation=7"));
+        kiosk.handleResult(qr("appuser=9999|x|x|x|x|1"));
         waitFor(() -> context.getString(R.string.error_connecting_to_server).equals(ShadowToast.getTextOfLatestToast()));
-        kiosk.l(qr("appuser=5003|x|x|x|x|1"));
+        kiosk.handleResult(qr("appuser=5003|x|x|x|x|1"));
         waitFor(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
-        kiosk.l(qr("cadBadgeScanner?badgeStation=7"));
-        kiosk.l(qr("appuser=5003|x|x|x|x|1"));
+        kiosk.handleResult(qr("cadBadgeScanner?badgeStation=7"));
+        kiosk.handleResult(qr("appuser=5003|x|x|x|x|1"));
         waitFor(() -> shadowOf(kiosk).getNextStartedActivity() != null);
         assertEquals("5003", EventScribeApplication.getAccountDetails().getAccountID());
     }
@@ -174,7 +174,7 @@ public class AccountScreensTest {
         ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         LoginScannerActivity scanner = (LoginScannerActivity) open(new Intent(context, LoginScannerActivity.class));
-        scanner.l(qr("hello"));
+        scanner.handleResult(qr("hello"));
         assertEquals(context.getString(R.string.unrecognized_login_qr), ShadowToast.getTextOfLatestToast());
         assertTrue(scanner.isFinishing());
     }

@@ -69,10 +69,10 @@ public class SpeakerQrTest {
             Intent scan = shadowOf(app).getNextStartedActivity();
             assertEquals("501", scan.getStringExtra("presenterId"));
 
-            Robolectric.buildActivity(SimpleScannerActivity.class, scan).setup().get().l(new Result("hermes=", null, null, BarcodeFormat.QR_CODE));
+            Robolectric.buildActivity(SimpleScannerActivity.class, scan).setup().get().handleResult(new Result("hermes=", null, null, BarcodeFormat.QR_CODE));
             checkIn();
             assertEquals("Not a speaker ready room code.", ShadowToast.getTextOfLatestToast());
-            Robolectric.buildActivity(SimpleScannerActivity.class, scan).setup().get().l(new Result("hermes=R12", null, null, BarcodeFormat.QR_CODE));
+            Robolectric.buildActivity(SimpleScannerActivity.class, scan).setup().get().handleResult(new Result("hermes=R12", null, null, BarcodeFormat.QR_CODE));
             checkIn();
             assertEquals("Ada Moreno checked in at speaker ready room R12", ShadowToast.getTextOfLatestToast());
         } finally {
@@ -96,7 +96,7 @@ public class SpeakerQrTest {
 
         ActivityController<SimpleScannerActivity> screen = Robolectric.buildActivity(SimpleScannerActivity.class).setup();
         try {
-            screen.get().l(new Result("https://x.example/badging?action=print&badge=42", null, null, BarcodeFormat.QR_CODE));
+            screen.get().handleResult(new Result("https://x.example/badging?action=print&badge=42", null, null, BarcodeFormat.QR_CODE));
             for (long end = System.currentTimeMillis() + 10_000; ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +119,7 @@ public class SpeakerQrTest {
 
         ActivityController<SimpleScannerActivity> screen = Robolectric.buildActivity(SimpleScannerActivity.class).setup();
         try {
-            screen.get().l(new Result("https://x.example/badging?action=print", null, null, BarcodeFormat.QR_CODE));
+            screen.get().handleResult(new Result("https://x.example/badging?action=print", null, null, BarcodeFormat.QR_CODE));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, ShadowToast.shownToastCount());
             assertFalse(screen.get().isFinishing());

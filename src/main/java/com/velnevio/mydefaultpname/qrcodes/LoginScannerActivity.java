@@ -35,7 +35,7 @@ import app.di.NetworkFactory;
  * Scans a QR code to log in. A station code switches to badge mode, where each later scan is sent
  * off for badge printing.
  */
-public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseActivity implements zg.a_2 {
+public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseActivity implements ZXingScannerView.ResultHandler {
 	
 	public static final int	DEFAULT_MODE = 0;
 	
@@ -87,7 +87,7 @@ public class LoginScannerActivity extends com.velnevio.mydefaultpname.base.BaseA
 	}
     
     @Override
-    public void l(Result rawResult) {
+    public void handleResult(Result rawResult) {
 	    // Checks run in this order: fixed test logins, then badge-station codes, then badge scans
 	    // while in badge mode, and otherwise an app user login code.
 	    String text = rawResult.getText();

@@ -32,7 +32,7 @@ import routing.ContentRouter;
  * 
  *
  */
-public class SimpleScannerActivity extends com.velnevio.mydefaultpname.base.BaseActivity implements zg.a_2 {
+public class SimpleScannerActivity extends com.velnevio.mydefaultpname.base.BaseActivity implements ZXingScannerView.ResultHandler {
 	
 	public ZXingScannerView scannerView;
     public BadgeSubmitViewModel badgeSubmitViewModel;
@@ -46,7 +46,7 @@ public class SimpleScannerActivity extends com.velnevio.mydefaultpname.base.Base
 
 
     @Override
-    public void l(Result rawResult) {
+    public void handleResult(Result rawResult) {
     	
         // Badge codes go to the badge handler and keep the scanner open.
         if (rawResult.getText().contains("badging")) {
