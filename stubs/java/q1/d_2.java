@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 public interface d_2 extends SupportSQLiteQuery {
     String c();
 
-    void d(c_2 statement);
+    void d(SupportSQLiteProgram statement);
 
     @Override
     default String getSql() {
@@ -16,7 +16,7 @@ public interface d_2 extends SupportSQLiteQuery {
 
     @Override
     default void bindTo(SupportSQLiteProgram statement) {
-        d(new c_2(statement));
+        d(statement);
     }
 
     @Override

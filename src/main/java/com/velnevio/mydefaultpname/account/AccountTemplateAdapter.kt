@@ -5,6 +5,7 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
+import androidx.sqlite.db.SupportSQLiteProgram
 import com.bumptech.glide.c_2
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presenters.Presenter
@@ -120,7 +121,7 @@ open class AccountTemplateAdapter : DeferredSocketAdapter.Factory, q1.d_2 {
         return text
     }
 
-    override fun d(statement: q1.c_2) {
+    override fun d(statement: SupportSQLiteProgram) {
         // Nothing to bind
     }
 
