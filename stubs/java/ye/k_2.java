@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 public class k_2 {
     public final Bundle b;
-    public p.k_2<String, String> c;
+    public androidx.collection.SimpleArrayMap<String, String> c;
 
     public k_2(Bundle bundle) {
         b = bundle;

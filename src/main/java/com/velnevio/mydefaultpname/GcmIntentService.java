@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Build;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.velnevio.CASevents.R;
 import com.velnevio.mydefaultpname.gcm.FcmRegistrationService;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -64,8 +66,8 @@ public class GcmIntentService extends FirebaseMessagingService {
             }
             remoteMessage.c = dataMap;
         }
-        p.k_2 data = remoteMessage.c;
-        if (data.e > 0) {
+        SimpleArrayMap data = remoteMessage.c;
+        if (data.size() > 0) {
             // A missing title or message leaves that notification text null.
             String title = (String) data.getOrDefault("title", null);
             String message = (String) data.getOrDefault("message", null);
