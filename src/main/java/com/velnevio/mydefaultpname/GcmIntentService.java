@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Build;
 
+import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
 import com.velnevio.CASevents.R;
@@ -20,8 +21,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import f0.j_2;
 
 import java.util.Random;
-
-import p.b_2;
 
 import ye.k_2;
 
@@ -52,7 +51,7 @@ public class GcmIntentService extends FirebaseMessagingService {
     public final void d(k_2 remoteMessage) {
         // Build the data map from the string extras, skipping the reserved keys
         if (remoteMessage.c == null) {
-            b_2 dataMap = new b_2(0);
+            ArrayMap dataMap = new ArrayMap(0);
             BaseBundle bundle = remoteMessage.b;
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
