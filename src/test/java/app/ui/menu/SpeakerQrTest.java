@@ -85,16 +85,9 @@ public class SpeakerQrTest {
     @Test
     public void badgingCodeAsksTheBadgeDeskToPrintTheAccountsBadge() throws Exception {
         StandInServer.start();
-        Analytics.setIds("1001", "100");
-        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100");
-        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100");
         save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100", "accountID", "5001",
                 "accountEmail", "pat@example.org");
-        EventScribeApplication.clearCachedData();
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        shadowOf(app).grantPermissions("android.permission.CAMERA");
-
-        ActivityController<SimpleScannerActivity> screen = Robolectric.buildActivity(SimpleScannerActivity.class).setup();
+        ActivityController<SimpleScannerActivity> screen = openScannerOfEvent1001();
         try {
             screen.get().handleResult(new Result("https://x.example/badging?action=print&badge=42", null, null, BarcodeFormat.QR_CODE));
             for (long end = System.currentTimeMillis() + 10_000; ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end; ) {
@@ -110,14 +103,7 @@ public class SpeakerQrTest {
     /** A badging code with no "&" after its options is ignored: nothing is shown and the scanner stays open. */
     @Test
     public void badgingCodeWithoutAnAmpersandIsIgnored() throws Exception {
-        Analytics.setIds("1001", "100");
-        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100");
-        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100");
-        EventScribeApplication.clearCachedData();
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        shadowOf(app).grantPermissions("android.permission.CAMERA");
-
-        ActivityController<SimpleScannerActivity> screen = Robolectric.buildActivity(SimpleScannerActivity.class).setup();
+        ActivityController<SimpleScannerActivity> screen = openScannerOfEvent1001();
         try {
             screen.get().handleResult(new Result("https://x.example/badging?action=print", null, null, BarcodeFormat.QR_CODE));
             shadowOf(Looper.getMainLooper()).idle();
@@ -136,5 +122,16 @@ public class SpeakerQrTest {
         }
         Robolectric.buildService(HermesLoginService.class, started).create().get().onHandleIntent(started);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The QR scanner of event 1001 (its app and config rows stored) on a device with a camera. */
+    private ActivityController<SimpleScannerActivity> openScannerOfEvent1001() throws Exception {
+        Analytics.setIds("1001", "100");
+        save(AppInfo.class, new AppInfo(), "id", "1001", "eventID", "1001", "clientID", "100");
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100");
+        EventScribeApplication.clearCachedData();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        return Robolectric.buildActivity(SimpleScannerActivity.class).setup();
     }
 }

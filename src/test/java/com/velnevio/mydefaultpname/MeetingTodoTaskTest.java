@@ -248,15 +248,10 @@ public class MeetingTodoTaskTest {
         opened = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://www.example.org/unknown", opened.getDataString());
-    }
 
-    /** A scanned task code whose task belongs to another event opens the code's link, not that task. */
-    @Test
-    public void scannedCodeOfAnotherEventsTaskOpensItsLink() throws Exception {
-        clear(PosterData.class);
-        clear(PresentationData.class);
+        // A task of another event is not this event's task: its code opens as a link.
         save(TaskData.class, new TaskData(), "id", "21", "appEventID", "1002", "title", "Visit booth 5", "points", "10");
-        SimpleScannerActivity scanner = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
+        scanner = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
         scanner.handleResult(new Result("https://x.example/task?id=21", null, null, BarcodeFormat.QR_CODE));
         assertEquals(Intent.ACTION_VIEW, shadowOf(scanner).getNextStartedActivity().getAction());
     }

@@ -4,6 +4,7 @@ import static app.database.Rows.save;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,18 +78,7 @@ public class SettingsActivityTest {
 
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
         try {
-            RecyclerView rows = controller.get().getRecyclerView();
-            for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            Switch hdSlides = null;
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView title = rows.getChildAt(i).findViewById(R.id.row_title_tv);
-                if (context.getString(R.string.download_hd_slides).contentEquals(title.getText())) {
-                    hdSlides = rows.getChildAt(i).findViewById(R.id.row_subhead_tv);
-                }
-            }
+            Switch hdSlides = rowTitled(controller.get(), R.string.download_hd_slides).findViewById(R.id.row_subhead_tv);
             assertEquals(View.VISIBLE, hdSlides.getVisibility());
             assertFalse(hdSlides.isChecked());
 
@@ -116,20 +106,26 @@ public class SettingsActivityTest {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(context, SettingsActivity.class).putExtra("settingsOption", 0)).setup();
         try {
-            RecyclerView rows = controller.get().getRecyclerView();
-            for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            boolean editProfile = false;
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView title = rows.getChildAt(i).findViewById(R.id.row_title_tv);
-                editProfile |= context.getString(R.string.edit_profile_settings_label).contentEquals(title.getText());
-            }
-            assertTrue(editProfile);
+            assertNotNull(rowTitled(controller.get(), R.string.edit_profile_settings_label));
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** The shown settings row titled with the string titleRes, once the screen has laid out its rows; null if none. */
+    private View rowTitled(SettingsActivity screen, int titleRes) throws InterruptedException {
+        RecyclerView rows = screen.getRecyclerView();
+        for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.row_title_tv);
+            if (context.getString(titleRes).contentEquals(title.getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Send App Usage's report goes out as the usage log upload and its sent message is shown. */
