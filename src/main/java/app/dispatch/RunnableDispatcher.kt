@@ -110,7 +110,7 @@ class RunnableDispatcher(
                 (payload as EditText).removeTextChangedListener(watcher)
             }
             4 -> {
-                val cont: Continuation<Any?> = payload as kotlinx.coroutines.h_2<Any?>
+                val cont: Continuation<Any?> = payload as kotlinx.coroutines.CancellableContinuation<Any?>
                 try {
                     // get() blocks this thread until the future completes, so this branch must run
                     // off the main thread.
@@ -321,7 +321,7 @@ class RunnableDispatcher(
                     }
                 }
             }
-            19 -> (target as kotlinx.coroutines.i_2<Unit>).v(payload as kotlinx.coroutines.u_2, Unit)
+            19 -> (target as kotlinx.coroutines.i_2<Unit>).v(payload as kotlinx.coroutines.CoroutineDispatcher, Unit)
             20 -> (payload as kotlinx.coroutines.i_2<Unit>).v(target as kotlinx.coroutines.android.c_2, Unit)
             21 -> runAndRelease()
 

@@ -11,32 +11,31 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.e0_2;
-import okhttp3.g0_2;
-import okhttp3.h0_2;
-import okhttp3.n0_2;
-import okhttp3.q0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class OkHttpImageDownloader extends ImageComponent {
-    public final e0_2 client;
+    public final OkHttpClient client;
 
     /**
      * @param context Application context
      */
-    public OkHttpImageDownloader(Context context, e0_2 client) {
+    public OkHttpImageDownloader(Context context, OkHttpClient client) {
         super(context);
         this.client = client;
     }
 
     @Override
     public final SizedInputStream openNetworkStream(Object imageForEncoding, String uri) throws IOException {
-        g0_2 builder = new g0_2();
-        builder.f(uri);
-        h0_2 request = builder.a();
-        n0_2 response =
-                new n0_2(FirebasePerfOkHttpClient.execute(client.b(request)));
-        q0_2 body = response.m;
-        if (response.c()) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(uri);
+        Request request = builder.build();
+        Response response =
+                FirebasePerfOkHttpClient.execute(client.newCall(request));
+        ResponseBody body = response.body();
+        if (response.isSuccessful()) {
             InputStream stream = body.byteStream();
             long contentLength = body.contentLength();
             // The returned stream owns the response body, so the caller must close it. A
@@ -46,7 +45,7 @@ public final class OkHttpImageDownloader extends ImageComponent {
         } else {
             // Closed here because no stream is handed to the caller on this path.
             body.close();
-            throw new IOException("Image request failed with response code " + response.f +
+            throw new IOException("Image request failed with response code " + response.code() +
                     "\nURL: " + uri);
         }
     }

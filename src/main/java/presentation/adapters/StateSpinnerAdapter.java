@@ -28,14 +28,14 @@ extends ArrayAdapter {
         if (this.plainMode.booleanValue()) {
             View placeholder = new TextView(this.context);
             if (position == this.selectedIndex) {
-                placeholder.setVisibility(0);
+                placeholder.setVisibility(View.VISIBLE);
             } else {
                 placeholder = super.getDropDownView(position, null, parent);
             }
             return placeholder;
         }
         if (convertView == null || position == 0 || position == 52) {
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.state_spinner_dropdown_item, null);
+            convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.state_spinner_dropdown_item, null);
         }
         TextView textView = (TextView)convertView.findViewById(R.id.state_item);
         if (position == 0) {

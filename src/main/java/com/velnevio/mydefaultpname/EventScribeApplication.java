@@ -10,12 +10,12 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.p_2;
+import androidx.work.OneTimeWorkRequest;
 
 import app.database.DataLoader;
 import app.database.QueryParams;
 
-import c2.r_2;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.di.AppComponentImpl;
 import app.di.provider.NetworkModule;
@@ -39,7 +39,7 @@ import lifecycle.ActivityTracker;
 
 import modules.AppModule;
 
-import okhttp3.e0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds process-wide cached records. Each is loaded lazily from the database using the client and
@@ -56,8 +56,8 @@ public class EventScribeApplication extends DaggerApplication implements android
     public static volatile AppInfo appInfo = null;
     public static volatile SettingsInfo settingsInfo = null;
     public static volatile ContainerInfo containerInfo = null;
-    public static e0_2 httpClient = null;
-    public e0_2 injectedHttpClient;
+    public static OkHttpClient httpClient = null;
+    public OkHttpClient injectedHttpClient;
 
     public static EventScribeApplication instance;
 
@@ -172,8 +172,8 @@ public class EventScribeApplication extends DaggerApplication implements android
 	@Override
 	public final AppComponentImpl applicationInjector() {
 		AppComponentImpl appComponent = new AppComponentImpl(new NetworkModule(), new AppModule(4), this);
-		dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(this, appComponent.dispatchingInjector().injector);
-		injectedHttpClient = (e0_2) appComponent.clientProvider.get();
+		dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(this, appComponent.dispatchingInjector());
+		injectedHttpClient = (OkHttpClient) appComponent.clientProvider.get();
 		return appComponent;
 	}
 
@@ -213,12 +213,12 @@ public class EventScribeApplication extends DaggerApplication implements android
         }
         
         // Schedule the country/states download at app launch
-        p_2 updateCountryStatesWork =
+        OneTimeWorkRequest updateCountryStatesWork =
                 new e_2(CountyStatesDownloadWorkService.class)
                         .y();
         // REPLACE under the unique name "CountryStatesWork" means each launch replaces any pending
         // or running download instead of queuing another.
-        r_2.E(this).i("CountryStatesWork", ExistingWorkPolicy.REPLACE, updateCountryStatesWork);
+        WorkManagerImpl.getInstance(this).enqueueUniqueWork("CountryStatesWork", ExistingWorkPolicy.REPLACE, updateCountryStatesWork);
 
     }
 

@@ -5,12 +5,13 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
+import androidx.sqlite.db.SupportSQLiteProgram
 import com.bumptech.glide.c_2
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presenters.Presenter
-import hh.e_2
-import hh.j_2
-import hh.l_2
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import restore.RestoreData
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -22,7 +23,7 @@ import javax.net.ssl.SSLSocket
  * Holds one text whose role depends on the constructor: a log prefix, a filled template, or a
  * socket class package prefix.
  */
-open class AccountTemplateAdapter : j_2, q1.d_2 {
+open class AccountTemplateAdapter : DeferredSocketAdapter.Factory, q1.d_2 {
     @JvmField
     val kind: Int
 
@@ -90,13 +91,13 @@ open class AccountTemplateAdapter : j_2, q1.d_2 {
         }
     }
 
-    override fun a(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         // The trailing dot limits matches to classes inside the package, not a sibling package
         // sharing the prefix.
         return sslSocket.javaClass.name.startsWith(text + ".")
     }
 
-    override fun b(sslSocket: SSLSocket): l_2 {
+    override fun create(sslSocket: SSLSocket): SocketAdapter {
         val classIterator = sslSocket.javaClass
 
         var clazz: Class<in SSLSocket> = classIterator
@@ -113,14 +114,14 @@ open class AccountTemplateAdapter : j_2, q1.d_2 {
                     .toString()
             )
         }
-        return e_2(clazz)
+        return AndroidSocketAdapter(clazz)
     }
 
     override fun c(): String? {
         return text
     }
 
-    override fun d(statement: q1.c_2) {
+    override fun d(statement: SupportSQLiteProgram) {
         // Nothing to bind
     }
 

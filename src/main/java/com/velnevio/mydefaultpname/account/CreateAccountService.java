@@ -20,8 +20,8 @@ import java.net.URLDecoder;
 
 import javax.xml.parsers.SAXParserFactory;
 
-import okhttp3.g0_2;
-import okhttp3.n0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
@@ -126,22 +126,22 @@ public class CreateAccountService extends BaseIntentService {
 			getApplicationContext();
 
 			try {
-				g0_2 request = new g0_2();
-				request.f(url);
+				Request.Builder request = new Request.Builder();
+				request.url(url);
 
-				n0_2 response = new n0_2(FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.b(request.a())));
+				Response response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.newCall(request.build()));
 
 				try {
-					if (response.c()) {
+					if (response.isSuccessful()) {
 						XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 
 						reader.setContentHandler(loader);
 
-						reader.parse(new InputSource(response.m.byteStream()));
+						reader.parse(new InputSource(response.body().byteStream()));
 					}
 				} finally {
-					if (response.m != null) {
-						response.m.close();
+					if (response.body() != null) {
+						response.body().close();
 					}
 				}
 			} catch (Exception e) {

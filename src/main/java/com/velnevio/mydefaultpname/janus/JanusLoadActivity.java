@@ -26,12 +26,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.q0_2;
 import androidx.fragment.app.w0_2;
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.p_2;
+import androidx.work.OneTimeWorkRequest;
 
 import actions.ActionRunnable;
 
@@ -128,7 +128,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
      */
     public String currentFragmentId = "100";
     public NetworkBroadcastReceiver networkReceiver;
-    public androidx.activity.result.d_2 cameraPermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher cameraPermissionLauncher;
     public ed.e_2 appUpdateManager = null;
     /**
      * onActivityResult handles only results that carry this request code.
@@ -205,7 +205,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
             currentFragmentId = bundle.getString("currentFragmentExtra", "100");
         }
 
-        p_2 periodicWork = new com.nostra13.universalimageloader.core.e_2(CheckInternetWorkService.class).y();
+        OneTimeWorkRequest periodicWork = new com.nostra13.universalimageloader.core.e_2(CheckInternetWorkService.class).y();
 
         // REPLACE cancels any pending "CheckInternet" work on each creation and enqueues a fresh
         // request, so only one copy is ever queued.
@@ -222,7 +222,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         backStackRecord.e(R.id.fragment_holder, createFragmentForMenu(currentFragmentId), null);
         backStackRecord.g(false);
 
-        cameraPermissionLauncher = (androidx.activity.result.d_2) t(new q0_2(2), new ResolvableResultHandler(this));
+        cameraPermissionLauncher = (androidx.activity.result.ActivityResultLauncher) t(new ActivityResultContracts.StartActivityForResult(), new ResolvableResultHandler(this));
     }
 
     /**
@@ -314,7 +314,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         // get a message instead.
         if (menuItem.getItemId() == R.id.qr) {
             if (ActivityResultParser.isAvailable()) {
-                androidx.activity.result.d_2 launcher = this.cameraPermissionLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.cameraPermissionLauncher;
                 requestPermissionsOrRun(new String[]{"android.permission.CAMERA"}, new ActionRunnable(6, this, launcher));
             } else {
                 com.bumptech.glide.d_2.K(this, getString(R.string.camera_required));
@@ -464,11 +464,11 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
         if (!TextUtils.isEmpty("Install")) {
             // hasAction feeds the timeout flags below. 0 is VISIBLE and 8 is GONE.
             snackbar.hasAction = true;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setText("Install");
             button.setOnClickListener(new ActionDismissListener(snackbar, action));
         } else {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button.setOnClickListener(null);
             snackbar.hasAction = false;
         }
@@ -579,7 +579,7 @@ public class JanusLoadActivity extends BaseActivity implements SecondaryMenuList
             androidx.work.e_2 inputData = new androidx.work.e_2(java.util.Collections.singletonMap("containerEventIdExtra", dismissEvent.eventId));
             androidx.work.e_2.c(inputData);
             ((k2.p_2) builder.e).e = inputData;
-            p_2 workRequest = builder.y();
+            OneTimeWorkRequest workRequest = builder.y();
             // REPLACE under the fixed name "containerWork" drops any pending request.
             WorkScheduler.getInstance(this).enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE, workRequest);
         });

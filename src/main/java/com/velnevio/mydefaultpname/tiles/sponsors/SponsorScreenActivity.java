@@ -48,11 +48,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.callback.i_2;
 
-import sh.f;
+import rx.Observable;
+import rx.Subscription;
+import rx.internal.operators.OperatorAsObservable;
+import rx.internal.operators.OperatorTake;
 import sh.g_2;
-
-import wh.h_2;
-import wh.m_2;
 
 /**
  * Shows a sponsor screen's widgets one after another, full screen. After the last one, or when the
@@ -131,7 +131,7 @@ public class SponsorScreenActivity extends BaseActivity {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		f timerSubscription = subscriber;
+		Subscription timerSubscription = subscriber;
 		if (timerSubscription != null) {
 			timerSubscription.unsubscribe();
 		}
@@ -170,7 +170,7 @@ public class SponsorScreenActivity extends BaseActivity {
 	public static void advanceScreen(SponsorScreenActivity activity) {
 		// Dropping the retained timer makes showWidget build a fresh one for the next widget.
 		activity.retentionFragment.timer = null;
-		f timerSubscription = activity.subscriber;
+		Subscription timerSubscription = activity.subscriber;
 		if (timerSubscription != null) {
 			timerSubscription.unsubscribe();
 		}
@@ -281,7 +281,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			ImageLoaderManager imageLoaderManager = analyticsTracker;
 			// load asynchronously when the image is not in the memory cache
 			if (MemoryCacheManager.getCachedBitmap(imageUrl) == null) {
-				imageLoaderManager.imageLoader.G(imageUrl, new dg.b_2(ad), imageLoaderManager.defaultOptions, null);
+				imageLoaderManager.imageLoader.G(imageUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(ad), imageLoaderManager.defaultOptions, null);
 			} else {
 				imageLoaderManager.displayImage(ad, imageUrl);
 			}
@@ -341,7 +341,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		    subscriber = new TimerSubscriber(this);
 		    
 		    i_2 retainedTimer = retentionFragment.timer;
-		    h_2 operator = wh.g_2.a;
+		    Observable.Operator operator = OperatorAsObservable.instance();
 
 			// Without a retained timer, a new tick stream and subject are built, with the same
 			// tick count as max. With one, both are reused, so progress carries across a
@@ -351,13 +351,13 @@ public class SponsorScreenActivity extends BaseActivity {
 				ai.a_2 schedulers = ai.a_2.a();
 		
 				timer = i_2.e0(new wh.c_2(TimeUnit.MILLISECONDS, schedulers.a))
-						.R(new m_2(period));
+						.R(new OperatorTake(period));
 
 				tickSubject = rx.subjects.a_2.f0();
 
 				// create an asynchronous stream of progress "ticks" that feeds the subject
 				i_2 ticks = i_2.e0(new wh.k_2(timer, ai.a_2.a().b)).R(operator);
-				ticks = ticks.R(new wh.e_2(uh.a_2.a(), rx.internal.util.c_2.b));
+				ticks = ticks.R(new wh.e_2(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE));
 				rx.subjects.a_2 subject = tickSubject;
 				if (subject == null) {
 					throw new NullPointerException("observer is null");
