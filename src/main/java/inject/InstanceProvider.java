@@ -3,5 +3,5 @@ package inject;
 /**
  * A provider of the component's bindings, as the view-model providers take them.
  */
-public interface InstanceProvider extends rg.b_2<Object> {
+public interface InstanceProvider extends dagger.internal.Provider<Object> {
 }

@@ -9,7 +9,7 @@ public final class DoubleCheck {
     }
 
     @SuppressWarnings("unchecked")
-    public static Provider provider(rg.b_2 delegate) {
+    public static Provider provider(dagger.internal.Provider delegate) {
         dagger.internal.Provider<Object> scoped = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) delegate);
         return scoped::get;
     }

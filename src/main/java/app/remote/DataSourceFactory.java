@@ -10,10 +10,10 @@ import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService;
  * kinds 1 and 2 the database helper.
  */
 public final class DataSourceFactory implements Provider2 {
-    public final rg.b_2 provider;
+    public final dagger.internal.Provider provider;
     public final int kind;
 
-    public DataSourceFactory(rg.b_2 provider, int kind) {
+    public DataSourceFactory(dagger.internal.Provider provider, int kind) {
         this.provider = provider;
         this.kind = kind;
     }

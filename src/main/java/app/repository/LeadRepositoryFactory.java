@@ -17,12 +17,12 @@ import preferences.LeadSharedPreferencesDataSource;
  */
 public final class LeadRepositoryFactory implements Provider2 {
     public final AppModule module;
-    public final rg.b_2 leadDao;
-    public final rg.b_2 remoteApi;
-    public final rg.b_2 appUsersRepository;
-    public final rg.b_2 locationRepository;
+    public final dagger.internal.Provider leadDao;
+    public final dagger.internal.Provider remoteApi;
+    public final dagger.internal.Provider appUsersRepository;
+    public final dagger.internal.Provider locationRepository;
 
-    public LeadRepositoryFactory(AppModule module, rg.b_2 leadDao, rg.b_2 remoteApi, rg.b_2 appUsersRepository, rg.b_2 locationRepository) {
+    public LeadRepositoryFactory(AppModule module, dagger.internal.Provider leadDao, dagger.internal.Provider remoteApi, dagger.internal.Provider appUsersRepository, dagger.internal.Provider locationRepository) {
         this.module = module;
         this.leadDao = leadDao;
         this.remoteApi = remoteApi;

@@ -9,17 +9,17 @@ import converter.ConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import rg.b_2
+import dagger.internal.Provider
 
 /**
  * Provides either the [Retrofit] instance (case 0) or the [LeadProfileViewModel] (case 1),
  * depending on which constructor created it.
  */
-class ProviderFactory : b_2<Any?> {
+class ProviderFactory : Provider<Any?> {
 
     val module: Any
-    val firstProvider: b_2<*>
-    val secondProvider: b_2<*>
+    val firstProvider: Provider<*>
+    val secondProvider: Provider<*>
     /**
      * Set only by the constructors: 0 for the NetworkModule one, 1 for the LeadUseCaseFactory one.
      * get() treats any value other than 0 like 1.
@@ -28,8 +28,8 @@ class ProviderFactory : b_2<Any?> {
 
     constructor(
         module: NetworkModule,
-        firstProvider: b_2<*>,
-        secondProvider: b_2<*>
+        firstProvider: Provider<*>,
+        secondProvider: Provider<*>
     ) {
         caseIndex = 0
         this.module = module
@@ -38,8 +38,8 @@ class ProviderFactory : b_2<Any?> {
     }
 
     constructor(
-        firstProvider: b_2<*>,
-        secondProvider: b_2<*>,
+        firstProvider: Provider<*>,
+        secondProvider: Provider<*>,
         module: LeadUseCaseFactory
     ) {
         caseIndex = 1
@@ -65,8 +65,8 @@ class ProviderFactory : b_2<Any?> {
                 val syncUseCase = firstProvider.get() as LeadSyncUseCase
                 val submitAllUseCase = secondProvider.get() as LeadSubmitAllUseCase
                 // In case 1 the module itself supplies the rating use case, so the
-                // LeadUseCaseFactory passed in must also be a b_2, or this cast throws.
-                val ratingUseCase = (module as b_2<*>).get() as LeadRatingUseCase
+                // LeadUseCaseFactory passed in must also be a Provider, or this cast throws.
+                val ratingUseCase = (module as Provider<*>).get() as LeadRatingUseCase
                 return LeadProfileViewModel(syncUseCase, submitAllUseCase, ratingUseCase)
             }
         }

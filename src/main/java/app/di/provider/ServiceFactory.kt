@@ -6,11 +6,11 @@ import app.syncsource.LeadSyncSource
 import localdata.LocalDataSource
 import remotedata.UserRemoteDataSource
 import retrofit2.Retrofit
-import rg.b_2
+import dagger.internal.Provider
 
 class ServiceFactory(
     val module: Any,
-    val provider: b_2<*>,
+    val provider: Provider<*>,
     val caseIndex: Int
 ) : app.di.Provider2 {
     /**

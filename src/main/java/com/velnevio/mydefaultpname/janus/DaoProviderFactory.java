@@ -2,17 +2,17 @@ package com.velnevio.mydefaultpname.janus;
 
 import android.content.Context;
 
-import rg.b_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a DAO holder on each get(). Kind 0 gives the event-list holder and every other kind gives
  * the label holder.
  */
-public final class DaoProviderFactory implements b_2 {
+public final class DaoProviderFactory implements Provider {
     public final int kind;
-    public final b_2 contextProvider;
+    public final Provider contextProvider;
 
-    public DaoProviderFactory(b_2 contextProvider, int kind) {
+    public DaoProviderFactory(Provider contextProvider, int kind) {
         this.kind = kind;
         this.contextProvider = contextProvider;
     }
