@@ -3,5 +3,5 @@ package androidx.fragment.app;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class d0_2 extends AppCompatActivity implements androidx.lifecycle.r_2, androidx.lifecycle.q0_2 {
+public abstract class d0_2 extends AppCompatActivity implements androidx.lifecycle.ViewModelStoreOwner, androidx.lifecycle.LifecycleOwner {
 }

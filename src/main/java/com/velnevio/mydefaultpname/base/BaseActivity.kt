@@ -31,8 +31,8 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.work.ExistingWorkPolicy
 
 import butterknife.ButterKnife
@@ -225,7 +225,7 @@ abstract class BaseActivity : o_2() {
       return configInfo
     }
 
-  open val viewModelStoreOwner: r_2? = null
+  open val viewModelStoreOwner: ViewModelStoreOwner? = null
 
   val settingsInfo2: SettingsInfo?
     get() {
@@ -249,7 +249,7 @@ abstract class BaseActivity : o_2() {
 
   open val toolbarHelper: ViewModelFactory? = null
 
-  open val fragmentFactory: q0_2? = null
+  open val fragmentFactory: LifecycleOwner? = null
 
   /**
    * Whether the app supports Lead Retrieval

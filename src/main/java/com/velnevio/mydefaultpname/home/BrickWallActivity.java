@@ -287,7 +287,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
-	public final androidx.lifecycle.r_2 getViewModelStoreOwner() {
+	public final androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
 		return this;
 	}
 
@@ -297,7 +297,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
-	public final androidx.lifecycle.q0_2 getFragmentFactory() {
+	public final androidx.lifecycle.LifecycleOwner getFragmentFactory() {
 		return this;
 	}
 

@@ -5,8 +5,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.userfilter.UserFilterFactory
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -27,13 +27,13 @@ class UserListActivity : BaseActivity2(), FilterListener {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val viewModelStoreOwner: r_2
+    override val viewModelStoreOwner: ViewModelStoreOwner
         get() = this
 
     override val toolbarHelper: ViewModelFactory
         get() = viewModelFactory
 
-    override val fragmentFactory: q0_2
+    override val fragmentFactory: LifecycleOwner
         get() = this
 
     lateinit var viewModel: UserListViewModel

@@ -15,8 +15,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.Spinner
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.canhub.cropper.CropImage
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
@@ -42,13 +42,13 @@ class LeadEditActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val viewModelStoreOwner: r_2
+    override val viewModelStoreOwner: ViewModelStoreOwner
         get() = this
 
     override val toolbarHelper: ViewModelFactory
         get() = viewModelFactory
 
-    override val fragmentFactory: q0_2
+    override val fragmentFactory: LifecycleOwner
         get() = this
 
     lateinit var viewModel: LeadEditViewModel

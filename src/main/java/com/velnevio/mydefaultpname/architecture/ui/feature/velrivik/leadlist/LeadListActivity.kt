@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -38,9 +38,9 @@ import sizing.SideIndexSizer
 class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
     @Inject lateinit var viewModelFactory: ViewModelFactory
-    override val viewModelStoreOwner: r_2 get() = this
+    override val viewModelStoreOwner: ViewModelStoreOwner get() = this
     override val toolbarHelper: ViewModelFactory get() = viewModelFactory
-    override val fragmentFactory: androidx.lifecycle.q0_2 get() = this
+    override val fragmentFactory: androidx.lifecycle.LifecycleOwner get() = this
 
     lateinit var viewModel: LeadListViewModel
 

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.leadprofile.LeadProfileData
 import com.velnevio.CASevents.R
@@ -45,13 +45,13 @@ class LeadProfileActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val viewModelStoreOwner: r_2
+    override val viewModelStoreOwner: ViewModelStoreOwner
         get() = this
 
     override val toolbarHelper: ViewModelFactory
         get() = viewModelFactory
 
-    override val fragmentFactory: androidx.lifecycle.q0_2
+    override val fragmentFactory: androidx.lifecycle.LifecycleOwner
         get() = this
 
     lateinit var viewModel: LeadProfileViewModel

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import action.GlanceActionListener
 import app.velrivik.LeadSubmitCommand
 import app.velrivik.SaveLeadAnswerCommand
@@ -36,13 +36,13 @@ class LeadQuestionsActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val viewModelStoreOwner: r_2
+    override val viewModelStoreOwner: ViewModelStoreOwner
         get() = this
 
     override val toolbarHelper: ViewModelFactory
         get() = viewModelFactory
 
-    override val fragmentFactory: q0_2
+    override val fragmentFactory: LifecycleOwner
         get() = this
 
     lateinit var viewModel: LeadQuestionsViewModel

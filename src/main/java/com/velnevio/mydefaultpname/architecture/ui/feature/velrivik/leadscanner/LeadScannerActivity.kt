@@ -6,8 +6,8 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.google.zxing.Result as ScanResult
 import com.velnevio.CASevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -34,13 +34,13 @@ class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val viewModelStoreOwner: r_2
+    override val viewModelStoreOwner: ViewModelStoreOwner
         get() = this
 
     override val toolbarHelper: ViewModelFactory
         get() = viewModelFactory
 
-    override val fragmentFactory: q0_2
+    override val fragmentFactory: LifecycleOwner
         get() = this
 
     lateinit var viewModel: LeadScannerViewModel

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.Toast
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist.LeadListMenuOption
 import butterknife.BindView
 import banner.BannerHolder
@@ -32,13 +32,13 @@ class LeadSettingsActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val viewModelStoreOwner: r_2
+    override val viewModelStoreOwner: ViewModelStoreOwner
         get() = this
 
     override val toolbarHelper: ViewModelFactory
         get() = viewModelFactory
 
-    override val fragmentFactory: q0_2
+    override val fragmentFactory: LifecycleOwner
         get() = this
 
     @BindView(R.id.lead_get_licence_text_layout)

@@ -1,5 +1,0 @@
-// Stands in for androidx.lifecycle.ViewModelStoreOwner.
-package androidx.lifecycle;
-
-public interface r_2 extends ViewModelStoreOwner {
-}
