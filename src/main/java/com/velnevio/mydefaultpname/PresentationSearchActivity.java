@@ -830,18 +830,14 @@ public class PresentationSearchActivity extends BaseActivity2 {
 					getApplicationContext(), getConference2());
 			String blurbText = session.getAbstract();
 
-			PresentationData presentationData;
+			// The session's presentation, by its harvID; none when the id is empty or matches no presentation.
+			PresentationData presentationData = com.bumptech.glide.c_2.F(session.getHarvID())
+					? findSessionPresentation(session.getHarvID(), prDao.conference) : null;
 
-			if (com.bumptech.glide.c_2.F(session.getHarvID())
-					&& findSessionPresentation(session.getHarvID(), prDao.conference) != null) {
-				String harvID = session.getHarvID();
+			if (presentationData != null) {
 				getConference2().getClientId();
 				getConference2().getEventId();
 
-				QueryParams presRequest = new QueryParams();
-				DataLoader presLoader = new PresentationDao(this, prDao.conference);
-				presRequest.addEquals("harvPresID", harvID);
-				presentationData = (PresentationData) presLoader.findFirst(presRequest);
 				PresenterResult pr = prDao.getPresenters(presentationData.getId(), getConference2().getClientId(),
 						getConference2().getEventId());
 
