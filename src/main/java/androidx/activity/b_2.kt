@@ -381,9 +381,8 @@ class b_2(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 // mutate() keeps the tint off other drawables that share the same constant state.
                 DrawableTint.tint(slideShow.slideImage.getDrawable().mutate(), slideShow.getTintColor())
             }
-            // 1 is Toast.LENGTH_LONG.
             22 -> Toast.makeText((c as SlideLoader).context,
-                    "Slide was not downloaded. Sign out and sign back in if problem persists.", 1).show()
+                    "Slide was not downloaded. Sign out and sign back in if problem persists.", Toast.LENGTH_LONG).show()
             23 -> {
                 val activity = c as WebviewActivity
                 val dialog = activity.spinnerDialog

@@ -301,7 +301,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
 	}
 
 	private static void lockOrientation(Activity activity) {
-		// 14 is SCREEN_ORIENTATION_LOCKED: the screen keeps its rotation while the request runs.
+		// The screen keeps its rotation while the request runs.
 		activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 	}
 }

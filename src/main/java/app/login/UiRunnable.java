@@ -18,7 +18,6 @@ public final class UiRunnable implements Runnable {
         // and any other value refreshes.
         switch (this.action) {
             case 0:
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this.screen.activity, "Error accessing database.", Toast.LENGTH_LONG).show();
                 this.screen.activity.finish();
                 return;

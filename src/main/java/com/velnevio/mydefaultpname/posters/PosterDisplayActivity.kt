@@ -488,7 +488,6 @@ class PosterDisplayActivity : BaseActivity() {
         options3.g = true
         val presenterImageOptions = com.nostra13.universalimageloader.core.c_2(options3)
 
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         val inflater =
             getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
