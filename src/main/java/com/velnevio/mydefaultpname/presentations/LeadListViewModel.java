@@ -1,11 +1,6 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import logging.ErrorLogger;
 
@@ -28,15 +23,7 @@ public final class LeadListViewModel implements Runnable {
     public void run() {
         String url = kind == 0 ? activity.presentation.getPDFUrl() : activity.scheduleData.getPdfUrl();
         file.getParentFile().mkdirs();
-        File part = null;
-        try (InputStream in = new URL(url).openStream()) {
-            part = File.createTempFile(file.getName(), ".part", file.getParentFile());
-            Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-        } catch (IOException e) {
-            if (part != null) {
-                part.delete();
-            }
+        if (!Presentation.fetch(url, file)) {
             ErrorLogger.log();
         }
     }

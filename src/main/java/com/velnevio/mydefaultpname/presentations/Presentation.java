@@ -422,7 +422,8 @@ public class Presentation implements AlphaNumSortable, Comparable<Presentation> 
         }
     }
 
-    private static boolean fetch(String url, File target) {
+    /** Downloads url into target through a part file beside it, so target is whole or untouched; false on failure. */
+    static boolean fetch(String url, File target) {
         File part = null;
         try (InputStream in = new URL(url).openStream()) {
             part = File.createTempFile(target.getName(), ".part", target.getParentFile());
