@@ -233,7 +233,7 @@ class AttendeeProfileActivity : BaseActivity() {
 			when (type) {
 				3 -> {
 					val radioGroup = questionHolder.findViewWithTag<RadioGroup>(question)
-					val radioButton = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
+					val radioButton = radioGroup?.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
 					if (radioButton != null)
 						value = radioButton.text.toString()
 				}
@@ -276,7 +276,7 @@ class AttendeeProfileActivity : BaseActivity() {
 			when (type) {
 				3 -> {
 					val radioGroup = questionHolder.findViewWithTag<RadioGroup>(question)
-					val radioButton = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
+					val radioButton = radioGroup?.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
 					if (radioButton != null)
 						value = radioButton.text.toString()
 				}
@@ -730,7 +730,8 @@ class AttendeeProfileActivity : BaseActivity() {
 
 	/**
 	 * This runs after onCreate, so the question views already exist here. Checkbox state is keyed
-	 * by field tag, and other answers by the question's hashCode as a string.
+	 * by field tag, and other answers by the question's position as a string (the recreated screen's
+	 * questions are new objects).
 	 */
 	public override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
 		super.onRestoreInstanceState(savedInstanceState)
@@ -742,7 +743,7 @@ class AttendeeProfileActivity : BaseActivity() {
 					val question = questions!![ii]
 					// This key must equal the one onSaveInstanceState writes for the same
 					// question.
-					val id = question.hashCode()
+					val id = ii
 					if (question.questionType == 4) {
 						for(jj in question.questionAnswers!!.indices){
 							val answer = question.questionAnswers!![jj]
@@ -754,7 +755,7 @@ class AttendeeProfileActivity : BaseActivity() {
 					} else {
 						val view = questionHolder.findViewWithTag<View>(question)
 						when (view) {
-							is EditText -> view.append(savedInstanceState.getString(id.toString() + ""))
+							is EditText -> view.setText(savedInstanceState.getString(id.toString() + ""))
 							is RadioGroup -> {
 								val radioGroup = view
 								val selection = savedInstanceState.getString(id.toString() + "")
@@ -783,7 +784,7 @@ class AttendeeProfileActivity : BaseActivity() {
 		if (questions != null) {
 			for(ii in questions!!.indices){
 				val question = questions!![ii]
-				val id       = question.hashCode()
+				val id       = ii
 
 				if (question.questionType == 4) {
 					for(jj in question.questionAnswers!!.indices){
@@ -948,8 +949,8 @@ class AttendeeProfileActivity : BaseActivity() {
 						user.facebook = fb_
 						user.twitter = tw
 						user.linkedIn = ld
-						// Stays null when no new photo was picked in this session.
-						user.photo = photoUri
+						// Cleared when the photo was deleted, kept when no new photo was picked in this session.
+						user.photo = if (photoDeleted) "" else photoUri ?: user.photo
 						user.pronouns = newPronoun
 
 						appuserDao.update(user)

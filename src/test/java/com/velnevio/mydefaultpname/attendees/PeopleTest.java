@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import app.database.EventDatabaseHelper;
 import app.database.QueryParams;
 import app.photo.PhotoHelper;
 
+import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 
 import com.velnevio.CASevents.R;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -197,6 +200,37 @@ public class PeopleTest {
         assertEquals("Patty", stored("5001").getFirstName());
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(ProfileEditorActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * A recreated profile (a turned device) shows the typed answer once, not after the stored one; a save beside a
+     * choice question without text, which shows no view, and without a new photo keeps the user's photo.
+     */
+    @Test
+    public void recreatedProfileKeepsTheTypedAnswerAndASaveKeepsTheUsersPhoto() throws Exception {
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "navBgColor", "#1565C0",
+                "navFgColor", "#FFFFFF", "killTraffic", "0", "eventJson",
+                "{\"accountJson\":{\"questions\":[{\"questionText\":\"Interest\",\"questionField\":\"custom1\"},{\"questionText\":\"\","
+                + "\"questionField\":\"custom2\",\"questionType\":3,\"questionAnswers\":[\"Yes\",\"No\"]}]}}");
+        save(AccountDetails.class, new AccountDetails(), "id", "1", "appEventID", "1001", "appClientID", "100",
+                "accountID", "5001", "accountEventID", "1001", "accountClientID", "100", "accountShareFirstName", "Pat",
+                "accountShareLastName", "Lee", "accountCustom1", "Cardiology");
+        Dao<?, ?> users = new AppUserStore(context).getDao();
+        users.updateRaw("UPDATE `" + ((BaseDaoImpl<?, ?>) users).getTableName() + "` SET `photo` = ? WHERE `accountID` = ?", "pat.jpg", "5001");
+        EventScribeApplication.clearCachedData();
+
+        ActivityController<AttendeeProfileActivity> first = Robolectric.buildActivity(AttendeeProfileActivity.class).setup();
+        ((EditText) first.get().questionHolder.findViewWithTag(first.get().getQuestions().get(0))).setText("Imaging");
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        AttendeeProfileActivity profile = Robolectric.buildActivity(AttendeeProfileActivity.class).setup(state).get();
+        EditText answer = profile.questionHolder.findViewWithTag(profile.getQuestions().get(0));
+        assertEquals("Imaging", answer.getText().toString());
+
+        ((EditText) profile.findViewById(R.id.first_name_et)).setText("Patty");
+        profile.findViewById(R.id.send).performClick();
+        assertEquals("Patty", stored("5001").getFirstName());
+        assertEquals("pat.jpg", stored("5001").getPhoto());
     }
 
     /** The submitted profile goes up at once, so the next app-user download brings it back instead of the old row. */
