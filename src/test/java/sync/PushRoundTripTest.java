@@ -74,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -371,6 +372,11 @@ public class PushRoundTripTest {
         MessageData reply = messages().stream().filter(m -> "Thanks Kim".equals(m.getMsg()) && EVENT.equals(m.getAppEventID()))
                 .findFirst().get();
         assertEquals("9101", reply.getTo());
+
+        // Handed another message while open, the screen still shows that one when it comes back.
+        ActivityController<MessageDetailsActivity> reused = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup();
+        reused.pause().newIntent(new Intent(context, MessageDetailsActivity.class).putExtra("messageId", reply.getId())).resume();
+        assertEquals("Thanks Kim", reused.get().messageText.getText().toString());
     }
 
     /** A meeting with notes saved as MeetingActivity saves a new one, queued and sent by its createSyncable. */

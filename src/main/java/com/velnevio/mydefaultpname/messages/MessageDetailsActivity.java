@@ -133,6 +133,7 @@ public class MessageDetailsActivity extends BaseActivity
     public final void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
+        setIntent(intent);
         this.showMessage(intent);
     }
     
