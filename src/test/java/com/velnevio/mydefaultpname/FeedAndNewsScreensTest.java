@@ -33,8 +33,11 @@ import com.velnevio.mydefaultpname.news.NewsData;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
 import com.velnevio.mydefaultpname.news.NewsTraverseActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -113,6 +116,27 @@ public class FeedAndNewsScreensTest {
         settle();
         assertEquals(List.of("Kim Noor: Great turnout at the opening keynote", "  Lee Ortiz: Standing room only"),
                 rows(feed.getRecyclerView()));
+    }
+
+    /** A banner whose sunrise and sunset (written with AM/PM) hold now shows under the feed on a Japanese device too. */
+    @Test
+    public void feedShowsTheBannerOfTheHourInAnyDeviceLanguage() throws Exception {
+        SimpleDateFormat time = new SimpleDateFormat("M/d/yyyy hh:mm:ss a", Locale.US);
+        long now = System.currentTimeMillis();
+        save(ConfigInfo.class, new ConfigInfo(), "appEventID", "1001", "appClientID", "100", "navBgColor", "#1565C0",
+                "navFgColor", "#FFFFFF", "labels", "", "eventJson",
+                "{\"feedSettings\":{\"startDate\":\"4/1/2026\",\"endDate\":\"4/4/2026\",\"stickyBanners\":[{\"sunrise\":\""
+                + time.format(new Date(now - 86_400_000L)) + "\",\"sunset\":\"" + time.format(new Date(now + 86_400_000L))
+                + "\",\"url\":\"https://www.conference-host.example/banner.png\"}]}}");
+        EventScribeApplication.clearCachedData();
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            FeedSearchActivity feed = Robolectric.buildActivity(FeedSearchActivity.class).setup().get();
+            assertEquals(220, feed.getRecyclerView().getPaddingBottom());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     /** A news image opens the pager on it; the arrows page through the item's images, its links and share open. */

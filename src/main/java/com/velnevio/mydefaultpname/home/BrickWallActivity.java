@@ -80,6 +80,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class BrickWallActivity extends BaseActivity {
@@ -158,7 +159,7 @@ public class BrickWallActivity extends BaseActivity {
 				Collection bannerCollection = stickyBanners.getBannerCollection();
 				StickyBanner banner = null;
 				if (bannerCollection != null && bannerCollection.size() != 0) {
-					DateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm a");
+					DateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm a", Locale.US);
 					ArrayList<StickyBanner> activeBanners = new ArrayList<>();
 					for (StickyBanner candidate : (Collection<StickyBanner>) bannerCollection) {
 						// Banners lacking sunrise or sunset, or with the window setting off, are

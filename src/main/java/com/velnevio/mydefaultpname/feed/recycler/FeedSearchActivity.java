@@ -445,9 +445,9 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData> implement
 	 */
 	public final void applyStickyBanner() throws ParseException {
 		Date now = new Date();
-		// There is no Locale, so the AM/PM marker is parsed in the device's default locale. hh is
-		// the 12-hour clock.
-		DateFormat formatter = new SimpleDateFormat("M/d/yyyy hh:mm:ss a");
+		// The AM/PM marker is parsed in English whatever the device's locale. hh is the 12-hour
+		// clock.
+		DateFormat formatter = new SimpleDateFormat("M/d/yyyy hh:mm:ss a", Locale.US);
 
 		List<ActivityFeedStickyBanner> banners = feedSettings.getStickyBanners();
 
