@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.presentations;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.presenters.PresenterData;
@@ -12,7 +14,7 @@ import navigation.PresentationNavigator;
 
 /**
  * A presenter's handout button: opens the handout from the web, a versioned handout by the address
- * the screen found for it (none when it is already in Downloads), else the presenter's schedule PDF.
+ * the screen found for it, or its file when it is already in Downloads, else the presenter's schedule PDF.
  */
 public final class HandoutClickListener implements View.OnClickListener {
     public final PresentationDisplayActivity activity;
@@ -36,6 +38,11 @@ public final class HandoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SchedulePdf pdf = (SchedulePdf) pdfs.get(presenter.getId());
         String url = version != 0 ? webFile : pdf != null ? pdf.url : null;
+        if (version != 0 && (url == null || url.isEmpty()) && file.isFile()) {
+            // already in Downloads: it opens in whichever app views PDFs
+            activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf"));
+            return;
+        }
         if (url == null || url.isEmpty()) {
             return;
         }

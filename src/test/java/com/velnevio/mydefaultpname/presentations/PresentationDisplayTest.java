@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,10 +29,14 @@ import com.velnevio.mydefaultpname.SlideShowActivity;
 import com.velnevio.mydefaultpname.config.ConfigDownloader;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
 import com.velnevio.mydefaultpname.sync.SyncData;
 
+import files.SharedFileUtils;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -177,6 +183,30 @@ public class PresentationDisplayTest {
         EventScribeApplication.getSettingsInfo().setRetinaSlidesWhenAvailable(true);
         PresentationDisplayActivity activity = open("702");
         assertEquals(Collections.nCopies(8, 640), slideWidths(activity.presentation, 502, 8, true));
+    }
+
+    /** A speaker's versioned handout that is already in Downloads opens from its button in the app that views PDFs. */
+    @Test
+    public void handoutInDownloadsOpensFromItsButton() throws Exception {
+        versionedSlides();
+        Rows.row(new PresentationDao(app, null), "presentationID", "702", "appEventID", EVENT, "appClientID", CLIENT,
+                "title", "Imaging advances", "presentationSlidesCount", "8");
+        assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(32, Conference.getConference(EVENT)), 32));
+        Rows.save(ScheduleData.class, new ScheduleData(), "scheduleID", "802", "appEventID", EVENT, "appClientID", CLIENT,
+                "schedulePresentationID", "702", "schedulePresenterID", "502");
+        Rows.save(PresenterData.class, new PresenterData(), "presenterID", "502", "appEventID", EVENT, "appClientID", CLIENT,
+                "hid", "502", "presenterFullName", "Ben Okafor");
+        File handout = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                SharedFileUtils.fileNameFor(open("702").presentation.getPDFUrl("502", 1)));
+        handout.getParentFile().mkdirs();
+        new FileOutputStream(handout).close();
+
+        PresentationDisplayActivity activity = open("702");
+        activity.findViewById(R.id.presenter_handout_iv).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(Uri.fromFile(handout), viewer.getData());
+        assertEquals("application/pdf", viewer.getType());
     }
 
     /** A bookmark queued as the list queues it goes out, and slide notes kept on the server come back. */
