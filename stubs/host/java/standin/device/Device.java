@@ -641,6 +641,13 @@ public class Device {
             case "back":
                 back();
                 return true;
+            case "wait":
+                // wait <seconds>: the user does nothing for that long (a task's timer runs out), the app runs on.
+                for (long end = System.currentTimeMillis() + Long.parseLong(rest) * 1000; System.currentTimeMillis() < end; ) {
+                    step();
+                    Thread.sleep(20);
+                }
+                return true;
             case "shot":
                 try {
                     shot(rest);

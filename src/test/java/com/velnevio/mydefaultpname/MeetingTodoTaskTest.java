@@ -47,6 +47,7 @@ import com.velnevio.mydefaultpname.todos.TodoSearchActivity;
 
 import app.database.EventDatabaseHelper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -257,8 +258,9 @@ public class MeetingTodoTaskTest {
     }
 
     /**
-     * A scanned task answered wrong keeps the time its timer counts from; answered right it is completed, its
-     * achievement goes up and comes back, linked to the task, in the next achievements download.
+     * A scanned task answered wrong keeps the time its timer counts from and takes no answer until the timer ends;
+     * answered right then, it is completed, its achievement goes up and comes back, linked to the task, in the next
+     * achievements download.
      */
     @Test
     public void scannedTaskAnsweredRightComesBackCompletedInTheAchievementsDownload() throws Exception {
@@ -269,7 +271,13 @@ public class MeetingTodoTaskTest {
         save(TaskData.class, new TaskData(), "id", "12", "appEventID", "1001", "title", "Scan a booth code", "points", "20",
                 "timer", "30", "correct", "Hall C");
         Dao<TaskData, String> tasks = EventDatabaseHelper.getInstance(app).daoOf(TaskData.class);
-        for (String pick : new String[] {"Hall A", "Hall C"}) {
+        // Wrong, then right before the timer's 30 s have passed (refused), then right after them.
+        for (String pick : new String[] {"Hall A", "Hall C", "Hall C"}) {
+            if (tasks.queryForId("12").getFailedTime() != null) {
+                assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Incorrect answer. Try again in"));
+                assertNull(tasks.queryForId("12").getAchievement());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            }
             SimpleScannerActivity scanner = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
             scanner.handleResult(new Result("https://x.example/task?id=12", null, null, BarcodeFormat.QR_CODE));
             TaskDisplayActivity task = Robolectric.buildActivity(TaskDisplayActivity.class,

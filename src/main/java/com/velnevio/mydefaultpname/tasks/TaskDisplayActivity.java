@@ -102,6 +102,15 @@ public class TaskDisplayActivity extends AppCompatActivity {
     public void submit() {
         String answer = answer();
         AppDataDao tasks = new AppDataDao(this, 0);
+        // A player who answered wrong waits out the task's timer, however the task was opened again.
+        TaskData stored = tasks.findTask(task.getId(), task.getAppEventID());
+        if (stored != null && stored.getFailedTime() != null && com.bumptech.glide.c_2.F(stored.getTimer())
+                && (SystemClock.elapsedRealtime() - Long.parseLong(stored.getFailedTime())) / 1000 < Long.parseLong(stored.getTimer())) {
+            Toast.makeText(this, stored.getWrongAnswerErrorString(EventScribeApplication.getConfigInfo(), this),
+                    Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         if (!TextUtils.isEmpty(task.getCorrect()) && !task.getCorrect().trim().equalsIgnoreCase(answer)) {
             task.setFailedTime(String.valueOf(SystemClock.elapsedRealtime()));
             tasks.update(task);
