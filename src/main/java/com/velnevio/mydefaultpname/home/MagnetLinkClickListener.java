@@ -34,9 +34,9 @@ public final class MagnetLinkClickListener implements View.OnClickListener {
                 // sent empty.
                 str = String.format(str, new Object[]{homeActivity.getAppInfo().getEventID(), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountKey())});
             } else {
-                // The parameters are appended straight after the trimmed link, so the link itself
-                // must end where a new parameter can start.
-                String str2 = strArr[3].trim().replace("%", "%%") + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=";
+                // The parameters follow the link's own, after an '&' unless the link already ends
+                // where a new parameter can start.
+                String str2 = strArr[3].trim().replace("%", "%%") + (strArr[3].trim().matches(".*[?&]") ? "" : "&") + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=";
                 str = String.format(str2, new Object[]{homeActivity.getAppInfo().getEventID(), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountKey())});
             }
             PresentationNavigator.openUrl(homeActivity, str);
