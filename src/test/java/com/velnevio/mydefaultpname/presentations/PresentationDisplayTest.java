@@ -170,13 +170,18 @@ public class PresentationDisplayTest {
         assertEquals(Collections.nCopies(12, 320), slideWidths(activity.presentation, 501, 12, false));
     }
 
-    /** The updated slides of an event with versioned slides come in the speaker's version, in HD where the setting asks. */
-    @Test
-    public void updatedSlidesComeInTheirVersionAndInHdBySetting() throws Exception {
+    /** Presentation 702 of an event with versioned slides, its speaker's slide entry downloaded. */
+    private void imagingAdvances() throws Exception {
         versionedSlides();
         Rows.row(new PresentationDao(app, null), "presentationID", "702", "appEventID", EVENT, "appClientID", CLIENT,
                 "title", "Imaging advances", "presentationSlidesCount", "8");
         assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(32, Conference.getConference(EVENT)), 32));
+    }
+
+    /** The updated slides of an event with versioned slides come in the speaker's version, in HD where the setting asks. */
+    @Test
+    public void updatedSlidesComeInTheirVersionAndInHdBySetting() throws Exception {
+        imagingAdvances();
         Rows.save(ScheduleData.class, new ScheduleData(), "scheduleID", "802", "appEventID", EVENT,
                 "schedulePresentationID", "702", "schedulePresenterID", "502", "presentationSlideCount", "6",
                 "presentationSlideCountUpdated", "8");
@@ -188,10 +193,7 @@ public class PresentationDisplayTest {
     /** A speaker's versioned handout that is already in Downloads opens from its button in the app that views PDFs. */
     @Test
     public void handoutInDownloadsOpensFromItsButton() throws Exception {
-        versionedSlides();
-        Rows.row(new PresentationDao(app, null), "presentationID", "702", "appEventID", EVENT, "appClientID", CLIENT,
-                "title", "Imaging advances", "presentationSlidesCount", "8");
-        assertTrue(ConfigDownloader.reportDownload(PhotoHelper.createDownloader(32, Conference.getConference(EVENT)), 32));
+        imagingAdvances();
         Rows.save(ScheduleData.class, new ScheduleData(), "scheduleID", "802", "appEventID", EVENT, "appClientID", CLIENT,
                 "schedulePresentationID", "702", "schedulePresenterID", "502");
         Rows.save(PresenterData.class, new PresenterData(), "presenterID", "502", "appEventID", EVENT, "appClientID", CLIENT,
