@@ -31,6 +31,8 @@ import api.ApiProvider;
 
 import app.database.EventDatabaseHelper;
 
+import com.canhub.cropper.CropImage;
+
 import com.google.gson.Gson;
 
 import com.google.zxing.BarcodeFormat;
@@ -208,16 +210,23 @@ public class LeadRetrievalTest {
         assertEquals("Demo booked for May 9", serverLead("9101").getNotes());
     }
 
-    /** The edit form sends the changed organization and keeps the lead's other fields, its title among them. */
+    /** The edit form sends the changed organization and the cropped photo, and keeps the lead's other fields, its title among them. */
     @Test
     public void editSavesTheChangeAndKeepsTheTitle() throws Exception {
         LeadEditActivity edit = openLeadScreen(LeadEditActivity.class);
         View form = edit.getWindow().getDecorView();
         await(() -> viewWith(form, EditText.class, "City Hospital") != null);
         viewWith(form, EditText.class, "City Hospital").setText("Lakeview Heart Center");
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        android.net.Uri photo = android.net.Uri.fromFile(new java.io.File(app.getFilesDir(), "kim.jpg"));
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new CropImage.ActivityResult(null, photo, null, new float[0], null, 0, null, 1)));
         viewWith(form, Button.class, "Save").performClick();
         await(() -> "Lakeview Heart Center".equals(serverLead("9101").getOrg()));
         assertEquals("Lakeview Heart Center", serverLead("9101").getOrg());
+        assertEquals(photo.toString(), serverLead("9101").getPhotoURL());
         assertEquals("Cardiologist", serverLead("9101").getPos());
         await(edit::isFinishing);
         assertTrue(edit.isFinishing());

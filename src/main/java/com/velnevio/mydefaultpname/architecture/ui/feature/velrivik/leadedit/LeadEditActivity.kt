@@ -167,6 +167,7 @@ class LeadEditActivity : BaseActivity() {
         edited.email = emailField.text.toString()
         if (pronounsChoice.selectedItemPosition > 0) edited.pronouns = pronouns[pronounsChoice.selectedItemPosition]
         edited.photoDeleteFlag = deletePhotoFlag
+        selectedPhoto?.let { edited.photoURL = it.toString() }
         val params = SendLeadProfileParams(edited)
         run(GlanceActionListener(params, SendLeadProfileLambda(viewModel, params), 4)) { viewModel.sendLeadProfileState.value = it }
     }
