@@ -36,7 +36,7 @@ public final class SecondaryMenuBuilder {
     public ImageLoaderManager analyticsTracker;
     /** Action codes of the buttons to show, in order; null shows every button of the JSON. */
     public List<String> buttons;
-    /** The lead retrieval (tertiary) row rather than the screen's own. */
+    /** Set by the callers that hand in the tertiary row's layouts and JSON; build() fills the row it is given. */
     public boolean tertiary;
     /** Set by the people screens; the buttons always come from the JSON string, with icons and labels. */
     public boolean loadJsonStringElements;
