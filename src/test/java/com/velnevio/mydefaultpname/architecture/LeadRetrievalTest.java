@@ -217,7 +217,7 @@ public class LeadRetrievalTest {
         View form = edit.getWindow().getDecorView();
         await(() -> viewWith(form, EditText.class, "City Hospital") != null);
         viewWith(form, EditText.class, "City Hospital").setText("Lakeview Heart Center");
-        ((ViewGroup) ((ViewGroup) ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) viewWith(form, EditText.class, "Kim").getParent()).getChildAt(1).performClick();
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         android.net.Uri photo = android.net.Uri.fromFile(new java.io.File(app.getFilesDir(), "kim.jpg"));
